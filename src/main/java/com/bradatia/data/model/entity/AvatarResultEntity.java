@@ -1,0 +1,6 @@
+package com.bradatia.data.model.entity;
+
+import com.bradatia.framework.entity.BaseResponseEntity;
+
+public class AvatarResultEntity extends BaseResponseEntity {
+}

@@ -1,0 +1,9 @@
+package com.bradatia.data.model.event;
+
+import com.lorrorex.baselib.BaseEntity;
+
+/**
+ * Declares no members; only its type sets it apart from BaseEntity.
+ */
+public class CountDownFinishEvent extends BaseEntity {
+}

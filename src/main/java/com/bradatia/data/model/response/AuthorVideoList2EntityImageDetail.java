@@ -1,0 +1,7 @@
+package com.bradatia.data.model.response;
+
+/**
+ * Adds no fields. It differs from AuthorVideoList2Entity only by its type.
+ */
+public class AuthorVideoList2EntityImageDetail extends AuthorVideoList2Entity{
+}

@@ -1,0 +1,10 @@
+package com.bradatia.data.model.response;
+
+import com.bradatia.framework.entity.BaseResponseEntity;
+
+/**
+ * Has no members of its own; only the inherited BaseResponseEntity fields apply.
+ */
+public class PhotoCollectionEntity extends BaseResponseEntity {
+
+}

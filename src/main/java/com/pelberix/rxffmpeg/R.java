@@ -1,0 +1,14 @@
+package com.pelberix.rxffmpeg;
+
+public final class R {
+
+    private R() {
+    }
+
+    public static final class string {
+        public static int app_name=0x7f1201a6;
+
+        private string() {
+        }
+    }
+}
