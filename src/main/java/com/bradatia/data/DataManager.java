@@ -256,7 +256,7 @@ import com.bradatia.data.restapi.RequestUrl;
 import com.bradatia.framework.AppManager;
 import com.bradatia.framework.entity.BaseResponseEntity;
 import com.bradatia.framework.network.RequestHelper;
-import com.bradatia.framework.network.RequestObject;
+import com.briretra.baselibrary.net.RequestObject;
 import com.bradatia.utils.PhoneUtil;
 import com.bradatia.utils.StringUtil;
 import com.bradatia.utils.VersionUtils;

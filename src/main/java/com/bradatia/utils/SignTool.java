@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.lorrorex.RsaUtil;
+import com.briretra.baselibrary.utils.RsaUtil;
 
 import java.security.MessageDigest;
 

@@ -56,11 +56,9 @@ class PayPopupWindow private constructor() : BasePopWindow(), View.OnClickListen
      */
     private var mCurrentPayType = PAY_TYPE_WX
 
-    override val showAlphaCus: Float
-        get() = 0f
+    override fun getShowAlphaCus(): Float = 0f
 
-    override val animStyleCus: Int
-        get() = R.style.slideBottomAlphaAnim
+    override fun getAnimStyleCus(): Int = R.style.slideBottomAlphaAnim
 
     override fun getContentViewCus(mContext: Activity): View? {
         val view = mContext.layoutInflater.inflate(R.layout.popu_pay_type_layout, null)

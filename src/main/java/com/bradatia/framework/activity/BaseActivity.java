@@ -23,7 +23,7 @@ import com.bradatia.component.manager.VipManager;
 import com.bradatia.data.image.ImageHelper;
 import com.bradatia.framework.AppManager;
 import com.bradatia.framework.MainHandler;
-import com.bradatia.framework.network.RequestManager;
+import com.briretra.baselibrary.net.RequestManager;
 import com.bradatia.utils.RootUtil;
 import com.bradatia.utils.UmengAnalyticsHelper;
 

@@ -11,7 +11,7 @@ import com.briretra.advert.commen.AdConstants
 abstract class BaseAdLoader(var mHandler : Handler) {
 
 
-    abstract fun loadAd(context: Context)
+    abstract fun loadAd(context: Context?)
 
     protected fun sendLoadSuccessMsg(adData: Any?){
         // A null result is sent as MSG_NO_AD, so MSG_AD_LOADED never carries a null obj.

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.briretra.advert.R
 import com.briretra.advert.base.BaseAdFragment
+import com.briretra.advert.commen.AdConstants.TAG
 import com.briretra.advert.util.ImageLoader
 import com.qq.e.ads.cfg.VideoOption
 import com.qq.e.ads.nativ.MediaView

@@ -1,6 +1,7 @@
 package com.briretra.advert.util
 
 import com.heytap.msp.mobad.api.MobCustomController
+import com.heytap.msp.mobad.api.params.LocationProvider
 
 /**
  * Privacy settings for the ad SDK. Phone state, location and alist are refused, and the other

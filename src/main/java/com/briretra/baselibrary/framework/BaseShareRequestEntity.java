@@ -1,5 +1,7 @@
 package com.briretra.baselibrary.framework;
 
+import com.lorrorex.baselib.BaseEntity;
+
 /**
  * share请求参数
  *

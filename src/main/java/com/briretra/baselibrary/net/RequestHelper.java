@@ -1,6 +1,6 @@
 package com.briretra.baselibrary.net;
 
-import com.briretra.baselibrary.framework.BaseEntity;
+import com.lorrorex.baselib.BaseEntity;
 import com.briretra.baselibrary.framework.IRequest;
 import com.briretra.baselibrary.utils.LogUtils;
 

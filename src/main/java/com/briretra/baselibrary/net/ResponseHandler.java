@@ -1,11 +1,11 @@
 package com.briretra.baselibrary.net;
 
 import com.google.gson.Gson;
-import com.briretra.baselibrary.framework.BaseEntity;
+import com.lorrorex.baselib.BaseEntity;
 import com.briretra.baselibrary.framework.BaseResponseEntity;
 import com.briretra.baselibrary.utils.LogUtils;
 
-import de.greenrobot.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 封装由ResponseObject处理后的返回对象
@@ -44,6 +44,7 @@ public class ResponseHandler {
                 // Gson builds a new instance of the entity's runtime class. For an empty result
                 // string fromJson returns null, so postEventBus takes its fallback branch.
                 entity = gson.fromJson(result, tmpEntity.getClass());
+                if (entity != null) entity.setParameter_map(tmpEntity.getParameter_map());
                 // Subscribers get the raw ResponseObject first, then the parsed entity. Parse
                 // errors are only logged and nothing is posted.
                 EventBus.getDefault().post(responseObject);

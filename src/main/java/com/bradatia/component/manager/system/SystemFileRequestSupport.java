@@ -5,7 +5,7 @@ import com.bradatia.data.model.response.SystemFileResponseEntity;
 import com.bradatia.data.model.response.SystemUpdateFileEntity;
 import com.bradatia.framework.AppManager;
 import com.bradatia.framework.network.RequestHelper;
-import com.bradatia.framework.network.RequestObject;
+import com.briretra.baselibrary.net.RequestObject;
 
 import java.io.File;
 

@@ -141,7 +141,7 @@ public class GetNewVIPRechargeInfo extends BaseResponseEntity {
         @SerializedName("3")
         private RootBean packageThree;
 
-        public RootBean getPackageOne() {
+        public RootBean get_$1() {
             return packageOne;
         }
 
@@ -149,7 +149,7 @@ public class GetNewVIPRechargeInfo extends BaseResponseEntity {
             this.packageOne = packageOne;
         }
 
-        public RootBean getPackageThree() {
+        public RootBean get_$3() {
             return packageThree;
         }
 
@@ -180,7 +180,7 @@ public class GetNewVIPRechargeInfo extends BaseResponseEntity {
                 this.subtitle = subtitle;
             }
 
-            public MonthDetailBeanX getOneMonth() {
+            public MonthDetailBeanX get_$1() {
                 return oneMonth;
             }
 
@@ -188,7 +188,7 @@ public class GetNewVIPRechargeInfo extends BaseResponseEntity {
                 this.oneMonth = oneMonth;
             }
 
-            public MonthDetailBeanX getThreeMonths() {
+            public MonthDetailBeanX get_$3() {
                 return threeMonths;
             }
 
@@ -196,7 +196,7 @@ public class GetNewVIPRechargeInfo extends BaseResponseEntity {
                 this.threeMonths = threeMonths;
             }
 
-            public MonthDetailBeanX getSixMonths() {
+            public MonthDetailBeanX get_$6() {
                 return sixMonths;
             }
 
@@ -204,7 +204,7 @@ public class GetNewVIPRechargeInfo extends BaseResponseEntity {
                 this.sixMonths = sixMonths;
             }
 
-            public MonthDetailBeanX getTwelveMonths() {
+            public MonthDetailBeanX get_$12() {
                 return twelveMonths;
             }
 

@@ -91,24 +91,24 @@ public class VipRechargeNewEntity extends BaseResponseEntity {
 
     public static class PackageMemuBean {
         @SerializedName("1")
-        private MonthTier oneMonthTier;
+        private BeanXX oneMonthTier;
 
         @SerializedName("3")
-        private MonthTier threeMonthTier;
+        private BeanXX threeMonthTier;
 
-        public MonthTier getOneMonthTier() {
+        public BeanXX get_$1() {
             return oneMonthTier;
         }
 
-        public void setOneMonthTier(MonthTier text) {
+        public void setOneMonthTier(BeanXX text) {
             this.oneMonthTier = text;
         }
 
-        public MonthTier getThreeMonthTier() {
+        public BeanXX get_$3() {
             return threeMonthTier;
         }
 
-        public void setThreeMonthTier(MonthTier threeMonth) {
+        public void setThreeMonthTier(BeanXX threeMonth) {
             this.threeMonthTier = threeMonth;
         }
 
@@ -116,7 +116,7 @@ public class VipRechargeNewEntity extends BaseResponseEntity {
          * Keys "1", "3", "6" and "12" map to the period fields, and any missing key leaves its
          * getter returning null.
          */
-        public static class MonthTier {
+        public static class BeanXX {
 
             @SerializedName("1")
             private PriceBean oneMonth;
@@ -137,7 +137,7 @@ public class VipRechargeNewEntity extends BaseResponseEntity {
             public String banner;
             public String subtitle;
 
-            public PriceBean getOneMonth() {
+            public PriceBean get_$1() {
                 return oneMonth;
             }
 
@@ -145,7 +145,7 @@ public class VipRechargeNewEntity extends BaseResponseEntity {
                 this.oneMonth = oneMonth;
             }
 
-            public PriceBean getThreeMonths() {
+            public PriceBean get_$3() {
                 return threeMonths;
             }
 
@@ -153,7 +153,7 @@ public class VipRechargeNewEntity extends BaseResponseEntity {
                 this.threeMonths = threeMonths;
             }
 
-            public PriceBean getSixMonths() {
+            public PriceBean get_$6() {
                 return sixMonths;
             }
 
@@ -161,7 +161,7 @@ public class VipRechargeNewEntity extends BaseResponseEntity {
                 this.sixMonths = sixMonths;
             }
 
-            public PriceBean getTwelveMonths() {
+            public PriceBean get_$12() {
                 return twelveMonths;
             }
 

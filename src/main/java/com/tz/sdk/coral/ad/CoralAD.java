@@ -1,7 +1,7 @@
 package com.tz.sdk.coral.ad;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.qq.e.ads.nativ.NativeUnifiedADData;

@@ -1,0 +1,9 @@
+package com.bradatia.data.itf;
+
+/**
+ * 数据变化回调
+ */
+public interface OnDataChange {
+
+    void onChange();
+}

@@ -1,0 +1,7 @@
+package com.briretra.baselibrary.entity;
+
+/**
+ * 开始分享
+ */
+public class ShareStartEvent {
+}
