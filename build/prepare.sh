@@ -11,7 +11,7 @@ cd "$root"
 
 # 1. sources
 rm -rf "$t/app-sources"; mkdir -p "$t/app-sources"
-{ grep -v '^\s*\(#\|$\)' build/uncompiled.txt || true; } | sed 's/\s*$//' | sort -u > "$t/uncompiled.sorted"
+{ grep -v '^\s*\(#\|$\)' build/uncompiled.txt || true; } | sed 's/\s*#.*$//; s/\s*$//' | sort -u > "$t/uncompiled.sorted"
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) > "$t/all-sources"
 comm -23 "$t/all-sources" "$t/uncompiled.sorted" > "$t/compiled-sources"
 (cd src/main/java && xargs -d "\n" cp --parents -t "$t/app-sources" < "$t/compiled-sources")

@@ -19,4 +19,8 @@ public class Arith {
         BigDecimal b2 = BigDecimal.valueOf(v2);
         return b1.divide(b2, scale, RoundingMode.HALF_UP).doubleValue();
     }
+
+    public static double div(long v1, long v2, int scale) {
+        return div((double) v1, (double) v2, scale);
+    }
 }

@@ -65,7 +65,7 @@ import com.bradatia.component.manager.permission.AndroidPermissionManager;
 import com.bradatia.component.popupwindows.InvitePopupWindow;
 import com.bradatia.component.popupwindows.LocalVideoMorePopWindow;
 import com.bradatia.component.toast.ToastHelper;
-import com.bradatia.data.AdvertisementManager;
+import com.bradatia.component.manager.advertisement.AdvertisementManager;
 import com.bradatia.data.DataManager;
 import com.bradatia.data.LocalManager;
 import com.bradatia.data.UploadManager;

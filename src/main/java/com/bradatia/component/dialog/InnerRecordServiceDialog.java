@@ -26,10 +26,10 @@ public class InnerRecordServiceDialog extends BaseDialog implements View.OnClick
     private InnerRecordServiceDialog.OnDialogDismissListener dismissListener;
     private int type = 0;
 
-    public InnerRecordServiceDialog(Context context, DialogInterface.OnClickListener cancel, DialogInterface.OnClickListener confirm, InnerRecordServiceDialog.OnDialogDismissListener dismissCallBack) {
+    public InnerRecordServiceDialog(Context context, DialogInterface.OnClickListener cancelClick, DialogInterface.OnClickListener confirmClick, InnerRecordServiceDialog.OnDialogDismissListener dismissCallBack) {
         super(context);
-        this.cancelListener = cancel;
-        this.confirmListener = confirm;
+        this.cancelListener = cancelClick;
+        this.confirmListener = confirmClick;
         this.dismissListener = dismissCallBack;
         // These lookups need the content view to be in place once super(context) returns.
         title = (TextView) findViewById(R.id.dialog_normal_title);

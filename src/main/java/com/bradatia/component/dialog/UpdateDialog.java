@@ -14,7 +14,7 @@ import com.bradatia.R;
 import com.bradatia.component.activity.MainActivity;
 import com.bradatia.component.manager.download.DownLoadSDK;
 import com.bradatia.component.manager.download.ITask;
-import com.bradatia.component.manager.download.itf.LoadListener;
+import com.bradatia.component.manager.download.LoadListener;
 import com.bradatia.component.manager.permission.AndroidPermissionManager;
 import com.bradatia.component.toast.ToastHelper;
 import com.bradatia.data.model.entity.Update;

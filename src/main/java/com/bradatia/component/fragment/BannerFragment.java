@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bradatia.R;
 import com.bradatia.component.ActivityManager;
 import com.bradatia.component.activity.BannerWebActivity;
-import com.bradatia.data.AdvertisementManager;
+import com.bradatia.component.manager.advertisement.AdvertisementManager;
 import com.bradatia.data.DataManager;
 import com.bradatia.data.banner.BannerEntity;
 import com.bradatia.data.banner.BannerHelper;

@@ -143,6 +143,13 @@ public class ToastHelper {
     getInstance().showTextToast(text, Toast.LENGTH_SHORT, Gravity.BOTTOM, 0, ScreenUtil.dp2px(80.0F));
   }
 
+  /**
+   * Same as s(String): a short toast at the bottom.
+   */
+  public static void showShortText(String text) {
+    s(text);
+  }
+
   public static void l(int resId) {
     getInstance().showResToast(resId, Toast.LENGTH_LONG, Gravity.BOTTOM, 0, ScreenUtil.dp2px(80.0F));
   }

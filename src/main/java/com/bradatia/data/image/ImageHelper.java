@@ -2,11 +2,13 @@ package com.bradatia.data.image;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
 
@@ -39,6 +41,19 @@ public class ImageHelper {
             return;
         }
         Glide.with(context).load(url).into(imageView);
+    }
+
+    /**
+     * 加载成Bitmap交给target处理(如设为背景)
+     */
+    public static void displayImage(Context context, Object url, SimpleTarget<Bitmap> target) {
+        if (context == null || target == null) {
+            return;
+        }
+        if (context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
+            return;
+        }
+        Glide.with(context).asBitmap().load(url).into(target);
     }
 
     /**

@@ -21,7 +21,7 @@ public class VideoDurationHelper {
 
     private final ListView listView;
     private final Map<String, String> cache = new ConcurrentHashMap<>();
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private static final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public VideoDurationHelper(ListView listView) {

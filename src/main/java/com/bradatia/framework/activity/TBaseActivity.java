@@ -32,6 +32,7 @@ import com.bradatia.component.manager.permission.AndroidPermissionManager;
 import com.bradatia.component.manager.permission.IPermissionHandler;
 import com.bradatia.component.toast.ToastHelper;
 import com.bradatia.data.model.entity.Member;
+import com.bradatia.data.model.event.LoginEvent;
 import com.bradatia.data.model.response.InitializeLpdsEntity;
 import com.bradatia.data.preferences.PreferencesHepler;
 import com.bradatia.framework.AppManager;
@@ -823,6 +824,13 @@ public abstract class TBaseActivity extends BaseActivity implements ITBaseActivi
     }
     protected void showToastConnectivity(){
         ToastHelper.s(R.string.connectivity_disabled);
+    }
+
+    /**
+     * Posted once a sign-in succeeds. Nothing to do here; screens that show user data override it
+     * with their own @Subscribe and call super.
+     */
+    public void onMessage(LoginEvent event) {
     }
 
     /**

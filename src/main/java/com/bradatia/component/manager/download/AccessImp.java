@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 
 import com.lorrorex.db.DBUtil;
 import com.bradatia.component.manager.download.entity.LoadEntity;
-import com.bradatia.component.manager.download.itf.ILAccess;
+import com.bradatia.component.manager.download.ILAccess;
 
 import java.util.Arrays;
 import java.util.List;

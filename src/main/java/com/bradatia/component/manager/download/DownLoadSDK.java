@@ -6,8 +6,8 @@ import android.util.Log;
 import com.lorrorex.db.DBUtil;
 import com.lorrorex.util.ContextUtil;
 import com.bradatia.component.manager.download.entity.LoadEntity;
-import com.bradatia.component.manager.download.itf.IBusinessTask;
-import com.bradatia.component.manager.download.itf.ILAccess;
+import com.bradatia.component.manager.download.IBusinessTask;
+import com.bradatia.component.manager.download.ILAccess;
 
 import java.io.File;
 import java.util.Arrays;

@@ -3,9 +3,9 @@ package com.bradatia.component.manager.download;
 import android.content.ContentValues;
 
 import com.bradatia.component.manager.download.entity.LoadEntity;
-import com.bradatia.component.manager.download.itf.IController;
+import com.bradatia.component.manager.download.IController;
 import com.bradatia.component.manager.download.itf.OnTaskChange;
-import com.bradatia.component.manager.download.itf.WholeConfig;
+import com.bradatia.component.manager.download.WholeConfig;
 
 import java.util.List;
 

@@ -17,6 +17,8 @@ public interface ILAccess<T> {
 
     void deleteById(int id);
 
+    void deleteByEntityId(String entityId);
+
     void updateSimpleByContentValues(T t,ContentValues values);
 
     List<T> where(ContentValues values);

@@ -1,8 +1,8 @@
 package com.bradatia.component.manager.download;
 
 import com.bradatia.component.manager.download.entity.LoadEntity;
-import com.bradatia.component.manager.download.itf.IController;
-import com.bradatia.component.manager.download.itf.LoadListener;
+import com.bradatia.component.manager.download.IController;
+import com.bradatia.component.manager.download.LoadListener;
 
 /**
  * desc : 业务处理的接口

@@ -13,4 +13,6 @@ public interface LoadListener {
     void pause(String id, String name, String url, long locationSize, long footBook, int state);
 
     void error(String id, String name, String url, long locationSize);
+
+    boolean isEnable();
 }

@@ -2,7 +2,7 @@ package com.bradatia.component.manager.download;
 
 import android.os.Looper;
 
-import com.bradatia.component.manager.download.itf.IPolicyCell;
+import com.bradatia.component.manager.download.IPolicyCell;
 import com.bradatia.component.toast.ToastHelper;
 import com.bradatia.framework.thread.UITask;
 

@@ -4,8 +4,8 @@ import android.content.ContentValues;
 import android.util.Log;
 
 import com.bradatia.component.manager.download.entity.LoadEntity;
-import com.bradatia.component.manager.download.itf.IController;
-import com.bradatia.component.manager.download.itf.LoadListener;
+import com.bradatia.component.manager.download.IController;
+import com.bradatia.component.manager.download.LoadListener;
 import com.bradatia.data.download.DownLoadManager;
 
 /**

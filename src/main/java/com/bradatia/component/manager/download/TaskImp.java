@@ -3,9 +3,9 @@ package com.bradatia.component.manager.download;
 import android.util.Log;
 
 import com.bradatia.component.manager.download.entity.LoadEntity;
-import com.bradatia.component.manager.download.itf.IBusinessTask;
-import com.bradatia.component.manager.download.itf.IPolicyCell;
-import com.bradatia.component.manager.download.itf.LoadListener;
+import com.bradatia.component.manager.download.IBusinessTask;
+import com.bradatia.component.manager.download.IPolicyCell;
+import com.bradatia.component.manager.download.LoadListener;
 import com.bradatia.data.model.entity.CloudLoadEntity;
 
 import java.lang.ref.WeakReference;

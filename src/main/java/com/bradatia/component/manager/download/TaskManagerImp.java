@@ -3,7 +3,7 @@ package com.bradatia.component.manager.download;
 import android.util.Log;
 
 import com.bradatia.component.manager.download.entity.LoadEntity;
-import com.bradatia.component.manager.download.itf.IBusinessTask;
+import com.bradatia.component.manager.download.IBusinessTask;
 import com.bradatia.component.manager.download.itf.OnTaskChange;
 
 import java.io.File;

@@ -5,7 +5,7 @@ package com.bradatia.component.manager.download;
  *
  * 最大容量 当大于该容量时，将会减少缓存
  */
-interface WholeConfig {
+public interface WholeConfig {
 
 
     /*** 缓存目录 */

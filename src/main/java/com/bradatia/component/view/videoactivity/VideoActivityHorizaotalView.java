@@ -26,7 +26,7 @@ import com.bradatia.component.view.videoactivity.itf.IVideoActivityView;
 import com.bradatia.component.view.videoactivity.itf.IVideoCommandBusiness;
 import com.bradatia.component.view.videoactivity.itf.UpperMain;
 import com.bradatia.component.view.videoactivity.itf.ViewSimpleController;
-import com.bradatia.data.AdvertisementManager;
+import com.bradatia.component.manager.advertisement.AdvertisementManager;
 import com.bradatia.data.itf.OnDataChange;
 import com.bradatia.data.itf.OnUpdate;
 import com.bradatia.data.model.response.BulletDo203Bullet2VideoEntity;

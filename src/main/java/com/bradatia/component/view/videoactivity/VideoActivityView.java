@@ -27,7 +27,7 @@ import com.bradatia.component.view.videoactivity.itf.IVideoActivityView;
 import com.bradatia.component.view.videoactivity.itf.IVideoCommandBusiness;
 import com.bradatia.component.view.videoactivity.itf.UpperMain;
 import com.bradatia.component.view.videoactivity.itf.ViewSimpleController;
-import com.bradatia.data.AdvertisementManager;
+import com.bradatia.component.manager.advertisement.AdvertisementManager;
 import com.bradatia.data.image.ImageHelper;
 import com.bradatia.data.itf.OnDataChange;
 import com.bradatia.data.itf.OnUpdate;

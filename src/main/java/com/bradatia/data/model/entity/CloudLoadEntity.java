@@ -3,7 +3,7 @@ package com.bradatia.data.model.entity;
 import android.util.Log;
 
 import com.bradatia.component.manager.VipManager;
-import com.bradatia.component.manager.download.itf.LoadListener;
+import com.bradatia.component.manager.download.LoadListener;
 import com.bradatia.component.toast.ToastHelper;
 import com.bradatia.data.DataManager;
 import com.bradatia.data.EventManager;
