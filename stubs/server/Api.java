@@ -82,6 +82,8 @@ public class Api {
         route(u.mainBottomImage(), r -> body(settings.getAsJsonObject("configController")));
         route(u.adAdImageNew(), r -> ok(settings.get("adImages")));
         route(u.advertisementAdLocation204(), r -> ok(settings.get("adLocations")));
+        route(u.videoComRecommend2(), r -> ok(settings.get("recommendAds")));
+        route(u.advertisementAdClick204(), this::adClick);
         route(u.updateVersion(), this::updateVersion);
         route(u.appOnlineTime(), this::appOnlineTime);
         route(u.appChannelVerVerification(), this::channel);
@@ -99,6 +101,9 @@ public class Api {
         route(u.userProfileUploadAvatar(), r -> upload(r, "avater", "avatar"));
         route(u.uploadAvatar(), r -> upload(r, "head", "avatar"));
         route(u.userProfileUploadCover(), r -> upload(r, "cover", "cover"));
+        route(u.getInviteCodeUrl(), this::inviteCode);
+        route(u.getShareLinkUrl(), this::shareLink);
+        route(u.getShareLinkCallBackUrl(), r -> member(r.get("member_id")) == null ? fail("用户不存在") : ok((JsonElement) null));
         route(u.deleteUser(), this::deleteUser);
         route(u.checkDeleteUser(), this::checkDeleteUser);
         route(u.recallCancellation(), this::recallCancellation);
@@ -110,7 +115,7 @@ public class Api {
         route(u.paymentVIP(), this::paymentVip);
         route(u.payUpSvip(), r -> order(r, "upgrade", upgradePrice(r.getInt("type", 1))));
         route(u.paymentRecharge(), r -> order(r, "cycle", settings.get("cyclePrice").getAsDouble()));
-        route(u.payment(), r -> order(r, "coin", r.getInt("total", 0)));
+        route(u.payment(), r -> order(r, "coin", r.getDouble("coin_id")));
         route(u.getOrderStateUrl(), this::queryOrder);
         route(u.getUpLevetMoney(), this::upgradeMoney);
         route(u.exchangeVipByCoin(), this::exchangeVipByCoin);
@@ -127,6 +132,7 @@ public class Api {
         route(u.pointBills(), this::pointBills);
         route(u.enterPointStore(), this::enterPointStore);
         route(u.currencyMallGoodsList(), r -> ok(settings.get("goodClasses")));
+        route(u.shopControlTab(), r -> body(obj("AData", settings.get("shopTabs"))));
         route(u.getShoppingList(), this::shoppingList);
         route(u.goodsDetail(), r -> goodsDetail(r.get("id")));
         route(u.newGoodsDetail(), r -> goodsDetail(r.get("goods_id")));
@@ -169,7 +175,8 @@ public class Api {
     static String path(String url) {
         int host = url.indexOf("://");
         int slash = host < 0 ? 0 : url.indexOf('/', host + 3);
-        return (slash < 0 ? "/" : url.substring(slash)).toLowerCase();
+        String path = slash < 0 ? "/" : url.substring(slash);
+        return (path.contains("?") ? path.substring(0, path.indexOf('?')) : path).toLowerCase();
     }
 
     synchronized JsonObject handle(StandInServer.Request request) {
@@ -240,6 +247,14 @@ public class Api {
             return fail("用户不存在");
         }
         m.addProperty("registration_id", r.get("registration_id"));
+        return ok((JsonElement) null);
+    }
+
+    private JsonObject adClick(StandInServer.Request r) {
+        JsonObject clicks = settings.has("adClicks") ? settings.getAsJsonObject("adClicks") : new JsonObject();
+        settings.add("adClicks", clicks);
+        String ad = r.get("ad_id");
+        clicks.addProperty(ad, clicks.has(ad) ? clicks.get(ad).getAsInt() + 1 : 1);
         return ok((JsonElement) null);
     }
 
@@ -330,7 +345,14 @@ public class Api {
 
     private JsonObject profile(StandInServer.Request r) {
         JsonObject m = member(r.get("member_id_for"));
-        return m == null ? fail("用户不存在") : ok(publicMember(m));
+        if (m == null) {
+            return fail("用户不存在");
+        }
+        JsonObject data = publicMember(m);
+        if (!r.get("member_id").equals(str(m, "id"))) {
+            data.remove("mobile");
+        }
+        return ok(data);
     }
 
     private JsonObject finishMemberInfo(StandInServer.Request r) {
@@ -379,6 +401,35 @@ public class Api {
         files.put(path, file);
         m.addProperty(field, r.base + path);
         return ok("上传成功");
+    }
+
+    /**
+     * A new member enters who invited them (the inviter's member id); the inviter earns the invite points
+     */
+    private JsonObject inviteCode(StandInServer.Request r) {
+        JsonObject m = member(r.get("member_id"));
+        JsonObject inviter = member(r.get("invite_code"));
+        if (m == null || inviter == null || inviter == m) {
+            return fail("邀请码无效");
+        }
+        if (m.has("invited") && m.get("invited").getAsInt() == 0) {
+            return fail("已接受过邀请，请勿重复输入。");
+        }
+        m.addProperty("invited", 0);
+        JsonObject p = points(inviter);
+        JsonObject rule = settings.getAsJsonObject("centersetting").getAsJsonObject("task_map").getAsJsonObject("invite");
+        if (p.get("invite_down").getAsInt() < rule.get("times_limit").getAsInt()) {
+            p.addProperty("invite_down", p.get("invite_down").getAsInt() + 1);
+            p.addProperty("user_point", p.get("user_point").getAsInt() + rule.get("per").getAsInt());
+            bill(inviter, "7", rule.get("per").getAsInt());
+        }
+        return ok("邀请码已绑定");
+    }
+
+    private JsonObject shareLink(StandInServer.Request r) {
+        JsonObject m = member(r.get("member_id"));
+        return m == null ? fail("用户不存在")
+                : ok(obj("share_id", Integer.parseInt(str(m, "id")), "share_link", str(settings, "share_base_url") + "invite?code=" + str(m, "id")));
     }
 
     private JsonObject deleteUser(StandInServer.Request r) {
@@ -727,7 +778,10 @@ public class Api {
 
     private JsonObject hintMessage(StandInServer.Request r) {
         String id = r.get("member_id");
-        long since = r.getInt("last_time", 0);
+        long since = r.getLong("last_time", 0);
+        if (since > 100000000000L) {
+            since /= 1000;
+        }
         int count = 0;
         int countAll = 0;
         for (JsonElement e : messages) {

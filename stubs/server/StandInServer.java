@@ -72,7 +72,8 @@ public class StandInServer {
                 return;
             }
             JsonObject body = api.handle(request);
-            System.out.println("stand-in: " + request.path + " " + request.params + " -> " + body);
+            System.out.println("stand-in: " + request.path + " " + request.params
+                    + (body == null ? " -> no such path" : " -> " + body.get("result") + " " + body.get("msg")));
             send(exchange, body == null ? 404 : 200, "application/json; charset=utf-8",
                     (body == null ? Api.fail("no such path on the stand-in server: " + request.path) : body)
                             .toString().getBytes(StandardCharsets.UTF_8));
@@ -106,8 +107,20 @@ public class StandInServer {
         }
 
         int getInt(String name, int fallback) {
+            return (int) getLong(name, fallback);
+        }
+
+        double getDouble(String name) {
             try {
-                return Integer.parseInt(get(name).trim());
+                return Double.parseDouble(get(name).trim());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+
+        long getLong(String name, long fallback) {
+            try {
+                return Long.parseLong(get(name).trim());
             } catch (NumberFormatException e) {
                 return fallback;
             }

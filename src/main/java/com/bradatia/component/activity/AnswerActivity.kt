@@ -39,8 +39,8 @@ class AnswerActivity : TBaseActivity() {
         mAnswerTitle = findViewById(R.id.mAnswerTitle)
         mAnswerContent = findViewById(R.id.mAnswerContent)
 
-        mAnswerTitle?.text = mAnswerData?.getQuestion()
-        mAnswerContent?.text = mAnswerData?.getAnswer()
+        mAnswerTitle?.text = mAnswerData?.question
+        mAnswerContent?.text = mAnswerData?.answer
     }
 
 }

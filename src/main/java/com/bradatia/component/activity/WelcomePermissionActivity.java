@@ -233,7 +233,7 @@ public class WelcomePermissionActivity extends TBaseActivity implements IPermiss
                             public void run() {
                                 // A null entity is fine here, because onMessage only reads the
                                 // entity above API 22.
-                                onMessage(null);
+                                onMessage((APermissionEntity) null);
                             }
                         });
                     }

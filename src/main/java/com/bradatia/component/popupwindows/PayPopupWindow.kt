@@ -18,7 +18,7 @@ import com.bradatia.utils.nodoubleclick.AntiShake
  */
 class PayPopupWindow private constructor() : BasePopWindow(), View.OnClickListener {
 
-    interface OnPayListener {
+    fun interface OnPayListener {
         fun onStartPay(type: Int)
     }
 

@@ -12,6 +12,7 @@ import com.bradatia.logic.qiniu.http.ResponseInfo;
 import com.bradatia.logic.qiniu.storage.UpCompletionHandler;
 import com.bradatia.logic.qiniu.storage.UploadManager;
 import com.bradatia.logic.qiniu.storage.UploadOptions;
+import com.briretra.baselibrary.net.OkHttpMethod;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
@@ -247,7 +248,7 @@ public class VideoShareTask {
             }
             OkHttpClient client = new OkHttpClient();
             client.setConnectTimeout(10, TimeUnit.SECONDS);
-            Response response = client.newCall(new Request.Builder().url(url).post(form.build()).build()).execute();
+            Response response = client.newCall(new Request.Builder().url(OkHttpMethod.serverUrl(url)).post(form.build()).build()).execute();
             JSONObject json = new JSONObject(response.body().string());
             if (!json.optBoolean("result")) {
                 Log.d(TAG, "post: " + url + " " + json.optString("msg"));

@@ -73,7 +73,7 @@ public class OkHttpMethod {
     /**
      * 设置了SERVER_PROPERTY时, 用它替换地址的协议和主机, 路径和参数不变
      */
-    static String serverUrl(String url) {
+    public static String serverUrl(String url) {
         String server = System.getProperty(SERVER_PROPERTY);
         if (server == null || server.isEmpty() || url == null) {
             return url;

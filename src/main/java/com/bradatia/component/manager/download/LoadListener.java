@@ -14,5 +14,10 @@ public interface LoadListener {
 
     void error(String id, String name, String url, long locationSize);
 
-    boolean isEnable();
+    /**
+     * Whether the listener still wants callbacks; listeners that do not say are enabled.
+     */
+    default boolean isEnable() {
+        return true;
+    }
 }

@@ -17,6 +17,11 @@ public class SaleDayEntity extends BaseResponseEntity {
     public static class DataBean {
 
         private ActiveNoticeBean activeNotice;
+        private float rate;
+
+        public float getRate() {
+            return rate;
+        }
 
         public ActiveNoticeBean getActiveNotice() {
             return activeNotice;

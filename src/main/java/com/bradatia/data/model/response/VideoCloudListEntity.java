@@ -1,9 +1,18 @@
 package com.bradatia.data.model.response;
 
+import com.bradatia.data.model.entity.VideoImage;
 import com.bradatia.framework.entity.BaseResponseEntity;
 
+import java.util.List;
+
 /**
- * Adds no fields; only the inherited base response fields are read.
+ * One page of the user's cloud videos.
  */
 public class VideoCloudListEntity extends BaseResponseEntity {
+
+    private List<VideoImage> data;
+
+    public List<VideoImage> getData() {
+        return data;
+    }
 }

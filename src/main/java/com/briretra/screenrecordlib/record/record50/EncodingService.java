@@ -60,6 +60,7 @@ public class EncodingService implements IHelp {
     private static final String AUDIO_MIME = "audio/mp4a-latm";
     private static final int SAMPLE_RATE = 44100;
     private static final int AUDIO_BITRATE = 64000;
+    private static final int AUDIO_READ_SIZE = 2048;
     private static final long TIMEOUT_US = 10000;
     /**
      * mp4 文件接近 4G 时结束本段（部分机型到 4G 会中断录制），开启自动继续录制时再录下一段
@@ -232,7 +233,7 @@ public class EncodingService implements IHelp {
         File file = new File(path);
         if (file.exists()) {
             String name = file.getName();
-            int dot = name.lastIndexOf('.');
+            int dot = name.lastIndexOf('.') >= 0 ? name.lastIndexOf('.') : name.length();
             file = new File(file.getParentFile(), name.substring(0, dot) + "_" + count++ + name.substring(dot));
         }
         this.path = file.getPath();
@@ -382,6 +383,10 @@ public class EncodingService implements IHelp {
             success = false;
         }
         release();
+        if (!success) {
+            // 没有写完的文件无法播放
+            new File(path).delete();
+        }
         if (Build.VERSION.SDK_INT >= 34 && mediaProjection != null) {
             // 用过的 MediaProjection 不能再录，停止以去掉系统的投屏提示
             releaseProjection();
@@ -390,10 +395,11 @@ public class EncodingService implements IHelp {
         final boolean saved = success;
         final boolean byUser = stopByUser;
         final boolean keep = keepRecording;
-        isStartRecord.set(false);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                // 在主线程置为停止，等待编码器停止后再开始下一段的页面在结束回调之后才开始
+                isStartRecord.set(false);
                 RecordingManager.getInstance().onEncodingFinished(path, saved, byUser);
                 if (keep) {
                     EventBus.getDefault().post(new KeepRecordingEvent());
@@ -416,7 +422,8 @@ public class EncodingService implements IHelp {
             audioCodec.queueInputBuffer(index, 0, 0, nextAudioPts(), MediaCodec.BUFFER_FLAG_END_OF_STREAM);
             return;
         }
-        int length = buffer.remaining() / 2 * 2;
+        // 每次最多读约 23ms 的声音，读声音时会阻塞，读得太多会耽误取出屏幕帧
+        int length = Math.min(buffer.remaining(), AUDIO_READ_SIZE) / 2 * 2;
         if (audioBytes == null || audioBytes.length != length) {
             audioBytes = new byte[length];
             micBytes = new byte[length];

@@ -2,22 +2,31 @@ package com.bradatia.component.application.wrapper;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.WindowManager;
 
 import com.briretra.screenrecordlib.RecordingManager;
+import com.lorrorex.db.DBUtil;
 import com.lorrorex.itf.IPartner;
 import com.qq.e.comm.managers.GDTADManager;
 import com.bradatia.component.application.IActivityObserver;
+import com.bradatia.component.commander.DecouplingHelp;
 import com.bradatia.component.commander.GodDebug;
 import com.bradatia.component.commander.ILoginWay;
 import com.bradatia.component.manager.count.CountManager;
+import com.bradatia.component.manager.system.DecouplingHelpImp;
+import com.bradatia.component.service.AppStartService;
+import com.bradatia.data.model.response.AdExternalControlEntity;
+import com.bradatia.data.model.response.InitializeLpdsEntity;
 import com.bradatia.data.model.response.UpsPushIdRegisterEntity;
+import com.bradatia.data.preferences.NormalPreferences;
 import com.bradatia.data.preferences.PreferencesHepler;
 import com.bradatia.logic.frontcamera.FrontCameraManager;
 import com.bradatia.logic.screenrecord.PermissionManager;
+import com.bradatia.logic.screenrecord.RecordingService;
 import com.bradatia.utils.CameraAnchorSupport;
 import com.bradatia.utils.ShareSDKLoginHelper;
 import com.bradatia.utils.StringUtil;
@@ -29,29 +38,90 @@ import com.tz.sdk.core.engine.ADEngineConfig;
 import com.tz.sdk.core.engine.IADEngineState;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public final class SupportWrapper implements IAppclicationWrapper {
+public final class AppclicationHelper implements IAppclicationWrapper {
 
-    private final String TAG = "SupportWrapper";
+    private final String TAG = "AppclicationHelper";
     private Application application;
     /**
      * 观察activity的生命周期
      */
-    private ActivityObserver activityObserver;
+    private ActivityLifecycle activityLifecycle;
     private ShareSDKLoginHelper shareSDKLoginHelper;
     private IPartner LPDS_PARTNER;
+    private DecouplingHelp help;
     private int MAX_WIDTH;
     private int MAX_HEIGHT;
     private CameraAnchorSupport anchorSupport;
+    /**
+     * initAllSdk 只执行一次
+     */
+    private boolean isInitSdk;
 
-    private SupportWrapper(Application application) {
+    private AppclicationHelper(Application application) {
         this.application = application;
-        activityObserver = new ActivityObserver(null);
+        activityLifecycle = new ActivityLifecycle(this);
         LPDS_PARTNER = new LpdsPartner(application);
+        help = new DecouplingHelpImp();
+    }
+
+
+    public static IAppclicationWrapper createInstance(Application application) {
+        AppclicationHelper appclicationHelper = new AppclicationHelper(application);
+        application.registerActivityLifecycleCallbacks(appclicationHelper.getActivityLifecycle());
+        appclicationHelper.initScreenSize();
+        EventBus.getDefault().register(appclicationHelper);
+        //数据库工具(下载任务表等)使用默认的 DbTable/DbField 注解配置
+        DBUtil.init(null);
+        appclicationHelper.anchorSupport = new CameraAnchorSupport(application);
+        try {
+            println();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        }
+        return appclicationHelper;
+    }
+
+    private static void println() throws IllegalAccessException {
+        StringBuilder sb = new StringBuilder();
+        sb.append("{");
+        for (Field field : Build.class.getFields()) {
+            // 只读静态字段(Robolectric 给 Build 加了实例字段)
+            if (!Modifier.isStatic(field.getModifiers())) {
+                continue;
+            }
+            field.setAccessible(true);
+            sb.append(" \"").append(field.getName()).append("\":\"").append(field.get(null)).append("\",");
+        }
+        String s = sb.toString();
+        s = s.substring(0, s.length() - 1) + "}";
+        Log.i("Buildfield", s);
+    }
+
+
+    public static boolean checkPartnerModel() {
+        if (PreferencesHepler.getInstance().getInitializationSetting().getData().isOnlyL() == 1)
+            return UmengAnalyticsHelper.getChannel2("huawei")
+                    && "IdeaHub".equals(Build.MODEL);
+        else
+            return false;
+    }
+
+    /**
+     * MainApplication 每次启动都调用; 首次安装在同意隐私政策之前不初始化,
+     * 同意后 WelcomePermissionActivity 写入 appstartActivityFirstsetup=false 再调用一次。
+     */
+    @Override
+    public void initAllSdk() {
+        if (isInitSdk || NormalPreferences.getInstance().getBoolean("appstartActivityFirstsetup", true)) {
+            return;
+        }
+        isInitSdk = true;
         GDTADManager.getInstance().initWith(application, "1105721647");
         CountManager.getInstance().init();
         ADEngine.getInstance(application).start(
@@ -81,47 +151,25 @@ public final class SupportWrapper implements IAppclicationWrapper {
                     }
                 }
         );
+        initPermissionListener();
+        initShareSDKLoginHelper();
+        //启动初始化服务: 清理文件, 请求初始化配置与广告
+        AppStartService.startAppStartService();
     }
 
-
-    public static IAppclicationWrapper createInstance(Application application) {
-        SupportWrapper supportSDKWrapper = new SupportWrapper(application);
-        application.registerActivityLifecycleCallbacks(supportSDKWrapper.getActivityObserver());
-        supportSDKWrapper.initPermissionListener();
-        supportSDKWrapper.initShareSDKLoginHelper();
+    private void initScreenSize() {
         WindowManager wm = (WindowManager) application
                 .getSystemService(Context.WINDOW_SERVICE);
-        supportSDKWrapper.MAX_HEIGHT = wm.getDefaultDisplay().getHeight();
-        supportSDKWrapper.MAX_WIDTH = wm.getDefaultDisplay().getWidth();
-        EventBus.getDefault().register(supportSDKWrapper);
-        supportSDKWrapper.anchorSupport = new CameraAnchorSupport(application);
-        try {
-            println();
-        } catch (IllegalAccessException e) {
-            e.printStackTrace();
-        }
-        return supportSDKWrapper;
+        MAX_HEIGHT = wm.getDefaultDisplay().getHeight();
+        MAX_WIDTH = wm.getDefaultDisplay().getWidth();
     }
 
-    private static void println() throws IllegalAccessException {
-        StringBuilder sb = new StringBuilder();
-        sb.append("{");
-        for (Field field : Build.class.getFields()) {
-            field.setAccessible(true);
-            sb.append(" \"").append(field.getName()).append("\":\"").append(field.get(null)).append("\",");
-        }
-        String s = sb.toString();
-        s = s.substring(0, s.length() - 1) + "}";
-        Log.i("Buildfield", s);
-    }
-
-
-    public static boolean checkPartnerModel() {
-        if (PreferencesHepler.getInstance().getInitializationSetting().getData().isOnlyL() == 1)
-            return UmengAnalyticsHelper.getChannel2("huawei")
-                    && "IdeaHub".equals(Build.MODEL);
-        else
-            return false;
+    /**
+     * 横竖屏切换后屏幕宽高互换, 重新读取
+     */
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        initScreenSize();
     }
 
     /**
@@ -139,14 +187,22 @@ public final class SupportWrapper implements IAppclicationWrapper {
         RecordingManager.getInstance().setPermissionListener(this);
     }
 
+    /**
+     * 前台通知由录屏服务负责; 服务创建后由它接管权限回调
+     */
     @Override
-    public void getPermissionSuccess() {
+    public void getMediaProjectBefore() {
+        RecordingService.startRecordingService();
+    }
+
+    @Override
+    public void getPermissionSuccess(boolean isFirst) {
         PermissionManager permissionManager = new PermissionManager(null);
         permissionManager.checkPermission();
     }
 
     @Override
-    public void getPermissionFail() {
+    public void getPermissionFail(boolean isRefuse) {
 
     }
 
@@ -181,6 +237,11 @@ public final class SupportWrapper implements IAppclicationWrapper {
     }
 
     @Override
+    public DecouplingHelp getHelp() {
+        return help;
+    }
+
+    @Override
     public ILoginWay getLoginWayImpl() {
         return this;
     }
@@ -196,8 +257,8 @@ public final class SupportWrapper implements IAppclicationWrapper {
     }
 
     @Override
-    public IActivityObserver getActivityObserver() {
-        return activityObserver;
+    public IActivityObserver getActivityLifecycle() {
+        return activityLifecycle;
     }
 
     @Override
@@ -248,5 +309,21 @@ public final class SupportWrapper implements IAppclicationWrapper {
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onMessage(UpsPushIdRegisterEntity upsPushIdRegisterEntity) {
         Log.i(TAG, "onMessage: " + upsPushIdRegisterEntity);
+    }
+
+    /**
+     * AppStartService 请求的初始化配置(标签页、发现页、广告开关等), 保存后各页面读取
+     */
+    @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
+    public void onMessage(InitializeLpdsEntity initializeLpdsEntity) {
+        PreferencesHepler.getInstance().saveInitializationSetting(initializeLpdsEntity);
+    }
+
+    /**
+     * AppStartService 请求的外部广告配置(启动页广告队列)
+     */
+    @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
+    public void onMessage(AdExternalControlEntity adExternalControlEntity) {
+        PreferencesHepler.getInstance().saveExternalMessageconfiguration(adExternalControlEntity);
     }
 }

@@ -1,0 +1,62 @@
+package com.bradatia.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.bradatia.data.model.response.UserProfilePersonalInformationEntity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import server.StandInServer;
+
+/** Request layer: a DataManager call goes to the stand-in server and its answer reaches an EventBus subscriber. */
+@RunWith(RobolectricTestRunner.class)
+public class DataManagerStandInServerTest {
+
+    private StandInServer server;
+    private final BlockingQueue<UserProfilePersonalInformationEntity> received = new LinkedBlockingQueue<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer(new File("stubs/server/seed.json"));
+        server.start(0);
+        System.setProperty("bradatia.server", server.url());
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stopServer() {
+        EventBus.getDefault().unregister(this);
+        System.clearProperty("bradatia.server");
+        server.stop();
+    }
+
+    @Subscribe
+    public void onMessage(UserProfilePersonalInformationEntity entity) {
+        received.add(entity);
+    }
+
+    @Test
+    public void profileComesBackFromTheServer() throws Exception {
+        DataManager.userProfilePersonalInformation("10001", "10001");
+
+        UserProfilePersonalInformationEntity entity = received.poll(10, TimeUnit.SECONDS);
+        assertNotNull("no entity reached the subscriber", entity);
+        assertTrue(entity.getMsg(), entity.isResult());
+        assertEquals(server.api().member("10001").get("nickname").getAsString(), entity.getData().getNickname());
+        assertEquals("1", entity.getData().getVipInfo().getLevel());
+        assertEquals("10001", entity.getParameter_map().get("member_id_for"));
+    }
+}
