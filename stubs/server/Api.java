@@ -17,9 +17,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -33,7 +36,8 @@ public class Api {
     /**
      * Fields of a member the server keeps to itself
      */
-    private static final String[] PRIVATE = {"points", "registration_id", "online", "gift", "cancel_deadline", "vip_bought"};
+    private static final String[] PRIVATE = {"points", "registration_id", "online", "gift", "cancel_deadline", "vip_bought",
+            "played", "share_rewarded", "share_day", "share_count", "free_export_day", "praise"};
 
     private final JsonObject settings;
     private final JsonObject secrets;
@@ -44,8 +48,10 @@ public class Api {
     private final JsonArray categories;
     private final JsonArray goods;
     private final JsonArray shop;
+    private final JsonArray games;
+    private final JsonArray downloads;
     private final JsonArray bills = new JsonArray();
-    private final JsonArray orders = new JsonArray();
+    private final JsonArray orders;
     /**
      * phone -> {code, time}
      */
@@ -74,6 +80,9 @@ public class Api {
         categories = root.getAsJsonArray("message_categories");
         goods = root.getAsJsonArray("goods");
         shop = root.getAsJsonArray("shop");
+        games = root.getAsJsonArray("games");
+        downloads = root.getAsJsonArray("downloads");
+        orders = root.has("orders") ? root.getAsJsonArray("orders") : new JsonArray();
 
         RequestUrl u = RequestUrl.getInstance();
         // start-up and main screens
@@ -162,6 +171,54 @@ public class Api {
         route(u.videoCommentList211(), this::commentList);
         route(u.videoDoComment(), this::doComment);
         route(u.videoCommentLike2(), this::commentLike);
+        route(u.userProfileTimelineLists(), this::timeline);
+        route(u.oldVideoReplay(), this::recoverVideo);
+        route(u.addDownData(), this::videoDownload);
+        route(u.newCurrencyMallRecommendedLocation(), this::recommendGoods);
+        route(u.checkExportPermission(), this::exportPermission);
+        route(u.checkLocalShareCount(), this::sharePermission);
+        // player square and the share reward
+        route(u.getPlayerSquareGame(), this::squareGames);
+        route(u.getPlayerSquareList(), this::squareList);
+        route(u.addPlayerSquareStatistical(), this::squareStat);
+        route(u.sharePlayerSquare(), this::shareTask);
+        route(u.triggerReward(), this::triggerReward);
+        // five-star review reward
+        route(u.checkPraiseSVip(), this::praiseCheck);
+        route(u.uploadPraiseImageMark(), this::praiseUploadToken);
+        route(u.uploadPraisePass(), this::praiseUploaded);
+        route(u.takePraiseAward(), this::praiseAward);
+        // avatars to choose from
+        route(u.getAvatar(), this::systemAvatars);
+        route(u.saveAvatarToSever(), this::saveAvatar);
+        // games, search, downloads, partner pages
+        route(u.gameDetail(), this::gameDetail);
+        route(u.gameDownLoadSum(), this::gameClick);
+        route(u.getDownloadApp204(), r -> ok(downloadsOf(null)));
+        route(u.getDownloadOther204(), r -> ok(downloadsOf(r.get("game_id"))));
+        route(u.associate201(), this::associate);
+        route(u.hotGameList(), this::hotGames);
+        route(u.getPlayGameHistory(), this::playedGames);
+        route(u.adSignString(), this::adSign);
+        route(u.getLoadSystemFile(), r -> body(obj("OData", settings.get("systemFiles"))));
+        route(u.deviceRetailInfo(), r -> body(obj("AData", settings.get("deviceRetail"), "OData", new JsonObject())));
+        // more shop, beans, VIP offers and payments (orders stay unpaid)
+        route(u.getScreenGoodList(), this::screenGoods);
+        route(u.getSweepStake(), this::sweepstake);
+        route(u.saleDay(), r -> ok(settings.get("saleDay")));
+        route(u.getRechargeRule(), r -> body(settings.getAsJsonObject("rechargeRule")));
+        route(u.payRechargeWay(), r -> ok(settings.get("payWays")));
+        route(u.getVIPRepurchaseInfoUrl(), this::repurchaseInfo);
+        route(u.getYYBInfoUrl(), this::voicePacketInfo);
+        route(u.getYYBPayInfo(), this::voicePacketPay);
+        route(u.getVIPMiguRechargeInfo(), r -> ok(settings.getAsJsonObject("vipRechargeInfo").get("data")));
+        route(u.payVIPMigu(), r -> fail("本地服务器不提供话费支付，请选择其他支付方式"));
+        route(u.unsubscribeVigu(), this::cancelSubscribe);
+        // coaching orders
+        route(u.getPlayWithOrderOptions(), r -> body(obj("gameAreaMap", settings.getAsJsonObject("coach").get("areas"),
+                "gameLevelMap", settings.getAsJsonObject("coach").get("levels"))));
+        route(u.getPreviewOrderPrice(), this::coachPrice);
+        route(u.getPlayWithPlaceOrder(), this::coachOrders);
     }
 
     private void route(String url, Function<StandInServer.Request, JsonObject> handler) {
@@ -314,7 +371,7 @@ public class Api {
 
     /**
      * Phone login: the number must have passed the SMS check in the last minutes. A new number
-     * becomes a new member.
+     * becomes a new member. Answers the member (the app saves it as the logged-in user).
      */
     private JsonObject login(StandInServer.Request r) {
         if (!r.get("login_type").isEmpty()) {
@@ -340,7 +397,9 @@ public class Api {
             m.add("vipInfo", obj("level", "0", "end_time", "0", "valid", "0"));
             members.add(m);
         }
-        return ok(obj("id", str(m, "id"), "new_user", created ? 1 : 0));
+        JsonObject data = publicMember(m);
+        data.addProperty("new_user", created ? 1 : 0);
+        return ok(data);
     }
 
     private JsonObject profile(StandInServer.Request r) {
@@ -438,13 +497,14 @@ public class Api {
             return fail("用户不存在");
         }
         m.addProperty("cancel_deadline", now() + 7 * DAY);
-        return body(obj("deadline", day(now() + 7 * DAY)));
+        return body(obj("deadline", String.valueOf(now() + 7 * DAY)));
     }
 
     private JsonObject checkDeleteUser(StandInServer.Request r) {
         JsonObject m = member(r.get("member_id"));
         boolean pending = m != null && m.has("cancel_deadline");
-        return body(obj("status", pending ? "1" : "0", "deadline", pending ? day(m.get("cancel_deadline").getAsLong()) : ""));
+        // the app shows the deletion form for "01" (may be deleted) and the undo for any other status
+        return body(obj("status", pending ? "07" : "01", "deadline", pending ? str(m, "cancel_deadline") : ""));
     }
 
     private JsonObject recallCancellation(StandInServer.Request r) {
@@ -488,8 +548,22 @@ public class Api {
     }
 
     private JsonObject paymentVip(StandInServer.Request r) {
-        double amount = price(r.getInt("vip_id", 1), r.getInt("total", 1));
-        return amount < 0 ? fail("没有这个会员套餐") : order(r, "vip", amount);
+        int level = r.getInt("vip_id", 1);
+        int months = r.getInt("total", 1);
+        if (price(level, months) < 0) {
+            return fail("没有这个会员套餐");
+        }
+        // prepay 1: the repurchase offer, for members whose VIP is valid
+        if (r.getInt("prepay", 0) == 1) {
+            JsonObject m = member(r.get("member_id"));
+            return m == null || !"1".equals(str(vip(m), "valid")) ? fail("没有复购优惠") : order(r, "vip", repurchasePrice(level, months));
+        }
+        return order(r, "vip", price(level, months));
+    }
+
+    private double repurchasePrice(int level, int months) {
+        double discount = settings.getAsJsonObject("repurchase").get("discount").getAsDouble();
+        return Math.round(price(level, months) * discount * 100) / 100.0;
     }
 
     /**
@@ -549,13 +623,20 @@ public class Api {
         }
         p.addProperty("user_point", p.get("user_point").getAsInt() - cost);
         bill(m, "5", -cost);
+        extendVip(m, 30);
+        return ok("兑换成功");
+    }
+
+    /**
+     * Adds days of VIP, from its end if still valid; a member without valid VIP gets level 1
+     */
+    private void extendVip(JsonObject m, int days) {
         JsonObject vip = vip(m);
         long from = Math.max(now(), vip.get("end_time").getAsLong());
         if (!"1".equals(str(vip, "valid"))) {
             vip.addProperty("level", "1");
         }
-        vip.addProperty("end_time", String.valueOf(from + 30 * DAY));
-        return ok("兑换成功");
+        vip.addProperty("end_time", String.valueOf(from + days * DAY));
     }
 
     private JsonObject giftInfo(StandInServer.Request r) {
@@ -924,11 +1005,30 @@ public class Api {
         JsonArray list = new JsonArray();
         for (JsonElement e : videos) {
             JsonObject v = e.getAsJsonObject();
-            if (str(v, "member_id").equals(r.get("member_id")) && "show".equals(str(v, "status")) && !v.get("deleted").getAsBoolean()) {
-                list.add(card(v, r.get("member_id")));
+            if (str(v, "member_id").equals(r.get("member_id")) && shown(v)) {
+                list.add(cloudCard(v));
             }
         }
-        return ok(withList(page(list, r.getInt("page", 1), 10)));
+        return ok(page(list, r.getInt("page", 1), 10));
+    }
+
+    private static boolean shown(JsonObject v) {
+        return "show".equals(str(v, "status")) && !v.get("deleted").getAsBoolean();
+    }
+
+    /**
+     * A video as the owner's cloud list and the timeline show it: an old video (playable false)
+     * must be recovered before it plays; one the server marked for deletion (pre_del) carries the
+     * notice until it is deleted or kept
+     */
+    private JsonObject cloudCard(JsonObject v) {
+        boolean preDel = v.has("pre_del") && v.get("pre_del").getAsBoolean();
+        return obj("video_id", str(v, "id"), "title", str(v, "title"), "flag", str(v, "flag"), "qn_key", str(v, "qn_key"),
+                "mUrl", str(v, "url"), "videoUrl", str(v, "url"), "time_length", str(v, "time_length"),
+                "uptime", str(v, "time"), "click_count", String.valueOf(count(v, "click_count")),
+                "comment_count", str(v, "comment_count"), "rewardCount", "0", "state", 1, "stateText", "",
+                "buttonText", "申请推荐位", "jumpStatus", "1", "playable", !v.has("playable") || v.get("playable").getAsBoolean(),
+                "deleteTip", obj("is_pre_del", preDel ? "1" : "0", "del_msg", preDel ? str(settings, "cloud_delete_msg") : ""));
     }
 
     private JsonObject deleteVideo(StandInServer.Request r, boolean delete) {
@@ -937,6 +1037,9 @@ public class Api {
             return fail("视频不存在");
         }
         v.addProperty("deleted", delete);
+        if (!delete) {
+            v.addProperty("pre_del", false);
+        }
         return ok(delete ? "已删除" : "已恢复");
     }
 
@@ -944,7 +1047,7 @@ public class Api {
         int has = 0;
         for (JsonElement e : videos) {
             JsonObject v = e.getAsJsonObject();
-            has |= str(v, "member_id").equals(r.get("member_id")) && v.get("deleted").getAsBoolean() ? 1 : 0;
+            has |= str(v, "member_id").equals(r.get("member_id")) && shown(v) && v.has("pre_del") && v.get("pre_del").getAsBoolean() ? 1 : 0;
         }
         JsonObject result = ok((JsonElement) null);
         result.add("OData", obj("hasDelete", has));
@@ -1069,6 +1172,486 @@ public class Api {
     }
 
     /*-------------------------------------------------------------------------------------------*/
+    // more videos: a member's timeline, old videos, downloads, what members may do with their videos
+
+    private JsonObject timeline(StandInServer.Request r) {
+        JsonArray list = new JsonArray();
+        for (int i = videos.size() - 1; i >= 0; i--) {
+            JsonObject v = videos.get(i).getAsJsonObject();
+            if (str(v, "member_id").equals(r.get("member_id_for")) && shown(v)) {
+                list.add(cloudCard(v));
+            }
+        }
+        return ok(page(list, r.getInt("page", 1), Math.max(1, r.getInt("limit", 10))));
+    }
+
+    /**
+     * An old video is put back into the member's cloud list and plays again
+     */
+    private JsonObject recoverVideo(StandInServer.Request r) {
+        JsonObject v = video(r.get("video_id"));
+        if (v == null || !str(v, "member_id").equals(r.get("member_id"))) {
+            return fail("视频不存在");
+        }
+        v.addProperty("playable", true);
+        return ok("视频已恢复");
+    }
+
+    private JsonObject videoDownload(StandInServer.Request r) {
+        JsonObject v = video(r.get("id"));
+        if (v == null) {
+            return fail("视频不存在");
+        }
+        v.addProperty("download_count", count(v, "download_count") + 1);
+        return ok((JsonElement) null);
+    }
+
+    /**
+     * Goods a member can spend beans on to promote a video, and the member's beans
+     */
+    private JsonObject recommendGoods(StandInServer.Request r) {
+        JsonObject m = member(r.get("member_id"));
+        return m == null ? fail("请先登录") : body(obj("member_currency", str(m, "currency"), "goods", settings.get("recommendGoods")));
+    }
+
+    /**
+     * Short videos: VIP members export them; others once a day for free
+     */
+    private JsonObject exportPermission(StandInServer.Request r) {
+        JsonObject m = member(r.get("member_id"));
+        if (m == null) {
+            return fail("请先登录");
+        }
+        if ("1".equals(str(vip(m), "valid"))) {
+            return ok("");
+        }
+        if (day(now()).equals(str(m, "free_export_day"))) {
+            return fail("");
+        }
+        m.addProperty("free_export_day", day(now()));
+        return ok("今日免费导出机会已使用");
+    }
+
+    /**
+     * VIP members share without limit; others a few times a day
+     */
+    private JsonObject sharePermission(StandInServer.Request r) {
+        JsonObject m = member(r.get("member_id"));
+        if (m == null) {
+            return fail("请先登录");
+        }
+        if ("1".equals(str(vip(m), "valid"))) {
+            return ok((JsonElement) null);
+        }
+        int used = day(now()).equals(str(m, "share_day")) ? count(m, "share_count") : 0;
+        if (used >= settings.get("share_free_times").getAsInt()) {
+            return fail("今日免费分享次数已用完");
+        }
+        m.addProperty("share_day", day(now()));
+        m.addProperty("share_count", used + 1);
+        return ok((JsonElement) null);
+    }
+
+    /*-------------------------------------------------------------------------------------------*/
+    // player square: the shown videos of the games the seed puts in the square
+
+    private JsonObject squareGames(StandInServer.Request r) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : games) {
+            JsonObject g = e.getAsJsonObject();
+            if (count(g, "square") == 1) {
+                list.add(obj("game_id", str(g, "gameid"), "name", str(g, "gamename"), "flag", str(g, "icon")));
+            }
+        }
+        return ok(list);
+    }
+
+    /**
+     * One page of a game's videos, newest first (type "time") or most clicked first ("click")
+     */
+    private JsonObject squareList(StandInServer.Request r) {
+        String sort = r.get("type");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : videos) {
+            JsonObject v = e.getAsJsonObject();
+            if (shown(v) && str(v, "game_id").equals(r.get("game_id"))) {
+                found.add(v);
+            }
+        }
+        found.sort(Comparator.comparingLong(v -> "click".equals(sort) ? -count(v, "click_count") : -v.get("time").getAsLong()));
+        JsonArray list = new JsonArray();
+        for (JsonObject v : found) {
+            JsonObject author = member(str(v, "member_id"));
+            String viewer = r.get("member_id");
+            list.add(obj("video_id", str(v, "id"), "title", str(v, "title"), "flag", str(v, "flag"),
+                    "click_count", String.valueOf(count(v, "click_count")), "flower_count", str(v, "flower_count"),
+                    "collection_count", String.valueOf(v.has("collected_by") ? v.getAsJsonArray("collected_by").size() : 0),
+                    "comment_count", str(v, "comment_count"), "yk_url", "", "qn_key", str(v, "qn_key"),
+                    "time_length", str(v, "time_length"), "member_id", str(v, "member_id"), "nickname", str(author, "nickname"),
+                    "avatar", str(author, "avatar"), "personal_private", "0", "collection_tick", has(v, "collected_by", viewer) ? 1 : 0,
+                    "member_tick", 0, "flower_tick", has(v, "flowered_by", viewer) ? 1 : 0, "mUrl", str(v, "url"),
+                    "isRecommend", 0, "uptime", str(v, "time"), "isV", false));
+        }
+        JsonObject data = obj("page_count", (list.size() + 9) / 10, "game_id", r.get("game_id"), "sort", sort);
+        data.add("list", page(list, r.getInt("page", 1), 10));
+        return ok(data);
+    }
+
+    private JsonObject squareStat(StandInServer.Request r) {
+        JsonObject stats = settings.has("squareStats") ? settings.getAsJsonObject("squareStats") : new JsonObject();
+        settings.add("squareStats", stats);
+        String key = r.get("member_id") + "/" + r.get("dynamic_id");
+        stats.addProperty(key, count(stats, key) + 1);
+        return ok((JsonElement) null);
+    }
+
+    /**
+     * The share task; an empty title tells the app the member has had today's reward
+     */
+    private JsonObject shareTask(StandInServer.Request r) {
+        JsonObject m = member(r.get("member_id"));
+        if (m == null) {
+            return fail("请先登录");
+        }
+        JsonObject task = settings.getAsJsonObject("shareTask").deepCopy();
+        if (day(now()).equals(str(m, "share_rewarded"))) {
+            task.addProperty("title", "");
+        }
+        return ok(task);
+    }
+
+    /**
+     * A share earns the task's coins once a day; a share to the app's own square names the task
+     */
+    private JsonObject triggerReward(StandInServer.Request r) {
+        JsonObject m = member(r.get("member_id"));
+        JsonObject task = settings.getAsJsonObject("shareTask");
+        if (m == null) {
+            return fail("请先登录");
+        }
+        if (!r.get("hook").isEmpty() && !(str(task, "hook").equals(r.get("hook")) && str(task, "task_id").equals(r.get("task_id")))) {
+            return fail("任务不存在");
+        }
+        if (day(now()).equals(str(m, "share_rewarded"))) {
+            return fail("今天已经领取过分享奖励");
+        }
+        m.addProperty("share_rewarded", day(now()));
+        m.addProperty("coin", String.valueOf(count(m, "coin") + task.get("reward").getAsInt()));
+        return ok("分享奖励已发放");
+    }
+
+    /*-------------------------------------------------------------------------------------------*/
+    // five-star review: the member uploads a screenshot of the review (status 1, in review); the
+    // app's operators approve it (2) or reject it (3) outside the app; an approved review earns
+    // VIP days once (4)
+
+    private JsonObject praiseCheck(StandInServer.Request r) {
+        JsonObject m = member(r.get("member_id"));
+        if (m == null) {
+            return fail("请先登录");
+        }
+        JsonObject rule = settings.getAsJsonObject("praise");
+        JsonObject data = obj("entry_open", rule.get("entry_open").getAsInt(), "tip", str(rule, "tip"), "tutorial", str(rule, "tutorial"));
+        if (m.has("praise") && count(m.getAsJsonObject("praise"), "status") > 0) {
+            data.add("detail", m.get("praise"));
+        }
+        return ok(data);
+    }
+
+    private JsonObject praiseUploadToken(StandInServer.Request r) {
+        JsonObject m = member(r.get("member_id"));
+        if (m == null) {
+            return fail("请先登录");
+        }
+        int status = m.has("praise") ? count(m.getAsJsonObject("praise"), "status") : 0;
+        if (status == 1 || status == 2 || status == 4) {
+            return fail("好评截图已提交");
+        }
+        String cmtId = String.valueOf(nextId++);
+        String key = "praise/" + str(m, "id") + "/" + cmtId + ".jpg";
+        m.add("praise", obj("cmt_id", cmtId, "qn_key", key, "status", 0, "pic", "", "reason", "",
+                "reward_days", settings.getAsJsonObject("praise").get("reward_days").getAsInt()));
+        return ok(obj("cmt_id", cmtId, "qn_key", key, "uploadtoken", "standin-" + Sign.md5(key)));
+    }
+
+    private JsonObject praiseUploaded(StandInServer.Request r) {
+        JsonObject m = member(r.get("member_id"));
+        JsonObject praise = m == null ? null : m.getAsJsonObject("praise");
+        if (praise == null || !str(praise, "cmt_id").equals(r.get("cmt_id"))) {
+            return fail("没有这条好评");
+        }
+        praise.addProperty("status", 1);
+        praise.addProperty("pic", str(settings, "video_base_url") + str(praise, "qn_key"));
+        return ok("已提交，等待审核");
+    }
+
+    private JsonObject praiseAward(StandInServer.Request r) {
+        JsonObject m = member(r.get("member_id"));
+        JsonObject praise = m == null ? null : m.getAsJsonObject("praise");
+        if (praise == null || count(praise, "status") != 2) {
+            return fail(praise != null && count(praise, "status") == 4 ? "奖励已领取" : "好评还没有通过审核");
+        }
+        praise.addProperty("status", 4);
+        extendVip(m, count(praise, "reward_days"));
+        return ok("领取成功");
+    }
+
+    /*-------------------------------------------------------------------------------------------*/
+    // avatars the app offers, 20 a page; names are relative to imageUrl
+
+    private static final int AVATARS_PER_PAGE = 20;
+
+    private JsonObject systemAvatars(StandInServer.Request r) {
+        JsonObject avatars = settings.getAsJsonObject("avatars");
+        JsonArray all = new JsonArray();
+        for (JsonElement e : avatars.getAsJsonArray("list")) {
+            all.add(obj("avatar", e.getAsString(), "isClicked", false));
+        }
+        JsonObject data = obj("imageUrl", str(avatars, "imageUrl"), "page_count", (all.size() + AVATARS_PER_PAGE - 1) / AVATARS_PER_PAGE);
+        data.add("list", page(all, r.getInt("page", 1), AVATARS_PER_PAGE));
+        return ok(data);
+    }
+
+    private JsonObject saveAvatar(StandInServer.Request r) {
+        JsonObject m = member(r.get("member_id"));
+        JsonObject avatars = settings.getAsJsonObject("avatars");
+        if (m == null || !has(avatars, "list", r.get("avatar"))) {
+            return fail(m == null ? "用户不存在" : "没有这个头像");
+        }
+        m.addProperty("avatar", str(avatars, "imageUrl") + r.get("avatar"));
+        return ok("头像已更换");
+    }
+
+    /*-------------------------------------------------------------------------------------------*/
+    // games, search, downloads, partner pages
+
+    private JsonObject game(String id) {
+        for (JsonElement e : games) {
+            if (str(e.getAsJsonObject(), "gameid").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The game portal answers code 200 and the game, or no game and a message
+     */
+    private JsonObject gameDetail(StandInServer.Request r) {
+        JsonObject g = game(r.get("game_id"));
+        JsonObject result = g == null ? fail("游戏不存在") : ok(g);
+        result.addProperty("code", 200);
+        return result;
+    }
+
+    private JsonObject gameClick(StandInServer.Request r) {
+        JsonObject g = game(r.get("game_id"));
+        if (g == null) {
+            return fail("游戏不存在");
+        }
+        g.addProperty("downcnt", String.valueOf(count(g, "downcnt") + 1));
+        return ok((JsonElement) null);
+    }
+
+    /**
+     * Apps offered for download, all of them or those of one game
+     */
+    private JsonArray downloadsOf(String gameId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : downloads) {
+            JsonObject d = e.getAsJsonObject();
+            if ("1".equals(str(d, "display")) && (gameId == null || str(d, "game_id").equals(gameId))) {
+                list.add(d);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Search suggestions: game names for type "game", the seed's words for other types
+     */
+    private JsonObject associate(StandInServer.Request r) {
+        JsonArray words = new JsonArray();
+        if ("game".equals(r.get("type"))) {
+            for (JsonElement e : games) {
+                words.add(obj("id", str(e.getAsJsonObject(), "gameid"), "name", str(e.getAsJsonObject(), "gamename")));
+            }
+        } else if (settings.getAsJsonObject("searchWords").has(r.get("type"))) {
+            words = settings.getAsJsonObject("searchWords").getAsJsonArray(r.get("type"));
+        }
+        JsonArray found = new JsonArray();
+        for (JsonElement e : words) {
+            if (str(e.getAsJsonObject(), "name").contains(r.get("keyword"))) {
+                found.add(e);
+            }
+        }
+        return ok(found);
+    }
+
+    /**
+     * The most downloaded games
+     */
+    private JsonObject hotGames(StandInServer.Request r) {
+        List<JsonObject> sorted = new ArrayList<>();
+        for (JsonElement e : games) {
+            sorted.add(e.getAsJsonObject());
+        }
+        sorted.sort(Comparator.comparingInt(g -> -count(g, "downcnt")));
+        JsonArray list = new JsonArray();
+        for (JsonObject g : sorted) {
+            list.add(obj("id", str(g, "gameid"), "name", str(g, "gamename")));
+        }
+        return ok(page(list, 1, 10));
+    }
+
+    /**
+     * Games the member played on the partner's game site
+     */
+    private JsonObject playedGames(StandInServer.Request r) {
+        JsonObject m = member(r.get("member_id"));
+        if (m == null) {
+            return fail("请先登录");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement id : m.has("played") ? m.getAsJsonArray("played") : new JsonArray()) {
+            JsonObject g = game(id.getAsString());
+            if (g != null) {
+                list.add(obj("game_name", str(g, "gamename"), "icon", str(g, "icon"), "game_url", str(g, "url")));
+            }
+        }
+        return body(obj("ADatas", list));
+    }
+
+    /**
+     * A partner page (by ad id, or "grab") opened for a member: the address carries the member's
+     * horizon id, signed with the server's secret
+     */
+    private JsonObject adSign(StandInServer.Request r) {
+        JsonObject m = null;
+        for (JsonElement e : members) {
+            if (!r.get("horizon_id").isEmpty() && str(e.getAsJsonObject(), "horizonId").equals(r.get("horizon_id"))) {
+                m = e.getAsJsonObject();
+            }
+        }
+        JsonObject pages = settings.getAsJsonObject("adSign");
+        if (m == null || !pages.has(r.get("platform"))) {
+            return fail(m == null ? "请先登录" : "页面不存在");
+        }
+        JsonObject target = pages.getAsJsonObject(r.get("platform"));
+        String sign = Sign.md5(str(m, "horizonId") + r.get("platform") + str(secrets, "sig_key"));
+        return body(obj("adData", obj("title", str(target, "title"),
+                "url", str(target, "url") + "?horizon_id=" + str(m, "horizonId") + "&sign=" + sign)));
+    }
+
+    /*-------------------------------------------------------------------------------------------*/
+    // more shop, beans, VIP offers and payments
+
+    /**
+     * The points shop by category, without the VIP packages
+     */
+    private JsonObject screenGoods(StandInServer.Request r) {
+        Map<String, JsonArray> byCategory = new LinkedHashMap<>();
+        for (JsonElement e : goods) {
+            JsonObject g = e.getAsJsonObject();
+            if (!g.has("vip_months")) {
+                byCategory.computeIfAbsent(str(g, "category"), k -> new JsonArray()).add(g);
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (Map.Entry<String, JsonArray> c : byCategory.entrySet()) {
+            data.add(obj("category_name", c.getKey(), "list", c.getValue()));
+        }
+        return ok(data);
+    }
+
+    private JsonObject sweepstake(StandInServer.Request r) {
+        JsonObject m = member(r.get("member_id"));
+        return m == null ? fail("请先登录") : body(obj("url", str(settings, "sweepstake_url") + "?member_id=" + str(m, "id")));
+    }
+
+    /**
+     * After a purchase, a member whose VIP is valid may buy more of their level at the repurchase
+     * discount
+     */
+    private JsonObject repurchaseInfo(StandInServer.Request r) {
+        JsonObject m = member(r.get("member_id"));
+        if (m == null || !"1".equals(str(vip(m), "valid"))) {
+            return fail("没有复购优惠");
+        }
+        int level = Integer.parseInt(str(vip(m), "level"));
+        JsonObject tier = settings.getAsJsonObject("newVipRechargeInfo").getAsJsonObject("packageMemu")
+                .getAsJsonObject(level >= 3 ? "3" : "1");
+        JsonObject rule = settings.getAsJsonObject("repurchase");
+        JsonArray menu = new JsonArray();
+        for (Map.Entry<String, JsonElement> p : tier.entrySet()) {
+            if (p.getValue().isJsonObject()) {
+                JsonObject pkg = p.getValue().getAsJsonObject();
+                int months = Integer.parseInt(p.getKey());
+                menu.add(obj("key", months, "text", str(pkg, "text"), "discount", rule.get("discount").getAsDouble(),
+                        "original_price", pkg.get("price").getAsDouble(), "price", repurchasePrice(level, months),
+                        "new_check_icon", str(pkg, "new_check_icon")));
+            }
+        }
+        return ok(obj("repurchaseNotice", rule.get("notice"), "packageMemu", menu));
+    }
+
+    private JsonObject voicePacketInfo(StandInServer.Request r) {
+        JsonObject data = settings.getAsJsonObject("voicePacket").deepCopy();
+        data.add("payRechargeWay", settings.get("payWays").deepCopy());
+        return ok(data);
+    }
+
+    /**
+     * An order for a voice packet (pay_key: its minutes); it stays unpaid
+     */
+    private JsonObject voicePacketPay(StandInServer.Request r) {
+        for (JsonElement e : settings.getAsJsonObject("voicePacket").getAsJsonArray("packageMenu")) {
+            JsonObject pkg = e.getAsJsonObject();
+            if (str(pkg, "key").equals(r.get("pay_key"))) {
+                return order(r, "voice", pkg.get("price").getAsDouble());
+            }
+        }
+        return fail("没有这个套餐");
+    }
+
+    private JsonObject cancelSubscribe(StandInServer.Request r) {
+        for (JsonElement e : orders) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, "order_no").equals(r.get("order_code")) && str(o, "member_id").equals(r.get("member_id"))) {
+                o.addProperty("cancelled", true);
+                return ok("已取消");
+            }
+        }
+        return fail("订单不存在");
+    }
+
+    /*-------------------------------------------------------------------------------------------*/
+    // coaching orders: the price of a rank level per game, and the member's orders
+
+    private JsonObject coachPrice(StandInServer.Request r) {
+        for (JsonElement e : settings.getAsJsonObject("coach").getAsJsonArray("levels")) {
+            JsonObject level = e.getAsJsonObject();
+            if (str(level, "value").equals(r.get("degreetype"))) {
+                return body(obj("price", level.get("price").getAsDouble() * Math.max(1, r.getInt("server_type", 1))));
+            }
+        }
+        return fail("没有这个段位");
+    }
+
+    private JsonObject coachOrders(StandInServer.Request r) {
+        JsonArray list = new JsonArray();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JsonObject o = orders.get(i).getAsJsonObject();
+            if ("coach".equals(str(o, "kind")) && str(o, "member_id").equals(r.get("member_id"))) {
+                list.add(obj("order_no", str(o, "order_no"), "game_area", str(o, "game_area"), "game_level", str(o, "game_level"),
+                        "game_count", count(o, "game_count"), "price", o.get("amount").getAsDouble(),
+                        "state_text", o.get("paid").getAsBoolean() ? "已支付" : "待支付", "create_time", str(o, "time")));
+            }
+        }
+        return ok(page(list, r.getInt("page", 1), 10));
+    }
+
+    /*-------------------------------------------------------------------------------------------*/
     // helpers
 
     /**
@@ -1092,6 +1675,17 @@ public class Api {
         long end = vip.get("end_time").getAsLong();
         vip.addProperty("valid", end > now() ? "1" : "0");
         return vip;
+    }
+
+    /**
+     * A whole number the seed or the server keeps as a number or as text; 0 when absent
+     */
+    private static int count(JsonObject o, String key) {
+        try {
+            return Integer.parseInt(str(o, key).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static boolean has(JsonObject o, String list, String value) {

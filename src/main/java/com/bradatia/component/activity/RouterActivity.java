@@ -98,16 +98,16 @@ public class RouterActivity extends Activity {
 
 			case "com.bradatia.component.activity.PersonalWalletActivity":
 				String page = uri.getQueryParameter(PersonalWalletActivity.PAGE_KEY);
-				ActivityManager.startWalletActivity(AppManager.getInstance().getContext(), Integer.parseInt(page));
+				ActivityManager.startWalletActivity(activity, Integer.parseInt(page));
 
 				break;
 
 			case "com.bradatia.component.activity.PersonalActivity":
-				ActivityManager.startPersonalActivity(AppManager.getInstance().getContext());
+				ActivityManager.startPersonalActivity(activity);
 				break;
 
 			case "com.bradatia.component.activity.MyPersonalCenterActivity":
-				ActivityManager.startMyPersonalCenterActivity(AppManager.getInstance().getContext());
+				ActivityManager.startMyPersonalCenterActivity(activity);
 				break;
 
 			case "com.bradatia.component.activity.RechargeActivity":
@@ -123,7 +123,7 @@ public class RouterActivity extends Activity {
 				intent2.setClassName(AppManager.getInstance().getContext(),
 						dateStr);
 
-				AppManager.getInstance().getContext().startActivity(intent2);
+				activity.startActivity(intent2);
 				break;
 		}
 	}

@@ -19,9 +19,13 @@ import com.bradatia.component.commander.ILoginWay;
 import com.bradatia.component.manager.count.CountManager;
 import com.bradatia.component.manager.system.DecouplingHelpImp;
 import com.bradatia.component.service.AppStartService;
+import com.bradatia.data.model.event.LoginEvent;
+import com.bradatia.data.model.event.UserInfomationEvent;
 import com.bradatia.data.model.response.AdExternalControlEntity;
 import com.bradatia.data.model.response.InitializeLpdsEntity;
+import com.bradatia.data.model.response.LoginEntity;
 import com.bradatia.data.model.response.UpsPushIdRegisterEntity;
+import com.bradatia.data.model.response.UserProfilePersonalInformationEntity;
 import com.bradatia.data.preferences.NormalPreferences;
 import com.bradatia.data.preferences.PreferencesHepler;
 import com.bradatia.logic.frontcamera.FrontCameraManager;
@@ -325,5 +329,27 @@ public final class AppclicationHelper implements IAppclicationWrapper {
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onMessage(AdExternalControlEntity adExternalControlEntity) {
         PreferencesHepler.getInstance().saveExternalMessageconfiguration(adExternalControlEntity);
+    }
+
+    /**
+     * 登录成功(手机、一键、第三方登录): 保存登录的用户并通知各页面; 在发送线程先于页面执行, 页面收到登录结果时已是登录状态
+     */
+    @Subscribe(priority = 200, threadMode = ThreadMode.POSTING)
+    public void onMessage(LoginEntity loginEntity) {
+        if (loginEntity.isResult() && loginEntity.getData() != null) {
+            PreferencesHepler.getInstance().saveLogin(loginEntity.getData());
+            EventBus.getDefault().post(new LoginEvent());
+        }
+    }
+
+    /**
+     * 登录用户的个人信息(昵称、头像、会员等): 保存后通知各页面读取; 先于 VipManager(优先级 100)在发送线程保存
+     */
+    @Subscribe(priority = 200, threadMode = ThreadMode.POSTING)
+    public void onMessage(UserProfilePersonalInformationEntity entity) {
+        if (entity.isResult() && entity.getData() != null) {
+            PreferencesHepler.getInstance().saveUserProfilePersonalInformation(entity.getData());
+            EventBus.getDefault().post(new UserInfomationEvent());
+        }
     }
 }

@@ -184,7 +184,7 @@ final class LpdsPartner implements
                         final String videoName,
                         final String videoPath,
                         final boolean isTakePhoto) {
-                    ActivityManager.startVideoEditorActivity(context, videoName, videoPath,
+                    ActivityManager.startVideoEditorActivity(context, videoPath, videoName,
                             isTakePhoto);
                 }
             };

@@ -1,9 +1,10 @@
 package com.bradatia.data.model.response;
 
+import com.bradatia.data.model.entity.Member;
 import com.bradatia.framework.entity.BaseResponseEntity;
 
 /**
- * Login result: the member id, and new_user 1 on a first login.
+ * Login result: the logged-in member (saved with PreferencesHepler.saveLogin), and new_user 1 on a first login.
  */
 public class LoginEntity extends BaseResponseEntity {
 
@@ -13,14 +14,9 @@ public class LoginEntity extends BaseResponseEntity {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean extends Member {
 
-        private String id;
         private int new_user;
-
-        public String getId() {
-            return id;
-        }
 
         public int getNew_user() {
             return new_user;
