@@ -1179,7 +1179,10 @@ public class Api {
         for (int i = videos.size() - 1; i >= 0; i--) {
             JsonObject v = videos.get(i).getAsJsonObject();
             if (str(v, "member_id").equals(r.get("member_id_for")) && shown(v)) {
-                list.add(cloudCard(v));
+                // the profile's video grid shows the video under "name"
+                JsonObject card = cloudCard(v);
+                card.addProperty("name", str(v, "title"));
+                list.add(card);
             }
         }
         return ok(page(list, r.getInt("page", 1), Math.max(1, r.getInt("limit", 10))));

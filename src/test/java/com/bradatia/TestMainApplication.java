@@ -15,6 +15,8 @@ import com.bradatia.utils.WebViewMultiProcessHelper;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
+import org.robolectric.util.ReflectionHelpers;
+
 /**
  * The application of runs and tests under Robolectric (named in robolectric.properties).
  *
@@ -30,6 +32,8 @@ public class TestMainApplication extends CrashApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+
+        restartMainThreadPosters();
 
         RxFFmpegInvoke.getInstance().setDebug(true);
 
@@ -50,6 +54,25 @@ public class TestMainApplication extends CrashApplication {
                 MainApplication.initApplication((Application) AppManager.getInstance().getContext());
             }
         }.start();
+    }
+
+    /**
+     * Not part of the app: the tests of one run share the static EventBus instances, while Robolectric empties the
+     * main looper after each test. A main-thread delivery still queued when a test ends (a request answered late)
+     * leaves the bus's poster waiting for a message that no longer exists, so no later test's main-thread subscriber
+     * would get an event posted from another thread. Each test's application starts the posters afresh.
+     */
+    private static void restartMainThreadPosters() {
+        for (Object bus : new Object[]{org.greenrobot.eventbus.EventBus.getDefault(),
+                de.greenrobot.event.EventBus.getDefault()}) {
+            Object poster = ReflectionHelpers.getField(bus, "mainThreadPoster");
+            Object queue = ReflectionHelpers.getField(poster, "queue");
+            synchronized (poster) {
+                ReflectionHelpers.setField(queue, "head", null);
+                ReflectionHelpers.setField(queue, "tail", null);
+                ReflectionHelpers.setField(poster, "handlerActive", false);
+            }
+        }
     }
 
     @Override

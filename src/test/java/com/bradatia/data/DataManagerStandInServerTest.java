@@ -1,9 +1,11 @@
 package com.bradatia.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.bradatia.data.model.entity.praise.TakeAwardEntity;
 import com.bradatia.data.model.response.UserProfilePersonalInformationEntity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -27,6 +30,7 @@ public class DataManagerStandInServerTest {
 
     private StandInServer server;
     private final BlockingQueue<UserProfilePersonalInformationEntity> received = new LinkedBlockingQueue<>();
+    private final BlockingQueue<TakeAwardEntity> awards = new LinkedBlockingQueue<>();
 
     @Before
     public void startServer() throws Exception {
@@ -48,6 +52,11 @@ public class DataManagerStandInServerTest {
         received.add(entity);
     }
 
+    @Subscribe
+    public void onMessage(TakeAwardEntity entity) {
+        awards.add(entity);
+    }
+
     @Test
     public void profileComesBackFromTheServer() throws Exception {
         DataManager.userProfilePersonalInformation("10001", "10001");
@@ -58,5 +67,37 @@ public class DataManagerStandInServerTest {
         assertEquals(server.api().member("10001").get("nickname").getAsString(), entity.getData().getNickname());
         assertEquals("1", entity.getData().getVipInfo().getLevel());
         assertEquals("10001", entity.getParameter_map().get("member_id_for"));
+    }
+
+    /** A refusal (here a form POST) reaches the screen as result=false with the server's own message, and changes nothing. */
+    @Test
+    public void refusalReachesTheSubscriberWithTheServersMessage() throws Exception {
+        String vipEnd = server.api().member("10001").getAsJsonObject("vipInfo").get("end_time").getAsString();
+
+        DataManager.takePraiseAward("10001");
+
+        TakeAwardEntity entity = awards.poll(10, TimeUnit.SECONDS);
+        assertNotNull("no entity reached the subscriber", entity);
+        assertFalse(entity.isResult());
+        assertEquals("好评还没有通过审核", entity.getMsg());
+        assertEquals(vipEnd, server.api().member("10001").getAsJsonObject("vipInfo").get("end_time").getAsString());
+    }
+
+    /** With no server answering, the screen still hears back (result=false), so it does not wait for ever. */
+    @Test
+    public void unreachableServerStillAnswersTheSubscriber() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("bradatia.server", "http://127.0.0.1:" + closedPort);
+
+        DataManager.takePraiseAward("10002");
+
+        TakeAwardEntity entity = awards.poll(20, TimeUnit.SECONDS);
+        assertNotNull("no entity reached the subscriber", entity);
+        assertFalse(entity.isResult());
+        assertEquals("数据请求异常，请重新尝试！", entity.getMsg());
+        assertEquals("2", server.api().member("10002").getAsJsonObject("praise").get("status").getAsString());
     }
 }

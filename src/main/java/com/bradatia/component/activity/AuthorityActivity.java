@@ -49,10 +49,10 @@ public class AuthorityActivity extends TBaseActivity {
 
     @Override
     public void afterOnCreate() {
+        super.afterOnCreate();
         mBackView = findViewById(R.id.ab_goback);
         mTitleTv = findViewById(R.id.ab_title);
         mRightView = findViewById(R.id.right_view);
-        super.afterOnCreate();
         this.setStatusBar(Color.WHITE,true);
         // The fragment is kept in a field because initViews() reads its title right after the
         // transaction. It reads the instance, so it does not wait for the commit to run.

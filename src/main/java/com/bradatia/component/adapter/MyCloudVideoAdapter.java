@@ -495,7 +495,7 @@ public class MyCloudVideoAdapter extends BaseAdapter {
 							@Override
 							public void download() {
 								if (!VipManager.getInstance().isLevel3()) {
-									ActivityManager.startRechargeActivityByCallBack(AppManager.getInstance().getContext());
+									ActivityManager.startRechargeActivityByCallBack(context);
 									return;
 								}
 								DownLoadListener(record, holder).onClick(holder.more);

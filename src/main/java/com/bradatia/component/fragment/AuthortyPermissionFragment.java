@@ -119,6 +119,7 @@ public class AuthortyPermissionFragment extends TBaseTitleFragment implements IP
         id_no_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> view, View view1, int i, long l) {
+                clickCheck(noPer.get(i));
             }
         });
 

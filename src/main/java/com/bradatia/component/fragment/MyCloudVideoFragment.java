@@ -15,6 +15,7 @@ import com.bradatia.data.DataManager;
 import com.bradatia.data.model.entity.VideoImage;
 import com.bradatia.data.model.event.LoginEvent;
 import com.bradatia.data.model.event.LogoutEvent;
+import com.bradatia.data.model.response.CheckVideoLoadEntity;
 import com.bradatia.data.model.response.OldVideoReplayEntity;
 import com.bradatia.data.model.response.VideoCloudDeleteCancelEntity;
 import com.bradatia.data.model.response.VideoCloudDeleteEntity;
@@ -251,6 +252,19 @@ public class MyCloudVideoFragment extends TBaseFragment {
     public void onMessage(OldVideoReplayEntity entity) {
         showToastShort(entity.isResult() ? "视频已恢复" : entity.getMsg());
         refresh();
+    }
+
+    /**
+     * The server's answer to the adapter's download check (checkVideoLoad, asked with the video's qn_key): the
+     * adapter starts the download it holds for that video.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessage(CheckVideoLoadEntity entity) {
+        if (!entity.isResult()) {
+            showToastShort(entity.getMsg());
+        } else if (adapter != null && entity.getParameter_map() != null) {
+            adapter.goLoad((String) entity.getParameter_map().get("qn_key"));
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

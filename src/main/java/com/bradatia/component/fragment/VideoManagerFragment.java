@@ -1,5 +1,6 @@
 package com.bradatia.component.fragment;
 
+import android.content.Intent;
 import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +16,9 @@ import com.bradatia.component.ActivityManager;
 import com.bradatia.component.DialogManager;
 import com.bradatia.component.FragmentManeger;
 import com.bradatia.component.activity.MainActivity;
+import com.bradatia.component.activity.VideoImportActivity;
 import com.bradatia.component.manager.VipManager;
+import com.bradatia.component.popupwindows.SelectPopupWindow;
 import com.bradatia.component.toast.ToastHelper;
 import com.bradatia.data.DataManager;
 import com.bradatia.data.LocalManager;
@@ -87,6 +90,8 @@ public class VideoManagerFragment extends TBaseFragment {
     private View deleteLayout;
     private TextView deleteButton;
 
+    private SelectPopupWindow selectPopupWindow;
+
     private boolean isDeleteMode = false;
 
     @Override
@@ -114,7 +119,7 @@ public class VideoManagerFragment extends TBaseFragment {
             final int page = i;
             tabs[i].setOnClickListener(v -> viewPager.setCurrentItem(page));
         }
-        abSelect.setOnClickListener(v -> select());
+        abSelect.setOnClickListener(v -> showSelectPopup());
         abCancel.setOnClickListener(v -> cancel());
         abAllSelect.setOnClickListener(v -> allSelect());
         deleteButton.setOnClickListener(v -> deleteSelected());
@@ -163,9 +168,12 @@ public class VideoManagerFragment extends TBaseFragment {
         return super.getBooleanByKey(key);
     }
 
+    /**
+     * A long press on a row goes straight into delete mode.
+     */
     public void performClickSelect() {
         if (abSelect != null) {
-            abSelect.performClick();
+            select();
         }
     }
 
@@ -234,6 +242,28 @@ public class VideoManagerFragment extends TBaseFragment {
         }
         // Screenshots have no delete mode.
         abSelect.setVisibility(inWitchPage == PAGE_SCREENSHOT ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * "Select" opens its menu: pick videos to delete, or import videos from the phone.
+     */
+    private void showSelectPopup() {
+        if (selectPopupWindow == null) {
+            selectPopupWindow = SelectPopupWindow.newInstance(getActivity(), abSelect, new SelectPopupWindow.ClickListener() {
+                @Override
+                public void onSelect() {
+                    selectPopupWindow.dismiss();
+                    select();
+                }
+
+                @Override
+                public void onImport() {
+                    selectPopupWindow.dismiss();
+                    startActivity(new Intent(getActivity(), VideoImportActivity.class));
+                }
+            });
+        }
+        selectPopupWindow.showPopupWindow(abSelect);
     }
 
     private void select() {

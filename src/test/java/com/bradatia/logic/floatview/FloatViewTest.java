@@ -1,0 +1,133 @@
+package com.bradatia.logic.floatview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.bradatia.R;
+import com.bradatia.component.fragment.RecordTabRun;
+import com.bradatia.data.database.VideoCaptureManager;
+import com.bradatia.data.preferences.NormalPreferences;
+import com.bradatia.data.preferences.PreferencesHepler;
+import com.bradatia.logic.screenrecord.RecordingNotificationManager;
+import com.bradatia.logic.screenrecord.RecordingServiceTest;
+import com.briretra.screenrecordlib.RecordingManager;
+import com.briretra.screenrecordlib.record.record50.EncodingService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Job 12: the floating window on the record tab starts, pauses, resumes and stops a recording; the recording
+ * notification shows the state and its buttons do the same; "hide the floating window while recording" hides it
+ * for the recording only.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RecordingServiceTest.ShadowProjectionManager.class)
+public class FloatViewTest {
+
+    private RecordTabRun run;
+    private final RecordingManager manager = RecordingManager.getInstance();
+
+    @Before
+    public void setUp() throws IOException {
+        run = new RecordTabRun();
+        ShadowSettings.setCanDrawOverlays(true);
+        NormalPreferences.getInstance().putInt("2022_screen_count_down", 0);
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    private View button(FloatView floatView, int index) {
+        return ((ViewGroup) floatView.getChildAt(1)).getChildAt(index);
+    }
+
+    @Test
+    public void floatingWindowStartsPausesResumesAndStopsTheRecording() {
+        run.openMain();
+        FloatView floatView = run.window(FloatView.class);
+        assertNotNull(floatView);
+        floatView.getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, floatView.getChildAt(1).getVisibility());
+
+        button(floatView, 0).performClick();
+        run.run(200);
+        run.consent();
+        assertTrue(run.until(manager::isRecording, 2000));
+        run.run(1500);
+        button(floatView, 1).performClick();
+        assertTrue(manager.isPausing());
+        button(floatView, 1).performClick();
+        assertFalse(manager.isPausing());
+        run.run(1000);
+        floatView.getChildAt(0).performClick();
+        button(floatView, 0).performClick();
+        assertFalse(manager.isRecording());
+
+        String path = manager.path();
+        assertTrue(run.until(() -> !EncodingService.getInstance().getIsStartRecord().get()
+                && VideoCaptureManager.findByPath(path) != null, 5000));
+        assertTrue(new File(path).length() > 0);
+    }
+
+    @Test
+    public void notificationShowsAndControlsTheRecordingWhileTheFloatingWindowHides() {
+        PreferencesHepler.getInstance().saveRecordingCloseFloatView(true);
+        run.openMain();
+        assertNotNull(run.window(FloatView.class));
+        run.pressRecord();
+        assertTrue(run.until(manager::isRecording, 2000));
+        assertNull(run.window(FloatView.class));
+        run.run(1200);
+
+        assertEquals("正在录屏", notificationText(R.id.notification_recording_title));
+        notificationView().findViewById(R.id.notification_recording_toggle).performClick();
+        run.run(200);
+        assertTrue(manager.isPausing());
+        assertEquals("录屏已暂停", notificationText(R.id.notification_recording_title));
+        notificationView().findViewById(R.id.notification_recording_toggle).performClick();
+        run.run(200);
+        assertFalse(manager.isPausing());
+        notificationView().findViewById(R.id.notification_recording_stop).performClick();
+        run.run(200);
+        assertFalse(manager.isRecording());
+        assertNotNull(run.window(FloatView.class));
+        assertEquals("点击开始录屏", notificationText(R.id.notification_recording_title));
+    }
+
+    /**
+     * The recording notification's view as the status bar shows it.
+     */
+    private View notificationView() {
+        NotificationManager notifications = (NotificationManager) run.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(notifications).getNotification(RecordingNotificationManager.NOTIFICATION_ID);
+        assertNotNull(notification);
+        return notification.contentView.apply(run.app, new FrameLayout(run.app));
+    }
+
+    private String notificationText(int id) {
+        return ((TextView) notificationView().findViewById(id)).getText().toString();
+    }
+}
