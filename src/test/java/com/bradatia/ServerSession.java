@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.bradatia.component.manager.VipManager;
 import com.bradatia.data.DataManager;
 import com.bradatia.data.model.entity.Member;
@@ -26,6 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -45,6 +48,8 @@ public final class ServerSession {
         ReflectionHelpers.setStaticField(ActivityThread.class, "sCurrentActivityThread",
                 RuntimeEnvironment.getActivityThread());
         freeMainThreadPoster();
+        // FileProvider keeps the roots it read, under an earlier test's folders, in a static cache
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         server = new StandInServer(new File("stubs/server/seed.json"));
         server.start(0);
         System.setProperty(OkHttpMethod.SERVER_PROPERTY, server.url());

@@ -1074,6 +1074,8 @@ public class MyCloudVideoAdapter extends BaseAdapter {
 				}
 			});
 
+		} else {
+			holder.id_delete_show.setVisibility(View.GONE);
 		}
 	}
 

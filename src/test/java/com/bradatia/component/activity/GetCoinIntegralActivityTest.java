@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.bradatia.R;
 import com.bradatia.ServerSession;
 import com.bradatia.component.manager.VipManager;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,17 +47,6 @@ public class GetCoinIntegralActivityTest {
     @Before
     public void setUp() throws Exception {
         session = new ServerSession();
-        // the centre shows the first of the server's banners, so the server has one (the seed has none)
-        JsonObject settings = ReflectionHelpers.getField(session.server.api(), "settings");
-        JsonArray banners = settings.getAsJsonObject("centersetting").getAsJsonArray("banner");
-        if (banners.size() == 0) {
-            JsonObject banner = new JsonObject();
-            banner.addProperty("id", "1");
-            banner.addProperty("name", "SVIP");
-            banner.addProperty("url", "");
-            banner.addProperty("state", 0);
-            banners.add(banner);
-        }
         session.laterRun();
         session.logIn("10002");
     }

@@ -2,7 +2,6 @@ package com.bradatia.component.activity;
 
 import static com.bradatia.ServerSession.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;

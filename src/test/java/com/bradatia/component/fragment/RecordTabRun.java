@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradatia.R;
 import com.bradatia.ServerSession;
 import com.bradatia.component.activity.MainActivity;
+import com.bradatia.data.model.configuration.RecordingSetting;
 import com.bradatia.data.preferences.NormalPreferences;
+import com.bradatia.data.preferences.PreferencesHepler;
 import com.bradatia.framework.AppManager;
 import com.bradatia.logic.floatview.FloatViewManager;
 import com.bradatia.logic.floatview.FloatWindowManager;
@@ -61,6 +63,7 @@ public final class RecordTabRun {
     public RecordTabRun() throws IOException {
         session = new ServerSession();
         // What a new process starts with; these are static and outlive a test in the test JVM.
+        ReflectionHelpers.setStaticField(PreferencesHepler.class, "instance", null);
         ScreenRecordActivity.isFirstStart.set(true);
         ReflectionHelpers.setStaticField(FloatViewManager.class, "instance", null);
         ReflectionHelpers.setStaticField(RecordingNotificationManager.class, "instance", null);
@@ -74,6 +77,9 @@ public final class RecordTabRun {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO,
                 "android.permission.READ_MEDIA_VISUAL_USER_SELECTED", Manifest.permission.POST_NOTIFICATIONS);
+        // A fresh install's recording settings, stored: unstored, PreferencesHepler hands out the shared
+        // RecordingSetting.DEFAULT, which its callers change (and so would carry one test's choices into the next).
+        PreferencesHepler.getInstance().saveRecordingSetting(new RecordingSetting());
         // the first run's consent is given; initAllSdk starts AppStartService, which stores the server's settings
         NormalPreferences.getInstance().putBoolean("appstartActivityFirstsetup", false);
         AppManager.getInstance().getSeparate().getAppclicationWrapper().initAllSdk();
@@ -91,7 +97,6 @@ public final class RecordTabRun {
      * app through the capture consent (answered "start now"), then presses the button again itself.
      */
     public void pressRecord() {
-        System.out.println("PROBE press t=" + android.os.SystemClock.uptimeMillis());
         main.get().mScreenRecordHwFragment.getView().findViewById(R.id.screenrecord_portrait_start).performClick();
         deliverToMain();
         run(600);
@@ -153,7 +158,7 @@ public final class RecordTabRun {
     }
 
     /**
-     * The view with the id in the app's overlay and popup windows.
+     * The view with the id in any window (used for popups and overlays, which the activity does not hold).
      */
     public <T extends View> T inWindows(int id) {
         for (View window : windows()) {
@@ -187,6 +192,9 @@ public final class RecordTabRun {
                 && activity.getName().equals(intent.getComponent().getClassName()));
     }
 
+    /**
+     * Takes the first start of an activity the app made, not yet taken, that the intent matches.
+     */
     public Intent nextStarted(Predicate<Intent> which) {
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
@@ -202,13 +210,16 @@ public final class RecordTabRun {
     }
 
     /**
-     * The views the app has put on the screen as windows of their own (overlays).
+     * The root views of all windows on the screen: the activities', dialogs', popups' and the app's overlays.
      */
     public List<View> windows() {
         WindowManager windowManager = (WindowManager) app.getSystemService(Application.WINDOW_SERVICE);
         return ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews();
     }
 
+    /**
+     * The window of the given view class (an overlay), or null.
+     */
     public <T extends View> T window(Class<T> type) {
         for (View view : windows()) {
             if (type.isInstance(view)) {
@@ -235,12 +246,8 @@ public final class RecordTabRun {
      * 50 ms of the main looper's clock, while background threads (requests, the encoder) go on.
      */
     private void step() {
-        long t0 = android.os.SystemClock.uptimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        long t1 = android.os.SystemClock.uptimeMillis();
         hostStartedServices();
-        long t2 = android.os.SystemClock.uptimeMillis();
-        if (t1 - t0 > 50 || t2 > t1) System.out.println("PROBE step idle " + (t1 - t0) + " host " + (t2 - t1));
         try {
             Thread.sleep(20);
         } catch (InterruptedException e) {

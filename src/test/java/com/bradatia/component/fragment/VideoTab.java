@@ -11,9 +11,12 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.bradatia.R;
 import com.bradatia.ServerSession;
 import com.bradatia.component.activity.MainActivity;
+import com.bradatia.component.manager.count.CountManager;
 import com.bradatia.data.database.VideoCaptureEntity;
 import com.bradatia.data.database.VideoCaptureManager;
 import com.bradatia.data.preferences.NormalPreferences;
@@ -22,6 +25,7 @@ import com.bradatia.framework.AppManager;
 import com.bradatia.utils.ClickUtils;
 import com.bradatia.utils.nodoubleclick.AntiShake;
 import com.bradatia.utils.nodoubleclick.LimitQueue;
+import com.briretra.baselibrary.net.RequestExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +39,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * For the video-manager job tests: the stand-in server (ServerSession), a later run with the permissions granted,
@@ -48,19 +54,26 @@ public final class VideoTab {
 
     public VideoTab() throws IOException {
         // a tall screen, so the lists show all their rows
-        RuntimeEnvironment.setQualifiers("w400dp-h1600dp-mdpi");
+        RuntimeEnvironment.setQualifiers("w480dp-h4000dp-mdpi");
+        // requests an earlier test left queued would go to this test's server first
+        ReflectionHelpers.<ThreadPoolExecutor>getStaticField(RequestExecutor.class, "EXECUTOR").getQueue().clear();
         session = new ServerSession();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.POST_NOTIFICATIONS);
-        // consent was given on an earlier run, after which the SDKs start with the application
+        // consent was given on an earlier run, after which the SDKs start with the application; their singletons
+        // (CountManager's counters, registered on the bus) live on through the tests of this JVM, so once is enough
         NormalPreferences.getInstance().putBoolean("appstartActivityFirstsetup", false);
-        AppManager.getInstance().getSeparate().getAppclicationWrapper().initAllSdk();
+        if (CountManager.getInstance().getExport() == null) {
+            AppManager.getInstance().getSeparate().getAppclicationWrapper().initAllSdk();
+        }
         // the database outlives a test in this JVM: start from no recordings
         VideoCaptureManager.dropTable();
         // and so do the taps the double-tap guards remember, which a new process starts without
         ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         ReflectionHelpers.<LimitQueue<?>>getStaticField(AntiShake.class, "queue").getArrayList().clear();
+        // FileProvider keeps the folders it resolved, which were an earlier test's
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     /**
@@ -76,12 +89,14 @@ public final class VideoTab {
     }
 
     /**
-     * Opens MainActivity and taps its video tab; waits until the local list holds rows (or 5 s).
+     * Opens MainActivity and taps its video tab; waits until the local page shows its list or its empty note.
      */
     public MainActivity open() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.bottom_video).performClick();
-        ServerSession.until(() -> !local().data.isEmpty(), 5000);
+        ServerSession.until(() -> local().getView() != null
+                && (local().getView().findViewById(R.id.listview).getVisibility() == View.VISIBLE
+                || local().getView().findViewById(R.id.mylocalvideo_empty).getVisibility() == View.VISIBLE), 5000);
         ServerSession.run(300);
         return main.get();
     }

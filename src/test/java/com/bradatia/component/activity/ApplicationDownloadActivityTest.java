@@ -1,0 +1,138 @@
+package com.bradatia.component.activity;
+
+import static com.bradatia.ServerSession.until;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bradatia.R;
+import com.bradatia.ServerSession;
+import com.bradatia.data.database.GameDownloaderManager;
+import com.bradatia.data.download.GameDownLoadManager;
+import com.bradatia.logic.js.User;
+import com.bradatia.data.storage.LPDSStorageUtil;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+
+/**
+ * Job 50: the download centre ApplicationDownloadActivity. A game a page asked for (job 47) downloads from the
+ * server into the app's APK folder; the centre lists it with the install button, which hands the APK to the
+ * installer, and deleting it removes the row, the record and the file.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApplicationDownloadActivityTest {
+
+    private static final byte[] APK = "stand-in apk of game 1001".getBytes(StandardCharsets.UTF_8);
+    private ServerSession session;
+    private ActivityController<ApplicationDownloadActivity> centre;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new ServerSession();
+        session.laterRun();
+        session.logIn("10002");
+        forgetGames();
+    }
+
+    @After
+    public void tearDown() {
+        if (centre != null) {
+            centre.pause().stop().destroy();
+        }
+        forgetGames();
+        session.stop();
+    }
+
+    /**
+     * The app's database and download manager outlive a test here: no game is kept from an earlier one.
+     */
+    static void forgetGames() {
+        GameDownloaderManager.deleteByGameid(1001);
+        GameDownLoadManager.getInstance().updateFromDatabase();
+    }
+
+    /**
+     * The server offers the game's APK for download at its own address (the seed's games have no link); returns the
+     * game as the server holds it.
+     */
+    static JsonObject serveGame(ServerSession session, String id) {
+        JsonObject game = null;
+        for (JsonElement e : (JsonArray) ReflectionHelpers.getField(session.server.api(), "games")) {
+            if (id.equals(e.getAsJsonObject().get("gameid").getAsString())) {
+                game = e.getAsJsonObject();
+            }
+        }
+        assertNotNull(game);
+        String path = "/files/games/" + id + ".apk";
+        Map<String, byte[]> files = ReflectionHelpers.getField(session.server.api(), "files");
+        files.put(path, APK);
+        game.addProperty("downlink", session.server.url() + path);
+        return game;
+    }
+
+    @Test
+    public void downloadedGameInstallsAndDeletes() throws Exception {
+        JsonObject game = serveGame(session, "1001");
+        String link = game.get("downlink").getAsString();
+        File apk = LPDSStorageUtil.createApkPath(link);
+
+        // a page's "user" object asks for the game, as ActivityFragment's pages do
+        User user = new User(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        EventBus.getDefault().register(user);
+        try {
+            user.downloadGame("1001");
+            assertTrue("downloaded", until(() -> apk.exists(), 10000));
+        } finally {
+            EventBus.getDefault().unregister(user);
+        }
+        assertArrayEquals(APK, Files.readAllBytes(apk.toPath()));
+
+        centre = Robolectric.buildActivity(ApplicationDownloadActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ApplicationDownloadActivity.class)).setup();
+        ApplicationDownloadActivity activity = centre.get();
+        ListView games = activity.findViewById(R.id.thirdListView);
+        assertTrue(until(() -> games.getAdapter().getCount() == 1, 5000));
+        View row = games.getAdapter().getView(0, null, games);
+        assertEquals("星际赛车", ((TextView) row.findViewById(R.id.gamedownload_title)).getText().toString());
+        TextView button = row.findViewById(R.id.gamedownload_text);
+        assertEquals(activity.getString(R.string.applicationdownload_install), button.getText().toString());
+
+        button.performClick();
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("installer", install);
+        assertTrue(String.valueOf(install.getData()), String.valueOf(install.getData()).endsWith(apk.getName()));
+
+        row.findViewById(R.id.gamedownload_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.deleteapk_right).performClick();
+        assertTrue("file deleted", until(() -> !apk.exists(), 5000));
+        assertNull(GameDownloaderManager.findByGameid(1001));
+        assertEquals(0, games.getAdapter().getCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.id_tip).getVisibility());
+    }
+}

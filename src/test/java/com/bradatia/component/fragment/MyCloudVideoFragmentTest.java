@@ -1,0 +1,160 @@
+package com.bradatia.component.fragment;
+
+import static com.bradatia.component.fragment.VideoTab.lastToast;
+import static com.bradatia.component.fragment.VideoTab.started;
+import static com.bradatia.component.fragment.VideoTab.tapInDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.bradatia.R;
+import com.bradatia.ServerSession;
+import com.bradatia.component.activity.ActivityActivity;
+import com.bradatia.data.model.entity.VideoImage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 28: the cloud page lists the member's videos from the server; a video plays, an old one is restored first,
+ * one the server is about to delete can be kept, a video is deleted, and a download is for SVIP members (the server
+ * is asked before it starts).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyCloudVideoFragmentTest {
+
+    private VideoTab tab;
+
+    @Before
+    public void setUp() throws Exception {
+        tab = new VideoTab();
+    }
+
+    @After
+    public void tearDown() {
+        tab.stop();
+    }
+
+    @Test
+    public void listsTheMembersVideosAndPlaysOne() {
+        openCloud("10001");
+        assertEquals(List.of("第一次录屏", "旧版录屏", "过期的视频"), titles());
+
+        started(null);
+        row("第一次录屏").findViewById(R.id.mycloudvideo_cover).performClick();
+        List<Intent> played = started(ActivityActivity.class);
+        assertEquals(1, played.size());
+    }
+
+    @Test
+    public void anOldVideoIsRestoredBeforeItPlays() {
+        openCloud("10001");
+        assertEquals(View.VISIBLE, row("旧版录屏").findViewById(R.id.id_old_video_layout).getVisibility());
+
+        started(null);
+        row("旧版录屏").findViewById(R.id.mycloudvideo_cover).performClick();
+        tapInDialog(R.id.id_agree_tv);
+        assertTrue(ServerSession.until(() -> video("旧版录屏").isPlayable(), 5000));
+        assertEquals("视频已恢复", lastToast());
+        assertTrue(started(ActivityActivity.class).isEmpty());
+        assertEquals(View.GONE, row("旧版录屏").findViewById(R.id.id_old_video_layout).getVisibility());
+    }
+
+    @Test
+    public void aVideoAboutToBeDeletedIsKeptAndAnotherDeleted() {
+        openCloud("10001");
+        View notice = row("过期的视频").findViewById(R.id.id_delete_show);
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        assertEquals("该视频已超过云端保存期限，即将删除，开通会员可长期保存",
+                ((TextView) notice.findViewById(R.id.id_tv_delete_show)).getText().toString());
+
+        notice.findViewById(R.id.id_cancenl_delete_show).performClick();
+        assertTrue(ServerSession.until(() -> "0".equals(video("过期的视频").getDeleteTip().getIs_pre_del()), 5000));
+        assertEquals(View.GONE, row("过期的视频").findViewById(R.id.id_delete_show).getVisibility());
+
+        row("第一次录屏").findViewById(R.id.mycloudvideo_delete).performClick();
+        tapInDialog(R.id.videomanagerdelete_confirm);
+        assertTrue(ServerSession.until(() -> !titles().contains("第一次录屏"), 5000));
+        assertEquals(List.of("旧版录屏", "过期的视频"), titles());
+    }
+
+    @Test
+    public void aDownloadIsForSvipAndAskedOfTheServer() {
+        openCloud("10001");
+        started(null);
+        download("第一次录屏");
+        List<Intent> next = started(null);
+        assertEquals(1, next.size());
+        assertTrue(next.get(0).getComponent().getClassName(), next.get(0).getComponent().getClassName().contains("Recharge"));
+        assertEquals(null, video("第一次录屏").getSupportLoadEntity().entityid);
+
+        tab.session.server.api().member("10001").getAsJsonObject("vipInfo").addProperty("level", "3");
+        tab.session.logIn("10001");
+        download("第一次录屏");
+        // the server knows the video, so the download of that video starts
+        assertTrue(ServerSession.until(() -> "20001".equals(video("第一次录屏").getSupportLoadEntity().entityid), 5000));
+    }
+
+    /**
+     * Signs the member in, opens the video tab and its cloud page, and waits for the server's list.
+     */
+    private void openCloud(String member) {
+        tab.session.logIn(member);
+        tab.open();
+        tab.main.get().findViewById(R.id.videomanager_tab_cloud).performClick();
+        assertTrue(ServerSession.until(() -> !titles().isEmpty(), 5000));
+        ServerSession.run(300);
+    }
+
+    private void download(String title) {
+        row(title).findViewById(R.id.cloud_video_right_container_more).performClick();
+        ServerSession.run(100);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.pop_local_video_bottom_edit).performClick();
+        ServerSession.run(300);
+    }
+
+    private List<String> titles() {
+        List<String> titles = new ArrayList<>();
+        for (VideoImage video : tab.manager().myCloudVideoFragment.data) {
+            if (video.getAdMold() == 0) {
+                titles.add(video.getTitle());
+            }
+        }
+        return titles;
+    }
+
+    private VideoImage video(String title) {
+        for (VideoImage video : tab.manager().myCloudVideoFragment.data) {
+            if (title.equals(video.getTitle())) {
+                return video;
+            }
+        }
+        throw new AssertionError("no cloud video " + title + " in " + titles());
+    }
+
+    private View row(String title) {
+        tab.layout();
+        android.widget.ListView list = tab.main.get().findViewById(R.id.mycloudvideo_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.mycloudvideo_title);
+            if (name != null && title.equals(name.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + title);
+    }
+}

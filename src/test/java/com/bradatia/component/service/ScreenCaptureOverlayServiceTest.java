@@ -1,0 +1,92 @@
+package com.bradatia.component.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.bradatia.R;
+import com.bradatia.component.activity.MainActivity;
+import com.bradatia.component.activity.SettingActivity;
+import com.bradatia.component.fragment.RecordTabRun;
+import com.bradatia.component.view.ScreenCaptureOverlayView;
+import com.bradatia.data.model.intent.MainActivityEvent;
+import com.bradatia.data.preferences.NormalPreferences;
+import com.bradatia.data.preferences.PreferencesHepler;
+import com.bradatia.logic.screenrecord.RecordingServiceTest;
+import com.briretra.screenrecordlib.RecordingManager;
+import com.briretra.screenrecordlib.record.record50.ScreenRecordActivity;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.io.IOException;
+
+/**
+ * Job 11: Settings -> "area recording" puts ScreenCaptureOverlayService's overlay over the screen; the area dragged
+ * on it reaches SettingFragment, which keeps it (width:height:x:y) for the recording it starts, and the record tab
+ * opens. (Capturing only that area of the screen is the recorder's part.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RecordingServiceTest.ShadowProjectionManager.class)
+public class ScreenCaptureOverlayServiceTest {
+
+    private RecordTabRun run;
+
+    @Before
+    public void setUp() throws IOException {
+        run = new RecordTabRun();
+        ShadowSettings.setCanDrawOverlays(true);
+        NormalPreferences.getInstance().putInt("2022_screen_count_down", 0);
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    @Test
+    public void draggedAreaIsKeptAndRecorded() {
+        run.openMain().mScreenRecordHwFragment.getView().findViewById(R.id.main_setting_layout).performClick();
+        SettingActivity settings = run.open(SettingActivity.class);
+        // a recording was made before in this process: the capture consent is asked for the recording itself
+        ScreenRecordActivity.isFirstStart.set(false);
+        settings.findViewById(R.id.setting_area_recording).performClick();
+        run.run(200);
+        ScreenCaptureOverlayView overlay = run.window(ScreenCaptureOverlayView.class);
+        assertNotNull(overlay);
+
+        // away from the overlay's buttons
+        touch(overlay, MotionEvent.ACTION_DOWN, 100, 150);
+        touch(overlay, MotionEvent.ACTION_MOVE, 200, 300);
+        touch(overlay, MotionEvent.ACTION_UP, 300, 450);
+        overlay.findViewById(R.id.screen_capture_overlay_confirm).performClick();
+        run.run(200);
+
+        assertNull(run.window(ScreenCaptureOverlayView.class));
+        assertEquals("200:300:100:150", PreferencesHepler.getInstance().getAreaRect());
+        assertTrue(PreferencesHepler.getInstance().getAreaRecording());
+        Intent main = run.nextStarted(MainActivity.class);
+        assertNotNull(main);
+        assertEquals(2, new Gson().fromJson(main.getStringExtra("event"), MainActivityEvent.class).getFirstTab());
+        run.consent();
+        assertTrue(run.until(RecordingManager.getInstance()::isRecording, 2000));
+    }
+
+    private static void touch(ScreenCaptureOverlayView view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}
