@@ -19,12 +19,14 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class StandInServer {
 
     private final Api api;
     private HttpServer http;
+    private ExecutorService executor;
 
     public StandInServer(File seed) throws IOException {
         api = new Api(seed);
@@ -35,11 +37,12 @@ public class StandInServer {
      */
     public int start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+        executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stand-in-server");
             t.setDaemon(true);
             return t;
-        }));
+        });
+        http.setExecutor(executor);
         http.createContext("/", this::handle);
         http.start();
         return http.getAddress().getPort();
@@ -54,6 +57,7 @@ public class StandInServer {
 
     public void stop() {
         http.stop(0);
+        executor.shutdown();
     }
 
     /**

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.bradatia.component.manager.VipManager;
+import com.bradatia.component.manager.count.CountManager;
 import com.bradatia.data.DataManager;
 import com.bradatia.data.model.entity.Member;
 import com.bradatia.data.model.response.UserProfilePersonalInformationEntity;
@@ -17,6 +18,7 @@ import com.bradatia.data.preferences.NormalPreferences;
 import com.bradatia.data.preferences.PreferencesHepler;
 import com.bradatia.framework.AppManager;
 import com.briretra.baselibrary.net.OkHttpMethod;
+import com.briretra.baselibrary.net.RequestExecutor;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -29,6 +31,7 @@ import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -48,6 +51,14 @@ public final class ServerSession {
         ReflectionHelpers.setStaticField(ActivityThread.class, "sCurrentActivityThread",
                 RuntimeEnvironment.getActivityThread());
         freeMainThreadPoster();
+        // requests that earlier tests queued and no server took: a new process has none
+        ((ThreadPoolExecutor) ReflectionHelpers.getStaticField(RequestExecutor.class, "EXECUTOR")).getQueue().clear();
+        // initAllSdk makes CountManager's counters, which listen on the bus, once a process: an earlier test's go
+        for (Object counter : ((Map<?, ?>) ReflectionHelpers.getField(CountManager.getInstance(), "map")).values()) {
+            if (EventBus.getDefault().isRegistered(counter)) {
+                EventBus.getDefault().unregister(counter);
+            }
+        }
         // FileProvider keeps the roots it read, under an earlier test's folders, in a static cache
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         server = new StandInServer(new File("stubs/server/seed.json"));
@@ -56,17 +67,19 @@ public final class ServerSession {
     }
 
     /**
-     * EventBus's default bus outlives each test, and so does its main-thread poster. When a test ends while the
-     * poster waits for its message on the main looper, Robolectric drops that message, and the poster would never
-     * deliver again: it starts here empty and idle.
+     * The default bus of each EventBus (3 for the app, 2 for the request layer) outlives each test, and so does its
+     * main-thread poster. When a test ends while the poster waits for its message on the main looper, Robolectric
+     * drops that message, and the poster would never deliver again: it starts here empty and idle.
      */
     private static void freeMainThreadPoster() {
-        Object poster = ReflectionHelpers.getField(EventBus.getDefault(), "mainThreadPoster");
-        synchronized (poster) {
-            Object queue = ReflectionHelpers.getField(poster, "queue");
-            ReflectionHelpers.setField(queue, "head", null);
-            ReflectionHelpers.setField(queue, "tail", null);
-            ReflectionHelpers.setField(poster, "handlerActive", false);
+        for (Object bus : new Object[]{EventBus.getDefault(), de.greenrobot.event.EventBus.getDefault()}) {
+            Object poster = ReflectionHelpers.getField(bus, "mainThreadPoster");
+            synchronized (poster) {
+                Object queue = ReflectionHelpers.getField(poster, "queue");
+                ReflectionHelpers.setField(queue, "head", null);
+                ReflectionHelpers.setField(queue, "tail", null);
+                ReflectionHelpers.setField(poster, "handlerActive", false);
+            }
         }
     }
 
