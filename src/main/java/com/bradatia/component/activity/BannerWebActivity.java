@@ -2,12 +2,8 @@ package com.bradatia.component.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.util.Log;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bradatia.R;
@@ -21,16 +17,13 @@ import com.bradatia.data.download.DownLoadListenerSimpleImp;
 import com.bradatia.data.download.DownLoadManager;
 import com.bradatia.data.model.event.FileDownloaderEvent;
 import com.bradatia.data.storage.LPDSStorageUtil;
-import com.bradatia.framework.activity.TBaseActivity;
 import com.bradatia.logic.js.User;
 import com.bradatia.utils.ApkUtil;
 import com.bradatia.utils.NetUtil;
 import com.bradatia.utils.URLUtil;
 import com.tencent.smtt.sdk.DownloadListener;
 import com.tencent.smtt.sdk.WebChromeClient;
-import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.WebViewClient;
 
 import java.io.File;
 
@@ -41,16 +34,13 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 开屏广告（BannerEntity）的网页：打开 go_url，有安卓下载地址时底部是下载 / 安装 / 打开按钮
  */
-public class BannerWebActivity extends TBaseActivity {
+public class BannerWebActivity extends WebActivity {
     private static final String TAG = "BannerWebActivity";
 
     private BannerEntity entity;
     private User user;
-    private WebView webView;
     private View container;
-    private ProgressBar progress;
     private TextView textTv;
-    private TextView titleTv;
     private boolean isDownloading = false;
 
     public static void startBannerWebActivity(Context context, BannerEntity entity) {
@@ -66,11 +56,7 @@ public class BannerWebActivity extends TBaseActivity {
     @Override
     public void refreshIntent() {
         super.refreshIntent();
-        try {
-            entity = (BannerEntity) getIntent().getSerializableExtra("entity");
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        entity = getEntity(BannerEntity.class);
     }
 
     @Override
@@ -87,13 +73,10 @@ public class BannerWebActivity extends TBaseActivity {
 
     @Override
     public void initView() {
-        titleTv = findViewById(R.id.ab_title);
         container = findViewById(R.id.banner_web_container);
-        progress = findViewById(R.id.banner_web_progress);
         textTv = findViewById(R.id.banner_web_text);
-        webView = findViewById(R.id.banner_web_webview);
         findViewById(R.id.ab_goback).setOnClickListener(v -> finish());
-        super.initView();
+        webView = initView(R.id.banner_web_progress, R.id.banner_web_webview);
         if (entity == null || !URLUtil.isURL(entity.getGo_url())) {
             finish();
             return;
@@ -102,12 +85,9 @@ public class BannerWebActivity extends TBaseActivity {
         refreshContentView();
     }
 
-    private void initWebView() {
-        WebSettings setting = webView.getSettings();
-        setting.setJavaScriptEnabled(true);
-        setting.setDomStorageEnabled(true);
-        setting.setUseWideViewPort(true);
-        setting.setLoadWithOverviewMode(true);
+    @Override
+    protected void initWebView() {
+        super.initWebView();
         user = new User(this);
         webView.addJavascriptInterface(user, "user");
         EventBus.getDefault().register(user);
@@ -117,20 +97,6 @@ public class BannerWebActivity extends TBaseActivity {
             public void onDownloadStart(String url, String userAgent, String contentDisposition,
                                         String mimetype, long contentLength) {
                 textTv.performClick();
-            }
-        });
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url == null || url.startsWith("http://") || url.startsWith("https://")) {
-                    return false;
-                }
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                return true;
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {
@@ -243,13 +209,12 @@ public class BannerWebActivity extends TBaseActivity {
         ApplicationDownloadActivity.updateInstall(entity, this);
     }
 
+    /**
+     * 返回键只在网页里后退，不能后退时按 Activity 的返回处理
+     */
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
-            webView.goBack();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
+    protected boolean onBackKey() {
+        return goBackInPage();
     }
 
     @Override
@@ -258,11 +223,6 @@ public class BannerWebActivity extends TBaseActivity {
             EventBus.getDefault().unregister(user);
         }
         DownLoadManager.getInstance().removeAllDownLoadListener(downLoadListener);
-        if (webView != null) {
-            ((ViewGroup) webView.getParent()).removeView(webView);
-            webView.destroy();
-            webView = null;
-        }
         super.onDestroy();
         if (isDownloading) {
             // The download goes on after the page is closed.

@@ -1,15 +1,9 @@
 package com.bradatia.component.activity;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.bradatia.R;
-import com.bradatia.framework.activity.TBaseActivity;
 import com.bradatia.utils.StringUtil;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
@@ -17,15 +11,14 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 /**
- * 简单网页：打开 "url"，标题取网页标题；"goback" 为 true 时显示关闭键，可直接关闭
+ * 简单网页：打开 "url"，标题取网页标题；"goback" 为 true 时显示关闭键，可直接关闭。
+ * 其他 X5 网页页面也由它派生，共用网页设置、链接处理和销毁
  */
-public class WebActivity extends TBaseActivity implements View.OnClickListener {
+public class WebActivity extends BaseWebActivity {
 
     private String url;
     private boolean enableClose;
-    private WebView webView;
-    private ProgressBar progress;
-    private TextView titleTv;
+    protected WebView webView;
 
     @Override
     public void refreshIntent() {
@@ -40,52 +33,23 @@ public class WebActivity extends TBaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public void beforeOnCreate() {
-        super.beforeOnCreate();
-        setSystemBar(true);
-    }
-
-    @Override
     public void initView() {
-        titleTv = findViewById(R.id.ab_title);
-        progress = findViewById(R.id.web_progress);
-        webView = findViewById(R.id.web_webview);
         View close = findViewById(R.id.id_close);
         findViewById(R.id.ab_goback).setOnClickListener(this);
         close.setOnClickListener(this);
         close.setVisibility(enableClose ? View.VISIBLE : View.GONE);
-        super.initView();
+        webView = initView(R.id.web_progress, R.id.web_webview);
         if (StringUtil.isNull(url)) {
             finish();
             return;
         }
         progress.setMax(100);
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        settings.setUseWideViewPort(true);
-        settings.setLoadWithOverviewMode(true);
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url == null || url.startsWith("http://") || url.startsWith("https://")) {
-                    return false;
-                }
-                // Other schemes open the app that owns them.
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                return true;
-            }
-        });
+        initWebView();
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                progress.setProgress(newProgress);
-                progress.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
+                showProgress(newProgress);
             }
 
             @Override
@@ -97,31 +61,41 @@ public class WebActivity extends TBaseActivity implements View.OnClickListener {
         webView.loadUrl(url);
     }
 
-    @Override
-    public void onClick(View v) {
-        int id = v.getId();
-        if (id == R.id.ab_goback) {
-            back();
-        } else if (id == R.id.id_close) {
-            finish();
+    /**
+     * 网页设置；页面里的链接交给 shouldOverrideUrlLoading(String)
+     */
+    protected void initWebView() {
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return WebActivity.this.shouldOverrideUrlLoading(url);
+            }
+        });
+    }
+
+    /**
+     * http(s) 在本页打开，其他协议交给对应的应用
+     */
+    protected boolean shouldOverrideUrlLoading(String url) {
+        if (url == null || isWebUrl(url)) {
+            return false;
         }
+        openOutside(url);
+        return true;
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            back();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
-    }
-
-    private void back() {
+    protected boolean goBackInPage() {
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
-        } else {
-            finish();
+            return true;
         }
+        return false;
     }
 
     @Override

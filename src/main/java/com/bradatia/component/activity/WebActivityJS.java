@@ -3,13 +3,9 @@ package com.bradatia.component.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.util.Log;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bradatia.R;
@@ -24,14 +20,11 @@ import com.bradatia.data.model.entity.WebActivityJSEntity;
 import com.bradatia.data.model.response.HuoShuPlayGameHistoryEntity;
 import com.bradatia.data.preferences.PreferencesHepler;
 import com.bradatia.framework.AppManager;
-import com.bradatia.framework.activity.TBaseActivity;
 import com.bradatia.logic.js.User;
 import com.bradatia.utils.IntentHelper;
 import com.bradatia.utils.StringUtil;
 import com.tencent.smtt.sdk.ValueCallback;
-import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.WebViewClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,14 +34,11 @@ import org.greenrobot.eventbus.ThreadMode;
  * 应用内浏览器（X5 内核）：按 WebActivityJSEntity 显示标题、关闭键、右上角文字或图片，
  * 注册页面要用的 JS 对象，离开时可先确认
  */
-public class WebActivityJS extends TBaseActivity implements View.OnClickListener {
+public class WebActivityJS extends WebActivity {
     private static final String TAG = "WebActivityJS";
     public static final String ENTITY_KEY = "entity";
 
     private WebActivityJSEntity entity;
-    private WebView webView;
-    private ProgressBar progress;
-    private TextView titleTv;
     private TextView rightTv;
     private ImageView rightIv;
     private View closeView;
@@ -62,11 +52,18 @@ public class WebActivityJS extends TBaseActivity implements View.OnClickListener
      * @param newTask 在新任务栈打开；context 不是 Activity 时总是如此
      */
     public static void startWebActivityJS2(Context context, WebActivityJSEntity entity, boolean newTask) {
-        Log.d(TAG, "startWebActivityJS2: entity=" + entity);
+        start(context, entity, newTask, WebActivityJS.class);
+    }
+
+    /**
+     * 用 entity 打开 cls（WebActivityJS 或 WebActivityJS2）
+     */
+    static void start(Context context, WebActivityJSEntity entity, boolean newTask, Class<?> cls) {
+        Log.d(cls.getSimpleName(), "startWebActivityJS2: entity=" + entity);
         if (context == null || entity == null || StringUtil.isNull(entity.url)) {
             return;
         }
-        Intent intent = new Intent(context, WebActivityJS.class);
+        Intent intent = new Intent(context, cls);
         intent.putExtra(ENTITY_KEY, entity);
         if (newTask || !(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -77,11 +74,7 @@ public class WebActivityJS extends TBaseActivity implements View.OnClickListener
     @Override
     public void refreshIntent() {
         super.refreshIntent();
-        try {
-            entity = (WebActivityJSEntity) getIntent().getSerializableExtra(ENTITY_KEY);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        entity = getEntity(WebActivityJSEntity.class);
     }
 
     @Override
@@ -90,22 +83,13 @@ public class WebActivityJS extends TBaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void beforeOnCreate() {
-        super.beforeOnCreate();
-        setSystemBar(true);
-    }
-
-    @Override
     public void initView() {
-        titleTv = findViewById(R.id.ab_title);
         closeView = findViewById(R.id.id_close);
         rightTv = findViewById(R.id.ab_right_interaction_tv);
         rightIv = findViewById(R.id.webjs_right_image);
-        progress = findViewById(R.id.webjs_progress);
-        webView = findViewById(R.id.webjs_webview);
         findViewById(R.id.ab_goback).setOnClickListener(this);
         closeView.setOnClickListener(this);
-        super.initView();
+        webView = initView(R.id.webjs_progress, R.id.webjs_webview);
         if (entity == null || StringUtil.isNull(entity.url)) {
             finish();
             return;
@@ -128,13 +112,10 @@ public class WebActivityJS extends TBaseActivity implements View.OnClickListener
         initWebView();
     }
 
-    private void initWebView() {
+    @Override
+    protected void initWebView() {
         progress.setMax(100);
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        settings.setUseWideViewPort(true);
-        settings.setLoadWithOverviewMode(true);
+        super.initWebView();
         String js = entity.js;
         if ("fm".equals(js)) {
             webView.addJavascriptInterface(new JSInterface(this), js);
@@ -146,36 +127,11 @@ public class WebActivityJS extends TBaseActivity implements View.OnClickListener
             webView.addJavascriptInterface(user, "user");
             EventBus.getDefault().register(user);
         }
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Log.i(TAG, "shouldOverrideUrlLoading: " + url);
-                if (url == null) return false;
-                if (url.startsWith("http://") || url.startsWith("https://")) {
-                    return false;
-                }
-                if (WebPartnerFragment.checkpdd(url)) {
-                    return true;
-                }
-                if (url.startsWith("tbopen")) {
-                    IntentHelper.startSimpleTaobaoShopActivity(WebActivityJS.this, url);
-                    return true;
-                }
-                // alipays://, weixin://, tel: and the like belong to other apps.
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                return true;
-            }
-        });
         webView.setWebChromeClient(new QQCoreWebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                progress.setProgress(newProgress);
-                progress.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
+                showProgress(newProgress);
             }
 
             @Override
@@ -190,38 +146,35 @@ public class WebActivityJS extends TBaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View v) {
-        int id = v.getId();
-        if (id == R.id.ab_goback) {
-            back();
-        } else if (id == R.id.id_close) {
-            leave();
-        } else if (id == R.id.ab_right_interaction_tv) {
-            goPlayHistory();
+    protected boolean shouldOverrideUrlLoading(String url) {
+        Log.i(TAG, "shouldOverrideUrlLoading: " + url);
+        if (url == null || isWebUrl(url)) {
+            return false;
         }
+        if (WebPartnerFragment.checkpdd(url)) {
+            return true;
+        }
+        if (url.startsWith("tbopen")) {
+            IntentHelper.startSimpleTaobaoShopActivity(this, url);
+            return true;
+        }
+        return super.shouldOverrideUrlLoading(url);
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            back();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
-    }
-
-    private void back() {
-        if (webView != null && webView.canGoBack()) {
-            webView.goBack();
+    public void onClick(View v) {
+        if (v.getId() == R.id.ab_right_interaction_tv) {
+            goPlayHistory();
         } else {
-            leave();
+            super.onClick(v);
         }
     }
 
     /**
      * With isTip the page asks first (leaveTip) before it closes.
      */
-    private void leave() {
+    @Override
+    protected void leave() {
         if (entity != null && entity.isTip && !StringUtil.isNull(entity.leaveTip)) {
             DialogManager.startSimpleOptionsTipDialog(this, v -> finish(), null,
                     entity.leaveTip, getString(R.string.web_leave_cancel), getString(R.string.web_leave_confirm)).show();
@@ -289,11 +242,6 @@ public class WebActivityJS extends TBaseActivity implements View.OnClickListener
     protected void onDestroy() {
         if (user != null) {
             EventBus.getDefault().unregister(user);
-        }
-        if (webView != null) {
-            ((ViewGroup) webView.getParent()).removeView(webView);
-            webView.destroy();
-            webView = null;
         }
         super.onDestroy();
     }

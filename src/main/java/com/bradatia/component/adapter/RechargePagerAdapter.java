@@ -2,8 +2,8 @@ package com.bradatia.component.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.bradatia.component.pageradapter.FragmentAdapter;
 import com.bradatia.framework.fragment.TBaseTitleFragment;
 
 import java.util.List;
@@ -11,23 +11,10 @@ import java.util.List;
 /**
  * 充值页面分页
  */
-public class RechargePagerAdapter extends FragmentPagerAdapter {
-
-    private List<Fragment> fragments;
+public class RechargePagerAdapter extends FragmentAdapter {
 
     public RechargePagerAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm);
-        this.fragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments == null ? 0 : fragments.size();
+        super(fm, fragments);
     }
 
     /**

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class FragmentAdapter extends FragmentPagerAdapter {
 
-    private List<Fragment> fragments;
+    protected List<Fragment> fragments;
 
     public FragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);

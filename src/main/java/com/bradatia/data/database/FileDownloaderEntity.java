@@ -1,20 +1,13 @@
 package com.bradatia.data.database;
 
-import com.bradatia.data.storage.LPDSStorageUtil;
-import com.bradatia.utils.ApkUtil;
-
 import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
-import java.io.File;
-
 /**
  * 文件下载记录（下载广告 advertisement、下载应用列表 feimo），以下载地址区分
- * downloading is only the state of the running download and is not stored; the other states are
- * read from the sizes and from the apk file made from fileUrl.
  */
 @Table(name = "file_downloader")
-public class FileDownloaderEntity {
+public class FileDownloaderEntity extends BaseDownloaderEntity {
 
     @Column(name = "id", isId = true)
     private int id;
@@ -22,10 +15,6 @@ public class FileDownloaderEntity {
     private String fileUrl;
     @Column(name = "fileType")
     private String fileType;
-    @Column(name = "fileSize")
-    private long fileSize;
-    @Column(name = "downloadSize")
-    private long downloadSize;
     @Column(name = "ad_location_id")
     private int ad_location_id;
     @Column(name = "ad_id")
@@ -56,7 +45,6 @@ public class FileDownloaderEntity {
     private String size_text;
     @Column(name = "type_id")
     private String type_id;
-    private boolean downloading;
 
     public int getId() {
         return id;
@@ -80,22 +68,6 @@ public class FileDownloaderEntity {
 
     public void setFileType(String fileType) {
         this.fileType = fileType;
-    }
-
-    public long getFileSize() {
-        return fileSize;
-    }
-
-    public void setFileSize(long fileSize) {
-        this.fileSize = fileSize;
-    }
-
-    public long getDownloadSize() {
-        return downloadSize;
-    }
-
-    public void setDownloadSize(long downloadSize) {
-        this.downloadSize = downloadSize;
     }
 
     public int getAd_location_id() {
@@ -194,48 +166,16 @@ public class FileDownloaderEntity {
         this.type_id = type_id;
     }
 
-    public boolean isDownloading() {
-        return downloading;
-    }
-
-    public void setDownloading(boolean downloading) {
-        this.downloading = downloading;
-    }
-
-    public int getProgress() {
-        return fileSize > 0 ? (int) (downloadSize * 100 / fileSize) : 0;
-    }
-
-    /**
-     * 下载完成的apk路径，下载地址为空时为null
-     */
-    public String getFilePath() {
-        File file = fileUrl == null ? null : LPDSStorageUtil.createApkPath(fileUrl);
-        return file == null ? null : file.getPath();
-    }
-
-    public String getPackageName() {
-        return isDownloaded() ? ApkUtil.getPackageName(getFilePath()) : null;
-    }
-
-    public boolean isDownloaded() {
-        String filePath = getFilePath();
-        return !downloading && filePath != null && new File(filePath).exists();
-    }
-
-    public boolean isInstalled() {
-        String packageName = getPackageName();
-        return packageName != null && ApkUtil.isAvilible(packageName);
-    }
-
-    public boolean isPausing() {
-        return !downloading && downloadSize > 0 && !isDownloaded();
+    @Override
+    public String getDownloadUrl() {
+        return fileUrl;
     }
 
     @Override
     public String toString() {
         return "FileDownloaderEntity{id=" + id + ", fileUrl='" + fileUrl + "', fileType='" + fileType
                 + "', ad_location_id=" + ad_location_id + ", ad_id='" + ad_id + "', app_name='" + app_name
-                + "', downloadSize=" + downloadSize + ", fileSize=" + fileSize + ", downloading=" + downloading + '}';
+                + "', downloadSize=" + getDownloadSize() + ", fileSize=" + getFileSize()
+                + ", downloading=" + isDownloading() + '}';
     }
 }

@@ -1,20 +1,13 @@
 package com.bradatia.data.database;
 
-import com.bradatia.data.storage.LPDSStorageUtil;
-import com.bradatia.utils.ApkUtil;
-
 import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
-import java.io.File;
-
 /**
  * 游戏下载记录，以游戏ID区分
- * downloading is only the state of the running download and is not stored; the other states are
- * read from the sizes and from the apk file made from downlink.
  */
 @Table(name = "game_downloader")
-public class GameDownloaderEntity {
+public class GameDownloaderEntity extends BaseDownloaderEntity {
 
     @Column(name = "id", isId = true)
     private int id;
@@ -34,10 +27,6 @@ public class GameDownloaderEntity {
     private String downcnt;
     @Column(name = "downlink")
     private String downlink;
-    @Column(name = "fileSize")
-    private long fileSize;
-    @Column(name = "downloadSize")
-    private long downloadSize;
     @Column(name = "giftcnt")
     private String giftcnt;
     @Column(name = "hot")
@@ -70,7 +59,6 @@ public class GameDownloaderEntity {
     private String verid;
     @Column(name = "vername")
     private String vername;
-    private boolean downloading;
 
     public int getGameid() {
         return gameid;
@@ -134,22 +122,6 @@ public class GameDownloaderEntity {
 
     public void setDownlink(String downlink) {
         this.downlink = downlink;
-    }
-
-    public long getFileSize() {
-        return fileSize;
-    }
-
-    public void setFileSize(long fileSize) {
-        this.fileSize = fileSize;
-    }
-
-    public long getDownloadSize() {
-        return downloadSize;
-    }
-
-    public void setDownloadSize(long downloadSize) {
-        this.downloadSize = downloadSize;
     }
 
     public String getGiftcnt() {
@@ -280,48 +252,15 @@ public class GameDownloaderEntity {
         this.vername = vername;
     }
 
-    public boolean isDownloading() {
-        return downloading;
-    }
-
-    public void setDownloading(boolean downloading) {
-        this.downloading = downloading;
-    }
-
-    public int getProgress() {
-        return fileSize > 0 ? (int) (downloadSize * 100 / fileSize) : 0;
-    }
-
-    /**
-     * 下载完成的apk路径，下载地址为空时为null
-     */
-    public String getFilePath() {
-        File file = downlink == null ? null : LPDSStorageUtil.createApkPath(downlink);
-        return file == null ? null : file.getPath();
-    }
-
-    public String getPackageName() {
-        return isDownloaded() ? ApkUtil.getPackageName(getFilePath()) : null;
-    }
-
-    public boolean isDownloaded() {
-        String filePath = getFilePath();
-        return !downloading && filePath != null && new File(filePath).exists();
-    }
-
-    public boolean isInstalled() {
-        String packageName = getPackageName();
-        return packageName != null && ApkUtil.isAvilible(packageName);
-    }
-
-    public boolean isPausing() {
-        return !downloading && downloadSize > 0 && !isDownloaded();
+    @Override
+    public String getDownloadUrl() {
+        return downlink;
     }
 
     @Override
     public String toString() {
         return "GameDownloaderEntity{id=" + id + ", gameid=" + gameid + ", gamename='" + gamename
-                + "', downlink='" + downlink + "', downloadSize=" + downloadSize + ", fileSize=" + fileSize
-                + ", downloading=" + downloading + '}';
+                + "', downlink='" + downlink + "', downloadSize=" + getDownloadSize() + ", fileSize=" + getFileSize()
+                + ", downloading=" + isDownloading() + '}';
     }
 }

@@ -1,12 +1,9 @@
 package com.bradatia.data.preferences;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.bradatia.data.model.entity.AppInfo;
-import com.bradatia.framework.AppManager;
+import com.briretra.baselibrary.sp.basesp.BasePreference;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +12,7 @@ import java.util.Set;
 /**
  * 普通缓存(退出登录不清除)
  */
-public class NormalPreferences {
+public class NormalPreferences extends BasePreference {
     /**
      * 与 baselibrary 的 NormalPreference 共用一个文件
      */
@@ -34,61 +31,34 @@ public class NormalPreferences {
         return instance;
     }
 
-    private SharedPreferences sp() {
-        return AppManager.getInstance().getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    @Override
+    protected String getName() {
+        return NAME;
     }
 
     /**
      * 没有时返回null
      */
     public String getString(String key) {
-        return sp().getString(key, null);
-    }
-
-    public void putString(String key, String value) {
-        sp().edit().putString(key, value).apply();
-    }
-
-    public boolean getBoolean(String key, boolean defValue) {
-        return sp().getBoolean(key, defValue);
-    }
-
-    public void putBoolean(String key, boolean value) {
-        sp().edit().putBoolean(key, value).apply();
-    }
-
-    public int getInt(String key, int defValue) {
-        return sp().getInt(key, defValue);
-    }
-
-    public void putInt(String key, int value) {
-        sp().edit().putInt(key, value).apply();
+        return getPreferences().getString(key, null);
     }
 
     /**
      * 没有时返回0
      */
     public long getLong(String key) {
-        return sp().getLong(key, 0);
-    }
-
-    public void putLong(String key, long value) {
-        sp().edit().putLong(key, value).apply();
+        return getPreferences().getLong(key, 0);
     }
 
     /**
      * 没有时返回null
      */
     public Set<String> getStringSet(String key) {
-        return sp().getStringSet(key, null);
+        return getPreferences().getStringSet(key, null);
     }
 
     public void putStringSet(String key, Set<String> values) {
-        sp().edit().putStringSet(key, values).apply();
-    }
-
-    public void remove(String key) {
-        sp().edit().remove(key).apply();
+        getPreferences().edit().putStringSet(key, values).apply();
     }
 
     /**

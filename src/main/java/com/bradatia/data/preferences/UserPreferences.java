@@ -1,14 +1,11 @@
 package com.bradatia.data.preferences;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import com.bradatia.framework.AppManager;
+import com.briretra.baselibrary.sp.basesp.BasePreference;
 
 /**
  * 用户缓存(退出登录时清除)
  */
-public class UserPreferences {
+public class UserPreferences extends BasePreference {
     private static final String NAME = "user";
 
     private static UserPreferences instance;
@@ -24,34 +21,23 @@ public class UserPreferences {
         return instance;
     }
 
-    private SharedPreferences sp() {
-        return AppManager.getInstance().getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    @Override
+    protected String getName() {
+        return NAME;
     }
 
     /**
      * 没有时返回null
      */
     public String getString(String key) {
-        return sp().getString(key, null);
-    }
-
-    public void putString(String key, String value) {
-        sp().edit().putString(key, value).apply();
+        return getPreferences().getString(key, null);
     }
 
     public long getLong(String key, long defValue) {
-        return sp().getLong(key, defValue);
-    }
-
-    public void putLong(String key, long value) {
-        sp().edit().putLong(key, value).apply();
-    }
-
-    public void remove(String key) {
-        sp().edit().remove(key).apply();
+        return getPreferences().getLong(key, defValue);
     }
 
     public void clear() {
-        sp().edit().clear().apply();
+        getPreferences().edit().clear().apply();
     }
 }

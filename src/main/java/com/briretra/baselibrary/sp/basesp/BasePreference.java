@@ -18,7 +18,7 @@ public abstract class BasePreference {
     /**
      * Opened through the context held by AppManager, so AppManager must have one first.
      */
-    private SharedPreferences getPreferences() {
+    protected SharedPreferences getPreferences() {
         return AppManager.getInstance().getContext().getSharedPreferences(getName(), Context.MODE_PRIVATE);
     }
 
@@ -44,5 +44,13 @@ public abstract class BasePreference {
 
     public void putString(String key, String value) {
         getPreferences().edit().putString(key, value).apply();
+    }
+
+    public void putLong(String key, long value) {
+        getPreferences().edit().putLong(key, value).apply();
+    }
+
+    public void remove(String key) {
+        getPreferences().edit().remove(key).apply();
     }
 }
