@@ -52,6 +52,11 @@ public class MyCloudVideoFragmentTest {
     public void listsTheMembersVideosAndPlaysOne() {
         openCloud("10001");
         assertEquals(List.of("第一次录屏", "旧版录屏", "过期的视频"), titles());
+        // no ad filled: the row shows none of the ad kinds' views
+        for (int ad : new int[]{R.id.mycloudvideo_ad_title, R.id.mycloudvideo_source_ad_title, R.id.hw_ad_title,
+                R.id.app_download_btn, R.id.honor_ad_referrals}) {
+            assertFalse(row("第一次录屏").findViewById(ad).isShown());
+        }
 
         started(null);
         row("第一次录屏").findViewById(R.id.mycloudvideo_cover).performClick();

@@ -5,6 +5,7 @@ import static com.bradatia.component.fragment.VideoTab.started;
 import static com.bradatia.component.fragment.VideoTab.stored;
 import static com.bradatia.component.fragment.VideoTab.lastToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -71,6 +72,11 @@ public class MyLocalVideoFragmentTest {
         assertNull("the row of a vanished file is dropped", stored(gone));
         TextView localTab = tab.main.get().findViewById(R.id.videomanager_tab_local);
         assertTrue(localTab.getText().toString(), localTab.getText().toString().contains("2"));
+        // no ad filled: the row shows none of the ad kinds' views
+        for (int ad : new int[]{R.id.mylocalvideo_ad_title, R.id.mylocalvideo_source_ad_title, R.id.hw_ad_title,
+                R.id.app_download_btn, R.id.honor_ad_referrals}) {
+            assertFalse(tab.row(a.getPath()).findViewById(ad).isShown());
+        }
 
         started(null);
         tab.row(a.getPath()).findViewById(R.id.mylocalvideo_cover).performClick();

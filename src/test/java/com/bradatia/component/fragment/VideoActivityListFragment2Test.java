@@ -62,6 +62,7 @@ public class VideoActivityListFragment2Test {
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 480, 800);
+        assertTrue("the pages fill the screen", pages.getHeight() > 0);
         View first = pages.getChildAt(0);
         assertEquals("赛车漂移", ((TextView) first.findViewById(R.id.id_text_title_activity_tv)).getText().toString());
 

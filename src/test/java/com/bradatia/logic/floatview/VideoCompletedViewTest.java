@@ -64,6 +64,7 @@ public class VideoCompletedViewTest {
         String path = manager.path();
         assertTrue(run.until(() -> run.window(VideoCompletedView.class) != null, 5000));
         assertNotNull(VideoCaptureManager.findByPath(path));
+        assertTrue("a panel, not the whole screen", run.window(VideoCompletedView.class).getLayoutParams().width > 0);
 
         run.window(VideoCompletedView.class).findViewById(R.id.complete_export).performClick();
         assertNull(run.window(VideoCompletedView.class));
