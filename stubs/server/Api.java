@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -29,6 +30,10 @@ import java.util.function.Function;
 public class Api {
 
     private static final long DAY = 24 * 3600;
+    /**
+     * Path of the launch banner's config file
+     */
+    private static final String FMSTART = "/fmstart_lpds.def";
     /**
      * SMS codes and verified phone numbers stay valid this long (seconds)
      */
@@ -83,6 +88,10 @@ public class Api {
         games = root.getAsJsonArray("games");
         downloads = root.getAsJsonArray("downloads");
         orders = root.has("orders") ? root.getAsJsonArray("orders") : new JsonArray();
+        // files the server holds from the start (the launch banner's picture)
+        for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("files").entrySet()) {
+            files.put(e.getKey(), Base64.getDecoder().decode(e.getValue().getAsString()));
+        }
 
         RequestUrl u = RequestUrl.getInstance();
         // start-up and main screens
@@ -242,7 +251,7 @@ public class Api {
     }
 
     synchronized byte[] file(String path) {
-        return files.get(path);
+        return FMSTART.equals(path) ? fmstart() : files.get(path);
     }
 
     /**
@@ -252,6 +261,13 @@ public class Api {
     public synchronized String smsCode(String phone) {
         JsonObject entry = sms.get(phone);
         return entry == null ? null : entry.get("code").getAsString();
+    }
+
+    /**
+     * One of the server's settings as it holds it now, or null
+     */
+    public synchronized JsonElement setting(String name) {
+        return settings.get(name);
     }
 
     /**
@@ -305,6 +321,18 @@ public class Api {
         }
         m.addProperty("registration_id", r.get("registration_id"));
         return ok((JsonElement) null);
+    }
+
+    /**
+     * The launch banner's config file the app fetches from its httpserver (BannerService), one element a field
+     */
+    private byte[] fmstart() {
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><fmstart>");
+        for (Map.Entry<String, JsonElement> e : settings.getAsJsonObject("startBanner").entrySet()) {
+            String text = e.getValue().getAsString().replace("&", "&amp;").replace("<", "&lt;");
+            xml.append('<').append(e.getKey()).append('>').append(text).append("</").append(e.getKey()).append('>');
+        }
+        return xml.append("</fmstart>").toString().getBytes(StandardCharsets.UTF_8);
     }
 
     private JsonObject adClick(StandInServer.Request r) {

@@ -747,6 +747,7 @@ public class ActivityManager {
         event.setFirstTab(firstTabPos);
         event.setSecondTab(secondTabPos);
         Intent intent=new Intent();
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setClass(AppManager.getInstance().getContext(), MainActivity.class);
         intent.putExtra("event", event);
         AppManager.getInstance().getContext().startActivity(intent);

@@ -1936,6 +1936,7 @@ public class MainActivity extends TBaseActivity implements IPermissionHandler {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(AppChannelVerificationEntity ace) {
+        PreferencesHepler.getInstance().saveAppChannelVerVerification(ace);
         VerificationProxy.updateChannelVerification();
     }
 

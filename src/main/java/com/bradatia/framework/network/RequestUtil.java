@@ -1,5 +1,6 @@
 package com.bradatia.framework.network;
 
+import com.briretra.baselibrary.net.OkHttpMethod;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
@@ -15,7 +16,7 @@ public class RequestUtil {
      */
     public static InputStream getStream(String url) {
         try {
-            Response response = RequestClient.getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+            Response response = RequestClient.getOkHttpClient().newCall(new Request.Builder().url(OkHttpMethod.serverUrl(url)).build()).execute();
             if (response.isSuccessful()) {
                 return response.body().byteStream();
             }

@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.bradatia.JobStart;
+import com.bradatia.R;
+import com.bradatia.component.fragment.BannerFragment;
 import com.bradatia.component.fragment.CSJSplashFragment;
 import com.bradatia.component.fragment.GDTSplashFragment;
 import com.bradatia.component.fragment.HonorSplashFragment;
@@ -19,6 +21,8 @@ import com.bradatia.component.fragment.HuaweiSplashFragment;
 import com.bradatia.component.fragment.LaunchFragment;
 import com.bradatia.component.fragment.OppoSplashFragment;
 import com.bradatia.component.fragment.VivoSplashFragment;
+import com.bradatia.data.banner.BannerEntity;
+import com.bradatia.data.storage.LPDSStorageUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,6 +101,29 @@ public class AppStartActivityTest {
 
         assertEquals(Arrays.asList(LaunchFragment.class), shown);
         assertNotNull("LaunchFragment opens MainActivity", start.nextStarted(MainActivity.class));
+    }
+
+    @Test
+    public void theServersBannerShowsOnTheNextStartAndATapFollowsIt() throws IOException {
+        // launch ads on, the own banner only (lpds_private_ad 0, as the seed has it)
+        start.startServer(seed -> seed.getAsJsonObject("settings").getAsJsonObject("initializeLpds")
+                .getAsJsonObject("advertisement").addProperty("external_start_adver", 1));
+        start.laterRun();
+        // the start-up's BannerService keeps the server's banner and its picture for the next start
+        File picture = LPDSStorageUtil.createLocalFilePath("start_801.png");
+        assertTrue("the banner picture is kept", start.until(picture::isFile, 10000));
+
+        List<Class<?>> shown = new ArrayList<>();
+        ActivityController<AppStartActivity> splash = launch(shown);
+        assertEquals(Arrays.asList(BannerFragment.class), shown);
+        splash.get().findViewById(R.id.banner_go).performClick();
+
+        Intent web = start.nextStarted(BannerWebActivity.class);
+        assertNotNull("the tap follows the banner's link", web);
+        assertEquals("http://game.gameportal.example/game/1001",
+                ((BannerEntity) web.getSerializableExtra("entity")).getGo_url());
+        assertTrue("the click is sent", start.until(() -> start.server.api().setting("adClicks") != null
+                && start.server.api().setting("adClicks").getAsJsonObject().has("801"), 10000));
     }
 
     /**

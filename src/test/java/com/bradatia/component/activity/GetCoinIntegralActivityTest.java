@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.TextView;
 
+import com.bradatia.JobStart;
 import com.bradatia.R;
 import com.bradatia.ServerSession;
 import com.bradatia.component.manager.VipManager;
@@ -105,12 +106,7 @@ public class GetCoinIntegralActivityTest {
         GetCoinIntegralActivity centre = openCentre();
         View decor = centre.getWindow().getDecorView();
         assertTrue("tasks shown", until(() -> !withText(decor, "兑换会员").isEmpty(), 10000));
-        View row = withText(decor, "兑换会员").get(0);
-        ViewParent parent = row.getParent();
-        while (((View) parent).findViewById(R.id.id_click_layout) == null) {
-            parent = parent.getParent();
-        }
-        ((View) parent).findViewById(R.id.id_click_layout).performClick();
+        task(decor, "兑换会员").findViewById(R.id.id_click_layout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.id_exchange_iv).performClick();
         assertTrue(until(() -> "积分不足".equals(ServerSession.lastToast()), 10000));
@@ -124,6 +120,46 @@ public class GetCoinIntegralActivityTest {
         assertTrue(until(() -> "兑换成功".equals(ServerSession.lastToast()), 10000));
         assertTrue("the refreshed profile carries the server's VIP", until(() -> VipManager.getInstance().isVip(), 10000));
         assertEquals(0, points.get("user_point").getAsInt());
+    }
+
+    @Test
+    public void recordTaskOpensTheRecordTab() {
+        JobStart start = new JobStart();
+        try {
+            start.laterRun();
+            start.launch();
+            start.toMain();
+            MainActivity main = start.main.get();
+            main.findViewById(R.id.bottom_discover).performClick();
+            start.run(300);
+            main.discoverFragment.getView().findViewById(R.id.discover_coin_shop).performClick();
+            GetCoinIntegralActivity centre = open(GetCoinIntegralActivity.class, start.nextStarted(GetCoinIntegralActivity.class));
+            View decor = centre.getWindow().getDecorView();
+            assertTrue("tasks shown", until(() -> !withText(decor, "录制视频").isEmpty(), 10000));
+            View record = task(decor, "录制视频");
+            assertEquals("去完成", ((TextView) record.findViewById(R.id.id_point_sum_tv)).getText().toString());
+            record.findViewById(R.id.id_click_layout).performClick();
+
+            Intent intent = start.nextStarted(MainActivity.class);
+            assertNotNull("the task opens MainActivity", intent);
+            start.main.newIntent(intent);
+            start.run(800);
+            assertTrue("on the record tab", main.mScreenRecordHwFragment.isVisible());
+            assertFalse(main.discoverFragment.isVisible());
+        } finally {
+            start.stop();
+        }
+    }
+
+    /**
+     * The task row with this title.
+     */
+    private static View task(View decor, String title) {
+        ViewParent parent = withText(decor, title).get(0).getParent();
+        while (((View) parent).findViewById(R.id.id_click_layout) == null) {
+            parent = parent.getParent();
+        }
+        return (View) parent;
     }
 
     static List<View> withText(View root, String text) {

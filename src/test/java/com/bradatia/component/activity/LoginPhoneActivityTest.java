@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bradatia.JobStart;
 import com.bradatia.R;
 import com.bradatia.ServerSession;
 import com.bradatia.component.manager.verification.VerificationProxy;
@@ -17,6 +18,7 @@ import com.bradatia.data.model.event.ShowLoginEvent;
 import com.bradatia.data.preferences.NormalPreferences;
 import com.bradatia.data.preferences.PreferencesHepler;
 import com.bradatia.framework.AppManager;
+import com.bradatia.utils.UmengAnalyticsHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -134,6 +137,42 @@ public class LoginPhoneActivityTest {
 
         assertTrue(until(() -> !showLogin.isEmpty(), 5000));
         assertFalse("MainActivity opens LoginPhoneActivity for it", showLogin.get(0).isShowTips());
+    }
+
+    @Test
+    public void theServerAllowingThisChannelOffersOneTapLogin() {
+        session.server.api().setting("channels").getAsJsonObject().addProperty(UmengAnalyticsHelper.getChannel(), 1);
+        JobStart start = new JobStart();
+        try {
+            start.laterRun();
+            start.launch();
+            start.toMain();
+            assertTrue("MainActivity keeps the server's answer", start.until(VerificationProxy::checkChannel, 10000));
+            MainActivity main = start.main.get();
+            main.findViewById(R.id.bottom_discover).performClick();
+            start.run(300);
+            int checks = operatorChecks();
+            main.discoverFragment.getView().findViewById(R.id.id_perseron_layout).performClick();
+            ActivityController<LoginPhoneActivity> login = Robolectric.buildActivity(LoginPhoneActivity.class,
+                    start.nextStarted(LoginPhoneActivity.class)).setup();
+            // one-tap login first has the operator check the number, which the stand-in SDK fails: SMS login stays
+            assertTrue("the screen tries one-tap login", start.until(() -> operatorChecks() == checks + 1, 5000));
+            assertFalse(login.get().isFinishing());
+            login.pause().stop().destroy();
+        } finally {
+            start.stop();
+        }
+    }
+
+    /**
+     * The one-tap SDK's pre-verifications that failed so far.
+     */
+    private static int operatorChecks() {
+        int failed = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobVerificationImp")) {
+            failed += item.msg.startsWith("preVerify onFailure") ? 1 : 0;
+        }
+        return failed;
     }
 
     /**

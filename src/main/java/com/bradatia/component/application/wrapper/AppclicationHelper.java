@@ -19,6 +19,7 @@ import com.bradatia.component.commander.ILoginWay;
 import com.bradatia.component.manager.count.CountManager;
 import com.bradatia.component.manager.system.DecouplingHelpImp;
 import com.bradatia.component.service.AppStartService;
+import com.bradatia.component.service.BannerService;
 import com.bradatia.data.model.event.LoginEvent;
 import com.bradatia.data.model.event.UserInfomationEvent;
 import com.bradatia.data.model.response.AdExternalControlEntity;
@@ -159,6 +160,7 @@ public final class AppclicationHelper implements IAppclicationWrapper {
         initShareSDKLoginHelper();
         //启动初始化服务: 清理文件, 请求初始化配置与广告
         AppStartService.startAppStartService();
+        BannerService.startBannerService();
     }
 
     private void initScreenSize() {
