@@ -4,6 +4,7 @@ import android.Manifest;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothHeadset;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
@@ -55,6 +57,7 @@ import com.bradatia.R;
 import com.bradatia.component.ActivityManager;
 import com.bradatia.component.DialogManager;
 import com.bradatia.component.FragmentManeger;
+import com.bradatia.component.broadcastreceiver.HeadSetBroadcastReceiver;
 import com.bradatia.component.dialog.PermissionMainShowDialog;
 import com.bradatia.component.dialog.UpdateDialog;
 import com.bradatia.component.fragment.DiscoverFragment;
@@ -192,6 +195,7 @@ public class MainActivity extends TBaseActivity implements IPermissionHandler {
     private MeiPaiShareUtils meipaiShare;
     private int backgroundColor;
     private ConnectivityChangeReceiver mNetworkChangeReceiver;
+    private HeadSetBroadcastReceiver mHeadSetReceiver;
     private boolean isOnlyOneInitEditSdk = false;
     private TextView mAndroid14Toast;
     private Activity.ScreenCaptureCallback screenCaptureCallback;
@@ -317,20 +321,27 @@ public class MainActivity extends TBaseActivity implements IPermissionHandler {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         mNetworkChangeReceiver = new ConnectivityChangeReceiver();
-        // On Android 14 the receiver is registered as not exported. System broadcasts such as
-        // CONNECTIVITY_ACTION are still delivered to it.
+        IntentFilter headSetFilter = new IntentFilter();
+        headSetFilter.addAction(AudioManager.ACTION_HEADSET_PLUG);
+        headSetFilter.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
+        mHeadSetReceiver = new HeadSetBroadcastReceiver();
+        // On Android 14 the receivers are registered as not exported. System broadcasts such as
+        // CONNECTIVITY_ACTION and ACTION_HEADSET_PLUG are still delivered to them.
         if (AppManager.getInstance().isAndroid14()) {
             registerReceiver(mNetworkChangeReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(mHeadSetReceiver, headSetFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mNetworkChangeReceiver, intentFilter);
+            registerReceiver(mHeadSetReceiver, headSetFilter);
         }
     }
 
     /**
-     * The receiver is registered once in beforeOnCreate and unregistered here from onDestroy.
+     * The receivers are registered once in beforeOnCreate and unregistered here from onDestroy.
      */
     private void unregisterNetChangeReceiver() {
         if (mNetworkChangeReceiver != null) unregisterReceiver(mNetworkChangeReceiver);
+        if (mHeadSetReceiver != null) unregisterReceiver(mHeadSetReceiver);
     }
 
     @Override

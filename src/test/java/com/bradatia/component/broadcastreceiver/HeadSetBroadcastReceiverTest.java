@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.bradatia.R;
 import com.bradatia.component.dialog.SoundNativeRecordingTipDialog;
 import com.bradatia.component.fragment.RecordTabRun;
+import com.bradatia.data.model.entity.SoundNativeChangeEntity;
 import com.bradatia.data.preferences.NormalPreferences;
 import com.bradatia.data.preferences.PreferencesHepler;
 import com.bradatia.logic.screenrecord.RecordingServiceTest;
@@ -26,13 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 
 /**
  * Job 17: the "internal 2" sound (audio_native) records through a wired headset adapter. Recording in portrait
  * without the floating window checks for it (HeadSetBroadcastReceiver.isWiredHeadsetOnAndSettingNeed); without a
- * headset MainActivity shows SoundNativeRecordingTipDialog, whose button switches to the microphone.
+ * headset MainActivity shows SoundNativeRecordingTipDialog, whose button switches to the microphone. Plugging a
+ * headset in reaches MainActivity through the HeadSetBroadcastReceiver it registers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingServiceTest.ShadowProjectionManager.class)
@@ -80,6 +84,18 @@ public class HeadSetBroadcastReceiverTest {
         assertEquals("audio_external", PreferencesHepler.getInstance().getRecordingSetting().getSoud());
         assertEquals(screen.getContext().getString(R.string.sound_state_setting_mic_out),
                 ((TextView) screen.findViewById(R.id.id_sound_choose_tip)).getText().toString());
+    }
+
+    @Test
+    public void plugBroadcastReachesMainActivity() {
+        Intent plug = new Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 1);
+        // the receiver skips the first broadcast after registering (on a device the sticky one of the current state)
+        run.app.sendBroadcast(plug);
+        run.app.sendBroadcast(plug);
+        run.run(100);
+        SoundNativeChangeEntity entity = ReflectionHelpers.getField(run.main.get(), "soundNativeChangeEntity");
+        assertEquals(HeadSetBroadcastReceiver.CHANGE_STATUS, entity.getAction());
+        assertEquals(1, entity.getStats());
     }
 
     @Test

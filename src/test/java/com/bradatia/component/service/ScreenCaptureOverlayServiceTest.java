@@ -1,6 +1,7 @@
 package com.bradatia.component.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +11,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.bradatia.R;
+import com.bradatia.ServerSession;
 import com.bradatia.component.activity.MainActivity;
 import com.bradatia.component.activity.SettingActivity;
 import com.bradatia.component.fragment.RecordTabRun;
 import com.bradatia.component.view.ScreenCaptureOverlayView;
+import com.bradatia.data.database.VideoCaptureManager;
 import com.bradatia.data.model.intent.MainActivityEvent;
 import com.bradatia.data.preferences.NormalPreferences;
 import com.bradatia.data.preferences.PreferencesHepler;
@@ -30,12 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.io.File;
 import java.io.IOException;
 
 /**
  * Job 11: Settings -> "area recording" puts ScreenCaptureOverlayService's overlay over the screen; the area dragged
  * on it reaches SettingFragment, which keeps it (width:height:x:y) for the recording it starts, and the record tab
- * opens. (Capturing only that area of the screen is the recorder's part.)
+ * opens; the finished recording is cropped to that area (VideoEditor.cutArea). Here FFmpeg's stand-in refuses the
+ * crop, so the full recording stays in its row and a toast says so.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingServiceTest.ShadowProjectionManager.class)
@@ -81,6 +86,14 @@ public class ScreenCaptureOverlayServiceTest {
         assertEquals(2, new Gson().fromJson(main.getStringExtra("event"), MainActivityEvent.class).getFirstTab());
         run.consent();
         assertTrue(run.until(RecordingManager.getInstance()::isRecording, 2000));
+
+        String path = RecordingManager.getInstance().path();
+        run.run(1000);
+        run.main.get().mScreenRecordHwFragment.getView().findViewById(R.id.screenrecord_portrait_start).performClick();
+        assertTrue(run.until(() -> "区域裁剪失败，已保存完整录屏".equals(ServerSession.lastToast()), 5000));
+        assertNotNull(VideoCaptureManager.findByPath(path));
+        assertTrue(new File(path).length() > 0);
+        assertFalse(PreferencesHepler.getInstance().getAreaRecording());
     }
 
     private static void touch(ScreenCaptureOverlayView view, int action, float x, float y) {

@@ -38,8 +38,8 @@ import java.io.IOException;
 
 /**
  * Job 12: the floating window on the record tab starts, pauses, resumes and stops a recording; the recording
- * notification shows the state and its buttons do the same; "hide the floating window while recording" hides it
- * for the recording only.
+ * notification shows the state and its buttons do the same, and stays (idle) after the recording; "hide the
+ * floating window while recording" hides it for the recording only.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingServiceTest.ShadowProjectionManager.class)
@@ -110,10 +110,13 @@ public class FloatViewTest {
         notificationView().findViewById(R.id.notification_recording_toggle).performClick();
         run.run(200);
         assertFalse(manager.isPausing());
+        String path = manager.path();
         notificationView().findViewById(R.id.notification_recording_stop).performClick();
         run.run(200);
         assertFalse(manager.isRecording());
         assertNotNull(run.window(FloatView.class));
+        // on Android 14+ the service leaves the foreground when the file is written; the notification stays
+        assertTrue(run.until(() -> VideoCaptureManager.findByPath(path) != null, 5000));
         assertEquals("点击开始录屏", notificationText(R.id.notification_recording_title));
     }
 
