@@ -30,6 +30,10 @@ public class Api {
 
     private static final long DAY = 24 * 3600;
     /**
+     * Where uploaded files are served: FILES + their storage key
+     */
+    private static final String FILES = "/files/";
+    /**
      * SMS codes and verified phone numbers stay valid this long (seconds)
      */
     private static final long CODE_LIFE = 600;
@@ -171,6 +175,10 @@ public class Api {
         route(u.videoCommentList211(), this::commentList);
         route(u.videoDoComment(), this::doComment);
         route(u.videoCommentLike2(), this::commentLike);
+        route(u.bulletDo203(), this::bulletDo);
+        route(u.bulletList203(), this::commentList);
+        // the storage host's form upload (logic.qiniu.storage.UploadManager posts to the host's root)
+        route("/", this::storageUpload);
         route(u.userProfileTimelineLists(), this::timeline);
         route(u.oldVideoReplay(), this::recoverVideo);
         route(u.addDownData(), this::videoDownload);
@@ -984,7 +992,7 @@ public class Api {
                 "status", "uploading", "deleted", false, "time", now(), "flower_count", 0, "comment_count", 0,
                 "share_count", 0);
         videos.add(v);
-        return ok(obj("token", "standin-" + Sign.md5(key), "key", key, "video_id", id));
+        return ok(obj("token", storageToken(key), "key", key, "video_id", id));
     }
 
     private JsonObject videoMark(StandInServer.Request r) {
@@ -993,7 +1001,6 @@ public class Api {
             return fail("视频不存在");
         }
         v.addProperty("status", "show");
-        v.addProperty("url", str(settings, "video_base_url") + str(v, "qn_key"));
         JsonObject m = member(str(v, "member_id"));
         if (m != null) {
             m.addProperty("video_num", String.valueOf(Integer.parseInt(str(m, "video_num").isEmpty() ? "0" : str(m, "video_num")) + 1));
@@ -1006,7 +1013,7 @@ public class Api {
         for (JsonElement e : videos) {
             JsonObject v = e.getAsJsonObject();
             if (str(v, "member_id").equals(r.get("member_id")) && shown(v)) {
-                list.add(cloudCard(v));
+                list.add(cloudCard(r, v));
             }
         }
         return ok(page(list, r.getInt("page", 1), 10));
@@ -1021,10 +1028,10 @@ public class Api {
      * must be recovered before it plays; one the server marked for deletion (pre_del) carries the
      * notice until it is deleted or kept
      */
-    private JsonObject cloudCard(JsonObject v) {
+    private JsonObject cloudCard(StandInServer.Request r, JsonObject v) {
         boolean preDel = v.has("pre_del") && v.get("pre_del").getAsBoolean();
         return obj("video_id", str(v, "id"), "title", str(v, "title"), "flag", str(v, "flag"), "qn_key", str(v, "qn_key"),
-                "mUrl", str(v, "url"), "videoUrl", str(v, "url"), "time_length", str(v, "time_length"),
+                "mUrl", playUrl(r, v), "videoUrl", playUrl(r, v), "time_length", str(v, "time_length"),
                 "uptime", str(v, "time"), "click_count", String.valueOf(count(v, "click_count")),
                 "comment_count", str(v, "comment_count"), "rewardCount", "0", "state", 1, "stateText", "",
                 "buttonText", "申请推荐位", "jumpStatus", "1", "playable", !v.has("playable") || v.get("playable").getAsBoolean(),
@@ -1058,10 +1065,42 @@ public class Api {
         for (JsonElement e : videos) {
             JsonObject v = e.getAsJsonObject();
             if (str(v, "qn_key").equals(r.get("qn_key")) && "show".equals(str(v, "status")) && !v.get("deleted").getAsBoolean()) {
-                return ok(obj("url", str(v, "url")));
+                return ok(obj("url", playUrl(r, v)));
             }
         }
         return fail("视频不存在");
+    }
+
+    /**
+     * Where a video plays: its own address, or where this server keeps the file stored under its key
+     */
+    private String playUrl(StandInServer.Request r, JsonObject v) {
+        return str(v, "url").isEmpty() ? r.base + FILES + str(v, "qn_key") : str(v, "url");
+    }
+
+    /**
+     * A token for the storage upload of one key, signed with the server's secret, so only this server
+     * issues it
+     */
+    private String storageToken(String key) {
+        return "standin-" + Sign.md5(key + str(secrets, "sig_key"));
+    }
+
+    /**
+     * The storage upload (multipart token, key, file): with the token issued for the key the file is kept
+     * under FILES + key and the answer is the key and size; a refusal carries "error", which the storage
+     * host sends with HTTP 401
+     */
+    private JsonObject storageUpload(StandInServer.Request r) {
+        String key = r.get("key");
+        byte[] file = r.files.get("file");
+        if (key.isEmpty() || !storageToken(key).equals(r.get("token")) || file == null) {
+            JsonObject refused = fail(file == null ? "没有收到文件" : "上传凭证无效");
+            refused.addProperty("error", refused.get("msg").getAsString());
+            return refused;
+        }
+        files.put(FILES + key, file);
+        return body(obj("key", key, "fsize", file.length));
     }
 
     private JsonObject recommendVideos(StandInServer.Request r) {
@@ -1171,6 +1210,19 @@ public class Api {
         return fail("评论不存在");
     }
 
+    /**
+     * A comment sent as a bullet (type 0 on the video, 1 a reply to comment_id) joins the video's comments
+     */
+    private JsonObject bulletDo(StandInServer.Request r) {
+        StandInServer.Request comment = new StandInServer.Request();
+        comment.params.put("video_id", r.get("video_id"));
+        comment.params.put("member_id", r.get("member_id"));
+        comment.params.put("content", r.get("bullettext"));
+        comment.params.put("reply_type", r.get("type"));
+        comment.params.put("parent_id", r.get("comment_id"));
+        return doComment(comment);
+    }
+
     /*-------------------------------------------------------------------------------------------*/
     // more videos: a member's timeline, old videos, downloads, what members may do with their videos
 
@@ -1180,7 +1232,7 @@ public class Api {
             JsonObject v = videos.get(i).getAsJsonObject();
             if (str(v, "member_id").equals(r.get("member_id_for")) && shown(v)) {
                 // the profile's video grid shows the video under "name"
-                JsonObject card = cloudCard(v);
+                JsonObject card = cloudCard(r, v);
                 card.addProperty("name", str(v, "title"));
                 list.add(card);
             }
@@ -1374,7 +1426,7 @@ public class Api {
         String key = "praise/" + str(m, "id") + "/" + cmtId + ".jpg";
         m.add("praise", obj("cmt_id", cmtId, "qn_key", key, "status", 0, "pic", "", "reason", "",
                 "reward_days", settings.getAsJsonObject("praise").get("reward_days").getAsInt()));
-        return ok(obj("cmt_id", cmtId, "qn_key", key, "uploadtoken", "standin-" + Sign.md5(key)));
+        return ok(obj("cmt_id", cmtId, "qn_key", key, "uploadtoken", storageToken(key)));
     }
 
     private JsonObject praiseUploaded(StandInServer.Request r) {
@@ -1384,7 +1436,7 @@ public class Api {
             return fail("没有这条好评");
         }
         praise.addProperty("status", 1);
-        praise.addProperty("pic", str(settings, "video_base_url") + str(praise, "qn_key"));
+        praise.addProperty("pic", r.base + FILES + str(praise, "qn_key"));
         return ok("已提交，等待审核");
     }
 

@@ -78,7 +78,8 @@ public class StandInServer {
             JsonObject body = api.handle(request);
             System.out.println("stand-in: " + request.path + " " + request.params
                     + (body == null ? " -> no such path" : " -> " + body.get("result") + " " + body.get("msg")));
-            send(exchange, body == null ? 404 : 200, "application/json; charset=utf-8",
+            // a refusal of the storage upload carries "error" and goes out as the storage host sends it
+            send(exchange, body == null ? 404 : body.has("error") ? 401 : 200, "application/json; charset=utf-8",
                     (body == null ? Api.fail("no such path on the stand-in server: " + request.path) : body)
                             .toString().getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {

@@ -3175,8 +3175,8 @@ public class DataManager {
         /**
          * Posts with type "0" and an empty commentId.
          */
-        public static void bulletDo203Bullet2Video(String bullettext, String bulletstime, String bullettime, String member_id) {
-            bulletDo203(new BulletDo203Bullet2VideoEntity(), bullettext, bulletstime, bullettime, member_id, "1", "0", "");
+        public static void bulletDo203Bullet2Video(String video_id, String bulletstime, String member_id, String bullettext) {
+            bulletDo203(new BulletDo203Bullet2VideoEntity(), bullettext, bulletstime, "", member_id, video_id, "0", "");
         }
 
         /**

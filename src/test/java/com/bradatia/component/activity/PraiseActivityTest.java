@@ -3,18 +3,25 @@ package com.bradatia.component.activity;
 import static com.bradatia.component.fragment.VideoTab.recording;
 import static com.bradatia.component.fragment.VideoTab.started;
 import static com.bradatia.component.fragment.VideoTab.tapInDialog;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.bradatia.R;
 import com.bradatia.ServerSession;
 import com.bradatia.component.dialog.ExprotVip3TipNewDialog;
 import com.bradatia.component.fragment.PraiseCourseFragment;
+import com.bradatia.component.fragment.PraiseFeedbackFragment;
 import com.bradatia.component.fragment.PraiseUploadFragment;
 import com.bradatia.component.fragment.VideoTab;
 import com.google.gson.JsonObject;
@@ -31,12 +38,16 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.List;
 
 /**
  * Job 27: the SVIP offer shown when an export is refused has the server's praise offer; it opens PraiseActivity,
  * which shows where the member's review stands (as the server gave it on the export check). An approved review
- * earns the VIP days once; a rejected one shows the server's reason and leads back to the course.
+ * earns the VIP days once; a rejected one shows the server's reason and leads back to the course; a screenshot picked
+ * and uploaded goes to the server for review.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PraiseActivityTest {
@@ -97,6 +108,38 @@ public class PraiseActivityTest {
         screen.onBackPressed();
         ServerSession.run(300);
         assertTrue(fragment(screen) instanceof PraiseCourseFragment);
+    }
+
+    @Test
+    public void anUploadedScreenshotReachesTheReview() throws Exception {
+        JsonObject member = tab.session.server.api().member("10002");
+        member.remove("praise");
+        PraiseActivity screen = openFromARefusedExport();
+        screen.findViewById(R.id.praise_upload).performClick();
+        ServerSession.run(300);
+
+        // the screenshot picked from the gallery
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "review.jpg");
+        Uri picked = screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        byte[] shot = {1, 2, 3, 4};
+        try (Cursor row = screen.getContentResolver().query(picked, null, null, null, null)) {
+            row.moveToFirst();
+            File file = new File(row.getString(row.getColumnIndex(MediaStore.Images.Media.DATA)));
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), shot);
+        }
+        screen.findViewById(R.id.upload_layout).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(picked));
+        screen.findViewById(R.id.upload_file).performClick();
+
+        assertTrue(ServerSession.until(() -> fragment(screen) instanceof PraiseFeedbackFragment, 10000));
+        JsonObject review = member.getAsJsonObject("praise");
+        assertEquals(1, review.get("status").getAsInt());
+        try (InputStream pic = new URL(review.get("pic").getAsString()).openStream()) {
+            assertArrayEquals(shot, pic.readAllBytes());
+        }
     }
 
     /**

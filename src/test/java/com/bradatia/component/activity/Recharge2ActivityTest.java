@@ -20,6 +20,8 @@ import com.bradatia.data.DataManager;
 import com.bradatia.data.pay.OrderState;
 import com.bradatia.data.pay.PaymentEntity;
 import com.bradatia.data.pay.PaymentMonthEntity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -100,6 +103,11 @@ public class Recharge2ActivityTest {
         tapBuy(activity);
         assertTrue("order created", until(() -> !orders.isEmpty(), 10000));
         assertTrue(orders.get(0).getMsg(), orders.get(0).isResult());
+        // the order is for the level and price the screen shows
+        JsonArray all = ReflectionHelpers.getField(session.server.api(), "orders");
+        JsonObject order = all.get(all.size() - 1).getAsJsonObject();
+        assertEquals("3", order.get("vip_id").getAsString());
+        assertEquals(68, order.get("amount").getAsDouble(), 0);
 
         // Alipay's PayTask answers here without paying: the fragment shows its failure and stops
         assertTrue(until(() -> "支付失败".equals(ServerSession.lastToast()), 10000));

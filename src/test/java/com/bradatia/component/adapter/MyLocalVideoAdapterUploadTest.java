@@ -5,6 +5,7 @@ import static com.bradatia.component.fragment.VideoTab.recording;
 import static com.bradatia.component.fragment.VideoTab.started;
 import static com.bradatia.component.fragment.VideoTab.stored;
 import static com.bradatia.component.fragment.VideoTab.tapInDialog;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import com.bradatia.ServerSession;
 import com.bradatia.component.activity.LoginPhoneActivity;
 import com.bradatia.component.fragment.VideoTab;
 import com.bradatia.data.database.VideoCaptureEntity;
+import com.bradatia.data.model.entity.VideoImage;
 import com.bradatia.data.upload.VideoShareTask;
 
 import org.junit.After;
@@ -32,12 +34,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.List;
 
 /**
  * Job 24: "upload" in a local video's menu sends it to the cloud: it needs a login and SVIP, and a network; the
- * upload takes its token from the server (VideoShareTask) and can be stopped from the row. The transfer itself goes
- * to Qiniu, which is not reachable here, so the tests stop before it.
+ * upload takes its token from the server (VideoShareTask) and can be stopped from the row; the file goes to the
+ * server's storage upload and the video then shows in the cloud list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyLocalVideoAdapterUploadTest {
@@ -86,6 +91,30 @@ public class MyLocalVideoAdapterUploadTest {
     }
 
     @Test
+    public void anSvipUploadEndsInTheCloudList() throws Exception {
+        tab.session.server.api().member("10001").getAsJsonObject("vipInfo").addProperty("level", "3");
+        tab.session.logIn("10001");
+        tab.open();
+
+        upload();
+        // the token comes after the row has taken the upload's start, as over a phone's network
+        synchronized (tab.session.server.api()) {
+            tapInDialog(R.id.videoupload2_confirm);
+        }
+        assertTrue(ServerSession.until(() -> "show".equals(stored(video.getPath()).getVideo_station()), 10000));
+        // the cloud page loads its list when the screen opens
+        tab.main.pause().stop().destroy();
+        tab.open();
+        tab.main.get().findViewById(R.id.videomanager_tab_cloud).performClick();
+        String id = stored(video.getPath()).getUpvideo_id();
+        assertTrue(ServerSession.until(() -> cloud(id) != null, 5000));
+        // it plays from where the server keeps the uploaded file
+        try (InputStream served = new URL(cloud(id).getmUrl()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(video.toPath()), served.readAllBytes());
+        }
+    }
+
+    @Test
     public void withoutANetworkNothingIsUploaded() {
         tab.session.server.api().member("10001").getAsJsonObject("vipInfo").addProperty("level", "3");
         tab.session.logIn("10001");
@@ -119,6 +148,15 @@ public class MyLocalVideoAdapterUploadTest {
         assertTrue(next.get(0).getComponent().getClassName(), next.get(0).getComponent().getClassName().contains("Recharge"));
         assertFalse(VideoShareTask.isUploading());
         assertEquals("local", stored(video.getPath()).getVideo_station());
+    }
+
+    private VideoImage cloud(String id) {
+        for (VideoImage image : tab.manager().myCloudVideoFragment.data) {
+            if (id.equals(image.getVideo_id())) {
+                return image;
+            }
+        }
+        return null;
     }
 
     private void upload() {

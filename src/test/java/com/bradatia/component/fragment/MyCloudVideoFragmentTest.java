@@ -57,6 +57,8 @@ public class MyCloudVideoFragmentTest {
         row("第一次录屏").findViewById(R.id.mycloudvideo_cover).performClick();
         List<Intent> played = started(ActivityActivity.class);
         assertEquals(1, played.size());
+        // the address where the server serves the video's file
+        assertEquals(tab.session.server.url() + "/files/video/10001/20001.mp4", played.get(0).getStringExtra("url"));
     }
 
     @Test

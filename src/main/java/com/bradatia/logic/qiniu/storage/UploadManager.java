@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bradatia.logic.qiniu.http.ResponseInfo;
+import com.briretra.baselibrary.net.OkHttpMethod;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.MultipartBuilder;
 import com.squareup.okhttp.OkHttpClient;
@@ -58,7 +59,7 @@ public class UploadManager {
                             .addFormDataPart("key", key)
                             .addFormDataPart("file", file.getName(), new FileBody(file, key, options))
                             .build();
-                    Request request = new Request.Builder().url(UPLOAD_HOST).post(body).build();
+                    Request request = new Request.Builder().url(OkHttpMethod.serverUrl(UPLOAD_HOST)).post(body).build();
                     Response response = client.newCall(request).execute();
                     String text = response.body().string();
                     try {
