@@ -127,11 +127,14 @@ public class VideoShareTask {
      * @param params 取上传凭证时提交的视频信息
      * @return false 表示已有视频在上传
      */
-    public static synchronized boolean start(final VideoCaptureEntity entity, final Map<String, String> params) {
-        if (isUploading() || entity == null || entity.getVideo_path() == null) {
+    public static synchronized boolean start(VideoCaptureEntity record, final Map<String, String> params) {
+        if (isUploading() || record == null || record.getVideo_path() == null) {
             return false;
         }
-        final String path = entity.getVideo_path();
+        final String path = record.getVideo_path();
+        // 上传线程用数据库中的记录：列表每收到一次回调就把数据库记录拷回它自己的对象，共用一个对象会丢掉刚取得的凭证
+        VideoCaptureEntity stored = VideoCaptureManager.findByPath(path);
+        final VideoCaptureEntity entity = stored != null ? stored : record;
         uploadingPath = path;
         cancelled = false;
         saveStation(entity, "uploading", entity.getUpvideo_precent());

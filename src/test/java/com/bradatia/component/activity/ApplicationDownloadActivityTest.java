@@ -133,6 +133,7 @@ public class ApplicationDownloadActivityTest {
         assertTrue("file deleted", until(() -> !apk.exists(), 5000));
         assertNull(GameDownloaderManager.findByGameid(1001));
         assertEquals(0, games.getAdapter().getCount());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.id_tip).getVisibility());
+        // the partner apps the start-up fetched (BannerService) stay listed above
+        assertEquals(View.GONE, activity.findViewById(R.id.thirdContainer).getVisibility());
     }
 }

@@ -83,7 +83,7 @@ public class GetInternalSoundGiftActivityTest {
     public void addressAndShippingOrder() throws Exception {
         BuySuccedVipActivity bought = open(BuySuccedVipActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BuySuccedVipActivity.class));
-        clickText(bought.getWindow().getDecorView(), "Get the gift");
+        clickText(bought.getWindow().getDecorView(), "领取内录神器");
         GetInternalSoundGiftActivity form = open(GetInternalSoundGiftActivity.class, shadowOf(bought).getNextStartedActivity());
 
         TextView tip = form.findViewById(R.id.id_money_tip_tv);

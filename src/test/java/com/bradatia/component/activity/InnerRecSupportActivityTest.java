@@ -89,7 +89,7 @@ public class InnerRecSupportActivityTest {
             names.add(app.getAppName());
         }
         // this app itself allows capture too
-        assertEquals(List.of("爱奇艺", "Screen Recorder", "微信", "支付宝"), names);
+        assertEquals(List.of("爱奇艺", "录屏", "微信", "支付宝"), names);
         assertEquals("爱奇艺", ((TextView) RecordTabRun.row(list, 0).findViewById(R.id.app_name)).getText().toString());
         assertEquals(4, NormalPreferences.getInstance().getAppInfoList().size());
     }

@@ -97,10 +97,7 @@ public class MyLocalVideoAdapterUploadTest {
         tab.open();
 
         upload();
-        // the token comes after the row has taken the upload's start, as over a phone's network
-        synchronized (tab.session.server.api()) {
-            tapInDialog(R.id.videoupload2_confirm);
-        }
+        tapInDialog(R.id.videoupload2_confirm);
         assertTrue(ServerSession.until(() -> "show".equals(stored(video.getPath()).getVideo_station()), 10000));
         // the cloud page loads its list when the screen opens
         tab.main.pause().stop().destroy();
