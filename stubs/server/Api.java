@@ -92,7 +92,7 @@ public class Api {
         games = root.getAsJsonArray("games");
         downloads = root.getAsJsonArray("downloads");
         orders = root.has("orders") ? root.getAsJsonArray("orders") : new JsonArray();
-        // files the server holds from the start (the launch banner's picture)
+        // files the server holds from the start (the launch banner's picture, the seed videos)
         for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("files").entrySet()) {
             files.put(e.getKey(), Base64.getDecoder().decode(e.getValue().getAsString()));
         }
