@@ -116,4 +116,10 @@ public class SettingFragmentTest {
         assertFalse(PreferencesHepler.getInstance().getRecordingSetting().isShakeRecording());
         assertTrue(shadowSensors.getListeners().isEmpty());
     }
+
+    @Test
+    public void theTitleBarsBackClosesTheSettings() {
+        settings.getSupportActionBar().getCustomView().findViewById(R.id.ab_goback).performClick();
+        assertTrue(settings.isFinishing());
+    }
 }
