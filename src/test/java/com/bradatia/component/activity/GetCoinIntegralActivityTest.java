@@ -98,6 +98,12 @@ public class GetCoinIntegralActivityTest {
         Activity history = open(CoinIntegralOrderActivity.class, shadowOf(centre).getNextStartedActivity());
         assertTrue("history row", until(() -> !withText(history.getWindow().getDecorView(), "每日签到").isEmpty(), 10000));
         assertFalse(withText(history.getWindow().getDecorView(), "+5积分").isEmpty());
+
+        // the title bars' back buttons go back
+        history.findViewById(R.id.ab_goback).performClick();
+        assertTrue(history.isFinishing());
+        centre.findViewById(R.id.ab_goback).performClick();
+        assertTrue(centre.isFinishing());
     }
 
     @Test
