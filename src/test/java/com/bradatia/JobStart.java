@@ -146,6 +146,15 @@ public final class JobStart {
     }
 
     /**
+     * Taps MainActivity's "My" tab (DiscoverFragment) and returns its view.
+     */
+    public android.view.View toMyTab() {
+        main.get().findViewById(com.bradatia.R.id.bottom_discover).performClick();
+        run(300);
+        return main.get().discoverFragment.getView();
+    }
+
+    /**
      * The next started activity of the given class (skipping others), or null.
      */
     public Intent nextStarted(Class<?> activity) {

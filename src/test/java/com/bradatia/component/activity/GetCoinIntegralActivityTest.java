@@ -136,9 +136,7 @@ public class GetCoinIntegralActivityTest {
             start.launch();
             start.toMain();
             MainActivity main = start.main.get();
-            main.findViewById(R.id.bottom_discover).performClick();
-            start.run(300);
-            main.discoverFragment.getView().findViewById(R.id.discover_coin_shop).performClick();
+            start.toMyTab().findViewById(R.id.discover_coin_shop).performClick();
             GetCoinIntegralActivity centre = open(GetCoinIntegralActivity.class, start.nextStarted(GetCoinIntegralActivity.class));
             View decor = centre.getWindow().getDecorView();
             assertTrue("tasks shown", until(() -> !withText(decor, "录制视频").isEmpty(), 10000));

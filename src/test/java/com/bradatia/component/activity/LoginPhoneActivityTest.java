@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -148,11 +149,9 @@ public class LoginPhoneActivityTest {
             start.launch();
             start.toMain();
             assertTrue("MainActivity keeps the server's answer", start.until(VerificationProxy::checkChannel, 10000));
-            MainActivity main = start.main.get();
-            main.findViewById(R.id.bottom_discover).performClick();
-            start.run(300);
+            View my = start.toMyTab();
             int checks = operatorChecks();
-            main.discoverFragment.getView().findViewById(R.id.id_perseron_layout).performClick();
+            my.findViewById(R.id.id_perseron_layout).performClick();
             ActivityController<LoginPhoneActivity> login = Robolectric.buildActivity(LoginPhoneActivity.class,
                     start.nextStarted(LoginPhoneActivity.class)).setup();
             // one-tap login first has the operator check the number, which the stand-in SDK fails: SMS login stays

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.bradatia.JobStart;
 import com.bradatia.R;
 import com.bradatia.component.activity.LoginPhoneActivity;
-import com.bradatia.component.activity.MainActivity;
 import com.bradatia.component.activity.MyMessageActivity;
 import com.bradatia.component.activity.PersonalActivity;
 import com.bradatia.data.AccountManager;
@@ -44,10 +43,8 @@ public class DiscoverFragmentTest {
         start.laterRun();
         start.launch();
         start.toMain();
-        MainActivity main = start.main.get();
-        main.findViewById(R.id.bottom_discover).performClick();
-        start.run(300);
-        discover = (DiscoverFragment) main.discoverFragment;
+        start.toMyTab();
+        discover = (DiscoverFragment) start.main.get().discoverFragment;
         assertTrue(discover.isVisible());
     }
 

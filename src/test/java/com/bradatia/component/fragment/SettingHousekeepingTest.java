@@ -19,7 +19,6 @@ import com.bradatia.component.activity.AdPersonalSettingActivity;
 import com.bradatia.component.activity.AppStartActivity;
 import com.bradatia.component.activity.ApplicationDownloadActivity;
 import com.bradatia.component.activity.HelpActivity;
-import com.bradatia.component.activity.MainActivity;
 import com.bradatia.component.activity.SettingActivity;
 import com.bradatia.component.activity.ShareActivity;
 
@@ -116,10 +115,7 @@ public class SettingHousekeepingTest {
         start.laterRun();
         start.launch();
         start.toMain();
-        MainActivity main = start.main.get();
-        main.findViewById(R.id.bottom_discover).performClick();
-        start.run(300);
-        main.discoverFragment.getView().findViewById(R.id.ab_right_settings).performClick();
+        start.toMyTab().findViewById(R.id.ab_right_settings).performClick();
         Intent intent = start.nextStarted(SettingActivity.class);
         assertNotNull(intent);
         controller = Robolectric.buildActivity(SettingActivity.class, intent).setup();
