@@ -13,6 +13,8 @@ import android.view.WindowManager;
 import com.bradatia.component.manager.permission.AndroidPermissionManager;
 import com.bradatia.data.preferences.PreferencesHepler;
 import com.bradatia.framework.AppManager;
+import com.bradatia.logic.screenrecord.RecordingService;
+import com.briretra.screenrecordlib.RecordingManager;
 
 /**
  * 录屏悬浮窗（FloatView）和画笔画布（CanvasView）的窗口管理，窗口都加在 WindowManager 的悬浮层上
@@ -84,7 +86,8 @@ public final class FloatViewManager {
 
     /**
      * Called when the app's visible state changes (0 background, 1 starting, 2 foreground): on
-     * going to the background the floating window is shown after delayMillis.
+     * going to the background the floating window is shown after delayMillis (during a recording
+     * as RecordingService shows it then, hidden with "录制时隐藏悬浮窗" on).
      */
     public void tipShow(int backgroundState, int delayMillis) {
         if (backgroundState != 0) {
@@ -93,7 +96,11 @@ public final class FloatViewManager {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                showView();
+                if (RecordingManager.getInstance().isRecording()) {
+                    RecordingService.showFloatView2();
+                } else {
+                    showView();
+                }
             }
         }, delayMillis);
     }

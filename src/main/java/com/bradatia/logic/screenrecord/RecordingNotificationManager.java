@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
@@ -100,8 +101,11 @@ public class RecordingNotificationManager {
                     manager.isPausing() ? R.drawable.screenrecord_start_btn_hw : R.drawable.screenrecord_pause_btn_hw);
             views.setOnClickPendingIntent(R.id.notification_recording_toggle, serviceIntent(RecordingService.ACTION_PAUSE, 1));
         } else {
+            // 未录制时只有开始按钮，不显示时长和结束
             views.setImageViewResource(R.id.notification_recording_toggle, R.drawable.screenrecord_start_btn_hw);
             views.setOnClickPendingIntent(R.id.notification_recording_toggle, serviceIntent(RecordingService.ACTION_START, 2));
+            views.setViewVisibility(R.id.notification_recording_time, View.GONE);
+            views.setViewVisibility(R.id.notification_recording_stop, View.GONE);
         }
         views.setOnClickPendingIntent(R.id.notification_recording_stop, serviceIntent(RecordingService.ACTION_STOP, 3));
     }

@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.component.fragment.RecordTabRun;
 import com.bradatia.data.database.VideoCaptureManager;
 import com.bradatia.data.preferences.NormalPreferences;
@@ -100,9 +101,16 @@ public class FloatViewTest {
         run.pressRecord();
         assertTrue(run.until(manager::isRecording, 2000));
         assertNull(run.window(FloatView.class));
-        run.run(1200);
+        // the user leaves the app to record another one: the window stays hidden while the recording runs
+        run.main.pause().stop();
+        run.run(200);
+        assertNull(run.window(FloatView.class));
+        run.main.restart().resume();
+        run.run(1000);
 
         assertEquals("正在录屏", notificationText(R.id.notification_recording_title));
+        assertInRow(notificationView(), R.id.notification_recording_toggle);
+        assertInRow(notificationView(), R.id.notification_recording_stop);
         notificationView().findViewById(R.id.notification_recording_toggle).performClick();
         run.run(200);
         assertTrue(manager.isPausing());
@@ -118,16 +126,34 @@ public class FloatViewTest {
         // on Android 14+ the service leaves the foreground when the file is written; the notification stays
         assertTrue(run.until(() -> VideoCaptureManager.findByPath(path) != null, 5000));
         assertEquals("点击开始录屏", notificationText(R.id.notification_recording_title));
+        // between recordings: the start button, no time and no stop
+        assertInRow(notificationView(), R.id.notification_recording_toggle);
+        assertEquals(View.GONE, notificationView().findViewById(R.id.notification_recording_time).getVisibility());
+        assertEquals(View.GONE, notificationView().findViewById(R.id.notification_recording_stop).getVisibility());
     }
 
     /**
-     * The recording notification's view as the status bar shows it.
+     * The recording notification's view as the status bar shows it: the collapsed row, 64 dp high.
      */
     private View notificationView() {
         NotificationManager notifications = (NotificationManager) run.app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(notifications).getNotification(RecordingNotificationManager.NOTIFICATION_ID);
         assertNotNull(notification);
-        return notification.contentView.apply(run.app, new FrameLayout(run.app));
+        View row = notification.contentView.apply(run.app, new FrameLayout(run.app));
+        int height = Math.round(64 * run.app.getResources().getDisplayMetrics().density);
+        row.measure(View.MeasureSpec.makeMeasureSpec(Screen.WIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, Screen.WIDTH, height);
+        return row;
+    }
+
+    /**
+     * The button is shown whole inside the row, where it can be pressed.
+     */
+    private static void assertInRow(View row, int id) {
+        View button = row.findViewById(id);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertTrue(button.getWidth() > 0 && button.getRight() <= row.getWidth() && button.getBottom() <= row.getHeight());
     }
 
     private String notificationText(int id) {
