@@ -22,7 +22,8 @@ public class CircleProgressBar extends ProgressBar {
     }
 
     public CircleProgressBar(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        // 默认样式只能不确定进度（setProgress 无效），用水平进度条的样式
+        super(context, attrs, android.R.attr.progressBarStyleHorizontal);
         float density = getResources().getDisplayMetrics().density;
         setIndeterminate(false);
         ringPaint.setStyle(Paint.Style.STROKE);

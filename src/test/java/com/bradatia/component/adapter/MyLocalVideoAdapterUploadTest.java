@@ -16,6 +16,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.bradatia.R;
 import com.bradatia.ServerSession;
@@ -38,6 +40,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Job 24: "upload" in a local video's menu sends it to the cloud: it needs a login and SVIP, and a network; the
@@ -97,8 +100,24 @@ public class MyLocalVideoAdapterUploadTest {
         tab.open();
 
         upload();
-        tapInDialog(R.id.videoupload2_confirm);
-        assertTrue(ServerSession.until(() -> "show".equals(stored(video.getPath()).getVideo_station()), 10000));
+        // the row's ring shows the percentage its label shows, each time the upload reports it
+        List<String> shown = new CopyOnWriteArrayList<>();
+        VideoShareTask.Callback ring = (path, result, status, msg, progress) -> {
+            if (status == VideoShareTask.STATUS_PROGRESS) {
+                View row = tab.row(video.getPath());
+                shown.add(((TextView) row.findViewById(R.id.mylocalvideo_progress_text)).getText() + " "
+                        + ((ProgressBar) row.findViewById(R.id.mylocalvideo_progress)).getProgress() + "%");
+            }
+        };
+        VideoShareTask.addCallbacks(ring);
+        try {
+            tapInDialog(R.id.videoupload2_confirm);
+            assertTrue(ServerSession.until(() -> "show".equals(stored(video.getPath()).getVideo_station()), 10000));
+            ServerSession.run(300);
+        } finally {
+            VideoShareTask.removeCallbacks(ring);
+        }
+        assertEquals(List.of("100% 100%"), shown);
         // the cloud page loads its list when the screen opens
         tab.main.pause().stop().destroy();
         tab.open();
