@@ -5,6 +5,7 @@ import static com.bradatia.component.fragment.VideoTab.started;
 import static com.bradatia.component.fragment.VideoTab.tapInDialog;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.component.dialog.ExprotVip3TipNewDialog;
 import com.bradatia.component.fragment.PraiseCourseFragment;
@@ -117,6 +119,8 @@ public class PraiseActivityTest {
         PraiseActivity screen = openFromARefusedExport();
         screen.findViewById(R.id.praise_upload).performClick();
         ServerSession.run(300);
+        // nothing to submit before a screenshot is picked
+        assertFalse(screen.findViewById(R.id.upload_file).isEnabled());
 
         // the screenshot picked from the gallery
         ContentValues values = new ContentValues();
@@ -132,7 +136,7 @@ public class PraiseActivityTest {
         screen.findViewById(R.id.upload_layout).performClick();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().setData(picked));
-        screen.findViewById(R.id.upload_file).performClick();
+        Screen.tap(screen.findViewById(R.id.upload_file));
 
         assertTrue(ServerSession.until(() -> fragment(screen) instanceof PraiseFeedbackFragment, 10000));
         JsonObject review = member.getAsJsonObject("praise");
