@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -137,6 +138,8 @@ public class Recharge2ActivityTest {
         assertTrue(((TextView) activity.findViewById(R.id.vip_price)).getText().toString().contains("12"));
 
         tapBuy(activity); // the first tap shows the renewal agreement and ticks it
+        TextView agreement = ShadowDialog.getLatestDialog().findViewById(R.id.mDialogContent);
+        assertTrue(agreement.getText().toString(), agreement.getText().toString().contains("将自动续费"));
         assertTrue(signings.isEmpty());
         tapBuy(activity);
         assertTrue("signing requested", until(() -> !signings.isEmpty(), 10000));
