@@ -102,9 +102,9 @@ public class MyLocalVideoAdapterUploadTest {
         upload();
         // the row's ring shows the percentage its label shows, each time the upload reports it
         List<String> shown = new CopyOnWriteArrayList<>();
+        View row = tab.row(video.getPath());
         VideoShareTask.Callback ring = (path, result, status, msg, progress) -> {
             if (status == VideoShareTask.STATUS_PROGRESS) {
-                View row = tab.row(video.getPath());
                 shown.add(((TextView) row.findViewById(R.id.mylocalvideo_progress_text)).getText() + " "
                         + ((ProgressBar) row.findViewById(R.id.mylocalvideo_progress)).getProgress() + "%");
             }
