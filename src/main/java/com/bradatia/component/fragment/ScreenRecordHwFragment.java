@@ -663,7 +663,7 @@ public class ScreenRecordHwFragment extends TBaseFragment implements OnClickList
         // run only on a real transition between idle and recording, not on every refresh.
         if (RecordingManager.getInstance().isRecording()) {
             if (RecordingManager.getInstance().isPausing()) {
-                portraitLeft.setImageResource(R.drawable.screenrecord_start_btn_hw);
+                portraitLeft.setImageResource(R.drawable.screenrecord_resume_btn);
             } else {
                 portraitLeft.setImageResource(R.drawable.screenrecord_pause_btn_hw);
             }
@@ -732,7 +732,7 @@ public class ScreenRecordHwFragment extends TBaseFragment implements OnClickList
         isPreparePause = !isPreparePause;
         if(isPreparePause){
             handler.removeCallbacks(countDownRunnable);
-            portraitLeft.setImageResource(R.drawable.screenrecord_start_btn_hw);
+            portraitLeft.setImageResource(R.drawable.screenrecord_resume_btn);
             RecordingService.preparePauseRecord();
         }else {
             handler.postDelayed(countDownRunnable, 1000);

@@ -119,11 +119,11 @@ public class FloatView extends LinearLayout implements RecordingObservable, Reco
      */
     private void refresh() {
         boolean recording = RecordingManager.getInstance().isRecording();
-        recordButton.setImageResource(recording ? R.drawable.menu_main_screen_recording_click_after
+        recordButton.setImageResource(recording ? R.drawable.screenrecord_stop_btn
                 : R.drawable.screenrecord_start_btn);
         pauseButton.setVisibility(recording ? VISIBLE : GONE);
         pauseButton.setImageResource(recording && RecordingManager.getInstance().isPausing()
-                ? R.drawable.screenrecord_start_btn : R.drawable.screenrecord_pause_btn);
+                ? R.drawable.screenrecord_resume_btn : R.drawable.screenrecord_pause_btn);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.component.dialog.ExportFreeDialog;
 import com.bradatia.component.dialog.ExprotFileSuccessDialog;
@@ -102,6 +103,6 @@ public class MyLocalVideoAdapterExportTest {
     }
 
     private void export() {
-        tab.row(video.getPath()).findViewById(R.id.local_video_right_container_export).performClick();
+        Screen.tap(tab.row(video.getPath()).findViewById(R.id.local_video_right_container_export));
     }
 }

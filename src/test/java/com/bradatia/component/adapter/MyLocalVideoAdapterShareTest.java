@@ -12,6 +12,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.component.activity.LoginPhoneActivity;
 import com.bradatia.component.activity.ShareVideoByLocalActivity;
@@ -117,7 +118,7 @@ public class MyLocalVideoAdapterShareTest {
     }
 
     private void share() {
-        tab.row(video.getPath()).findViewById(R.id.local_video_right_container_share).performClick();
+        Screen.tap(tab.row(video.getPath()).findViewById(R.id.local_video_right_container_share));
         ServerSession.run(300);
     }
 }

@@ -18,6 +18,7 @@ import android.net.NetworkInfo;
 import android.view.View;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.component.activity.LoginPhoneActivity;
 import com.bradatia.component.fragment.VideoTab;
@@ -79,7 +80,7 @@ public class MyLocalVideoAdapterUploadTest {
             assertEquals("uploading", stored(video.getPath()).getVideo_station());
             View ring = tab.row(video.getPath()).findViewById(R.id.mylocalvideo_progress_container);
             assertEquals(View.VISIBLE, ring.getVisibility());
-            ring.performClick();
+            Screen.tap(ring);
         }
         assertTrue(ServerSession.until(() -> !VideoShareTask.isUploading(), 10000));
         ServerSession.run(300);
@@ -157,10 +158,10 @@ public class MyLocalVideoAdapterUploadTest {
     }
 
     private void upload() {
-        tab.row(video.getPath()).findViewById(R.id.local_video_right_container_more).performClick();
+        Screen.tap(tab.row(video.getPath()).findViewById(R.id.local_video_right_container_more));
         ServerSession.run(100);
-        tab.local().adapter.getLocalVideoMorePopWindow().getContentView()
-                .findViewById(R.id.pop_local_video_bottom_upload).performClick();
+        Screen.tap(tab.local().adapter.getLocalVideoMorePopWindow().getContentView()
+                .findViewById(R.id.pop_local_video_bottom_upload));
         ServerSession.run(300);
     }
 }

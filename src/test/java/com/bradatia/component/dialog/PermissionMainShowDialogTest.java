@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradatia.JobStart;
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.component.activity.MainActivity;
 
 import org.junit.After;
@@ -56,12 +57,10 @@ public class PermissionMainShowDialogTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PermissionMainShowDialog && dialog.isShowing());
         RecyclerView rows = dialog.findViewById(R.id.id_lisview_permission);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 800);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("去允许", ((TextView) rows.getChildAt(0).findViewById(R.id.id_go)).getText().toString());
 
-        rows.getChildAt(0).findViewById(R.id.id_layout).performClick();
+        Screen.tap(rows.getChildAt(0).findViewById(R.id.id_layout));
         start.run(100);
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertNotNull("the row asks for storage", request);

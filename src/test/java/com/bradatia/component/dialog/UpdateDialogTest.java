@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.bradatia.JobStart;
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.component.DialogManager;
 import com.bradatia.component.manager.download.DownLoadSDK;
 import com.bradatia.component.manager.download.cloud.LpdsCloudVideoLoadSupport;
@@ -130,7 +131,7 @@ public class UpdateDialogTest {
         assertTrue(dialog.isShowing());
         assertEquals("3.7.0.0", ((TextView) dialog.findViewById(R.id.update_version)).getText().toString());
 
-        dialog.findViewById(R.id.update_now).performClick();
+        Screen.tap(dialog.findViewById(R.id.update_now));
         assertNotNull("without the install permission its settings page opens",
                 nextStartedAction(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES));
         assertEquals("nothing is downloaded", 0, apkRequests.get());
@@ -138,7 +139,7 @@ public class UpdateDialogTest {
         packages.setCanRequestPackageInstalls(true);
         String apk = dialog.iTask.getEntity().getFilePath();
         packages.setPackageArchiveInfo(apk, archive(320260900, OURS));
-        dialog.findViewById(R.id.update_now).performClick();
+        Screen.tap(dialog.findViewById(R.id.update_now));
 
         Intent install = waitForInstall();
         assertNotNull("the downloaded APK is installed", install);
@@ -150,7 +151,7 @@ public class UpdateDialogTest {
         UpdateDialog dialog = offer();
         String apk = dialog.iTask.getEntity().getFilePath();
         packages.setPackageArchiveInfo(apk, archive(320260900, OTHER));
-        dialog.findViewById(R.id.update_now).performClick();
+        Screen.tap(dialog.findViewById(R.id.update_now));
 
         assertTrue("the download ends with the task deleted", start.until(() -> taskDeleted(dialog), 10000));
         assertEquals(1, apkRequests.get());
@@ -163,7 +164,7 @@ public class UpdateDialogTest {
         UpdateDialog dialog = offer();
         String apk = dialog.iTask.getEntity().getFilePath();
         packages.setPackageArchiveInfo(apk, archive(320260816, OURS));
-        dialog.findViewById(R.id.update_now).performClick();
+        Screen.tap(dialog.findViewById(R.id.update_now));
 
         assertTrue("the download ends with the task deleted", start.until(() -> taskDeleted(dialog), 10000));
         assertTrue(apkRequests.get() >= 1);

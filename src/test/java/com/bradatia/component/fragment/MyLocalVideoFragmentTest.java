@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.data.database.VideoCaptureEntity;
 import com.bradatia.data.database.VideoCaptureManager;
@@ -79,7 +80,7 @@ public class MyLocalVideoFragmentTest {
         }
 
         started(null);
-        tab.row(a.getPath()).findViewById(R.id.mylocalvideo_cover).performClick();
+        Screen.tap(tab.row(a.getPath()).findViewById(R.id.mylocalvideo_cover));
         ServerSession.run(300);
         List<Intent> opened = started(null);
         assertEquals(1, opened.size());
@@ -95,7 +96,7 @@ public class MyLocalVideoFragmentTest {
         assertTrue(a.delete());
 
         started(null);
-        tab.row(a.getPath()).findViewById(R.id.mylocalvideo_cover).performClick();
+        Screen.tap(tab.row(a.getPath()).findViewById(R.id.mylocalvideo_cover));
         ServerSession.run(300);
         assertTrue(started(null).isEmpty());
         assertEquals("视频文件不存在", lastToast());
@@ -130,13 +131,13 @@ public class MyLocalVideoFragmentTest {
         // the rows are on screen when the user taps "select"
         tab.layout();
 
-        tab.main.get().findViewById(R.id.videomanager_select).performClick();
+        Screen.tap(tab.main.get().findViewById(R.id.videomanager_select));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.tv_select).performClick();
+        Screen.tap(menu.getContentView().findViewById(R.id.tv_select));
         ServerSession.run(300);
         assertTrue(tab.manager().getBooleanByKey("isDeleteMode"));
-        tab.row(a.getPath()).findViewById(R.id.mylocalvideo_deleteButton).performClick();
-        tab.row(b.getPath()).findViewById(R.id.mylocalvideo_deleteButton).performClick();
+        Screen.tap(tab.row(a.getPath()).findViewById(R.id.mylocalvideo_deleteButton));
+        Screen.tap(tab.row(b.getPath()).findViewById(R.id.mylocalvideo_deleteButton));
         TextView delete = tab.main.get().findViewById(R.id.videomanager_delete);
         assertTrue(delete.getText().toString(), delete.getText().toString().contains("2"));
         delete.performClick();

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.component.activity.MainActivity;
 import com.bradatia.data.model.configuration.RecordingSetting;
@@ -97,7 +98,7 @@ public final class RecordTabRun {
      * app through the capture consent (answered "start now"), then presses the button again itself.
      */
     public void pressRecord() {
-        main.get().mScreenRecordHwFragment.getView().findViewById(R.id.screenrecord_portrait_start).performClick();
+        Screen.tap(main.get().mScreenRecordHwFragment.getView().findViewById(R.id.screenrecord_portrait_start));
         deliverToMain();
         run(600);
         consent();

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.data.database.VideoCaptureManager;
 import com.bradatia.logic.floatview.CountDownFloatView;
 import com.bradatia.logic.floatview.FloatView;
@@ -87,21 +88,21 @@ public class ScreenRecordHwFragmentTest {
         assertEquals(View.VISIBLE, floatPause.getVisibility());
         assertEquals(R.drawable.screenrecord_pause_btn, shadowOf(floatPause.getDrawable()).getCreatedFromResId());
 
-        left.performClick();
+        Screen.tap(left);
         run.run(400);
         assertTrue(manager.isPausing());
-        assertEquals(R.drawable.screenrecord_start_btn_hw, shadowOf(left.getDrawable()).getCreatedFromResId());
-        assertEquals(R.drawable.screenrecord_start_btn, shadowOf(floatPause.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.screenrecord_resume_btn, shadowOf(left.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.screenrecord_resume_btn, shadowOf(floatPause.getDrawable()).getCreatedFromResId());
         String pausedAt = text.getText().toString();
         run.run(1500);
         assertEquals(pausedAt, manager.time());
 
-        left.performClick();
+        Screen.tap(left);
         run.run(1500);
         assertFalse(manager.isPausing());
         assertEquals(R.drawable.screenrecord_pause_btn_hw, shadowOf(left.getDrawable()).getCreatedFromResId());
 
-        right.performClick();
+        Screen.tap(right);
         run.run(400);
         assertFalse(manager.isRecording());
         assertEquals(View.GONE, left.getVisibility());
@@ -117,7 +118,7 @@ public class ScreenRecordHwFragmentTest {
         View screen = run.openMain().mScreenRecordHwFragment.getView();
         TextView text = screen.findViewById(R.id.screenrecord_portrait_text);
         run.pressRecord();
-        screen.findViewById(R.id.screenrecord_portrait_left).performClick();
+        Screen.tap(screen.findViewById(R.id.screenrecord_portrait_left));
         String pausedAt = text.getText().toString();
         assertTrue(pausedAt.startsWith("录屏开始倒计时"));
         run.run(6000);
@@ -125,7 +126,7 @@ public class ScreenRecordHwFragmentTest {
         assertEquals(pausedAt, text.getText().toString());
         assertNotNull(run.window(CountDownFloatView.class));
 
-        screen.findViewById(R.id.screenrecord_portrait_left).performClick();
+        Screen.tap(screen.findViewById(R.id.screenrecord_portrait_left));
         assertTrue(run.until(RecordingManager.getInstance()::isRecording, 6000));
         assertNull(run.window(CountDownFloatView.class));
     }
@@ -135,7 +136,7 @@ public class ScreenRecordHwFragmentTest {
         View screen = run.openMain().mScreenRecordHwFragment.getView();
         run.pressRecord();
         run.run(1000);
-        screen.findViewById(R.id.screenrecord_portrait_right).performClick();
+        Screen.tap(screen.findViewById(R.id.screenrecord_portrait_right));
         run.run(400);
         assertNull(run.window(CountDownFloatView.class));
         assertEquals(View.GONE, screen.findViewById(R.id.screenrecord_portrait_left).getVisibility());

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.component.activity.MainActivity;
 import com.bradatia.component.manager.count.CountManager;
@@ -155,7 +156,7 @@ public final class VideoTab {
         if (dialog == null || !dialog.isShowing()) {
             throw new AssertionError("no dialog shows");
         }
-        dialog.findViewById(id).performClick();
+        Screen.tap(dialog.findViewById(id));
         ServerSession.run(300);
         return dialog;
     }

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.component.activity.SettingActivity;
 import com.bradatia.component.dialog.SubVipDialog;
 import com.bradatia.component.dialog.TimePickerDialog;
@@ -74,14 +75,14 @@ public class AutoStartSettingPopupTest {
         openPopup();
 
         // a custom duration of 2 seconds, picked on the wheels
-        run.inWindows(R.id.popup_custom_time).performClick();
+        Screen.tap(run.inWindows(R.id.popup_custom_time));
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker instanceof TimePickerDialog);
         ((WheelView<?>) picker.findViewById(R.id.wheelview_second)).setSelection(2);
         run.run(100);
         picker.findViewById(R.id.picker_sure).performClick();
         assertEquals("时长：02秒", ((TextView) run.inWindows(R.id.popup_custom_time)).getText().toString());
-        run.inWindows(R.id.popup_sure).performClick();
+        Screen.tap(run.inWindows(R.id.popup_sure));
         RecordingSetting setting = PreferencesHepler.getInstance().getRecordingSetting();
         assertTrue(setting.isSubCustomTime());
         assertEquals(2, setting.getSubTimeValue());
@@ -103,7 +104,7 @@ public class AutoStartSettingPopupTest {
     @Test
     public void othersGetTheSvipOfferAndNothingIsSaved() {
         openPopup();
-        run.inWindows(R.id.popup_sure).performClick();
+        Screen.tap(run.inWindows(R.id.popup_sure));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof SubVipDialog);
         assertTrue(dialog.isShowing());

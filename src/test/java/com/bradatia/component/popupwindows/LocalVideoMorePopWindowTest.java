@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.component.fragment.VideoTab;
 import com.bradatia.data.database.VideoCaptureEntity;
@@ -132,11 +133,11 @@ public class LocalVideoMorePopWindowTest {
      * Taps the row's "more" button and then the menu entry.
      */
     private void choose(int entry) {
-        tab.row(video.getPath()).findViewById(R.id.local_video_right_container_more).performClick();
+        Screen.tap(tab.row(video.getPath()).findViewById(R.id.local_video_right_container_more));
         ServerSession.run(100);
         LocalVideoMorePopWindow menu = tab.local().adapter.getLocalVideoMorePopWindow();
         assertTrue(menu.isShowing());
-        menu.getContentView().findViewById(entry).performClick();
+        Screen.tap(menu.getContentView().findViewById(entry));
         ServerSession.run(300);
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.component.dialog.VipAskDialog;
 import com.bradatia.component.fragment.RecordTabRun;
 import com.bradatia.data.preferences.PreferencesHepler;
@@ -51,7 +52,7 @@ public class ScreenConfigPopupTest {
     }
 
     private void choose(int option, int position) {
-        screen.findViewById(option).performClick();
+        Screen.tap(screen.findViewById(option));
         run.run(100);
         RecordTabRun.clickItem(run.inWindows(R.id.config_list), position);
         run.run(100);

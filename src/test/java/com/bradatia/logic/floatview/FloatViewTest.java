@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.component.fragment.RecordTabRun;
 import com.bradatia.data.database.VideoCaptureManager;
 import com.bradatia.data.preferences.NormalPreferences;
@@ -69,21 +70,22 @@ public class FloatViewTest {
         run.openMain();
         FloatView floatView = run.window(FloatView.class);
         assertNotNull(floatView);
-        floatView.getChildAt(0).performClick();
+        Screen.tap(floatView.getChildAt(0));
         assertEquals(View.VISIBLE, floatView.getChildAt(1).getVisibility());
 
-        button(floatView, 0).performClick();
+        Screen.tap(button(floatView, 0));
         run.run(200);
         run.consent();
         assertTrue(run.until(manager::isRecording, 2000));
         run.run(1500);
-        button(floatView, 1).performClick();
+        // starting closed the menu: it opens again for the pause button
+        Screen.tap(floatView.getChildAt(0));
+        Screen.tap(button(floatView, 1));
         assertTrue(manager.isPausing());
-        button(floatView, 1).performClick();
+        Screen.tap(button(floatView, 1));
         assertFalse(manager.isPausing());
         run.run(1000);
-        floatView.getChildAt(0).performClick();
-        button(floatView, 0).performClick();
+        Screen.tap(button(floatView, 0));
         assertFalse(manager.isRecording());
 
         String path = manager.path();
