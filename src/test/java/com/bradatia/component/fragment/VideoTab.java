@@ -54,8 +54,6 @@ public final class VideoTab {
     public ActivityController<MainActivity> main;
 
     public VideoTab() throws IOException {
-        // a tall screen, so the lists show all their rows
-        RuntimeEnvironment.setQualifiers("w480dp-h4000dp-mdpi");
         // requests an earlier test left queued would go to this test's server first
         ReflectionHelpers.<ThreadPoolExecutor>getStaticField(RequestExecutor.class, "EXECUTOR").getQueue().clear();
         session = new ServerSession();
