@@ -54,7 +54,7 @@ public class ScreenConfigPopupTest {
     private void choose(int option, int position) {
         Screen.tap(screen.findViewById(option));
         run.run(100);
-        RecordTabRun.clickItem(run.inWindows(R.id.config_list), position);
+        Screen.tap(RecordTabRun.row(run.inWindows(R.id.config_list), position));
         run.run(100);
     }
 
