@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.component.activity.MainActivity;
 import com.bradatia.component.manager.count.CountManager;
@@ -53,8 +54,6 @@ public final class VideoTab {
     public ActivityController<MainActivity> main;
 
     public VideoTab() throws IOException {
-        // a tall screen, so the lists show all their rows
-        RuntimeEnvironment.setQualifiers("w480dp-h4000dp-mdpi");
         // requests an earlier test left queued would go to this test's server first
         ReflectionHelpers.<ThreadPoolExecutor>getStaticField(RequestExecutor.class, "EXECUTOR").getQueue().clear();
         session = new ServerSession();
@@ -155,7 +154,7 @@ public final class VideoTab {
         if (dialog == null || !dialog.isShowing()) {
             throw new AssertionError("no dialog shows");
         }
-        dialog.findViewById(id).performClick();
+        Screen.tap(dialog.findViewById(id));
         ServerSession.run(300);
         return dialog;
     }
