@@ -192,6 +192,7 @@ public class Api {
         route(u.oldVideoReplay(), this::recoverVideo);
         route(u.addDownData(), this::videoDownload);
         route(u.newCurrencyMallRecommendedLocation(), this::recommendGoods);
+        route(u.currencyMallPayment(), this::recommendOrder);
         route(u.checkExportPermission(), this::exportPermission);
         route(u.checkLocalShareCount(), this::sharePermission);
         // player square and the share reward
@@ -1295,6 +1296,19 @@ public class Api {
     private JsonObject recommendGoods(StandInServer.Request r) {
         JsonObject m = member(r.get("member_id"));
         return m == null ? fail("请先登录") : body(obj("member_currency", str(m, "currency"), "goods", settings.get("recommendGoods")));
+    }
+
+    /**
+     * Orders goods of recommendGoods at their beans; nothing here takes the beans, so the order stays unpaid
+     */
+    private JsonObject recommendOrder(StandInServer.Request r) {
+        for (JsonElement e : settings.getAsJsonArray("recommendGoods")) {
+            if (str(e.getAsJsonObject(), "id").equals(r.get("coin_id"))) {
+                JsonObject order = order(r, "recommend", e.getAsJsonObject().get("currency_num").getAsDouble());
+                return order.get("result").getAsBoolean() ? fail("订单未支付") : order;
+            }
+        }
+        return fail("没有这个商品");
     }
 
     /**

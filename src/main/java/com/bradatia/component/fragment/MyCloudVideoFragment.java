@@ -1,6 +1,7 @@
 package com.bradatia.component.fragment;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AbsListView;
@@ -9,21 +10,26 @@ import android.widget.TextView;
 
 import com.bradatia.R;
 import com.bradatia.component.ActivityManager;
+import com.bradatia.component.DialogManager;
 import com.bradatia.component.adapter.MyCloudVideoAdapter;
+import com.bradatia.component.dialog.VideoSharePaymentDialog;
 import com.bradatia.component.manager.advertisement.AdDelegate;
 import com.bradatia.data.DataManager;
 import com.bradatia.data.model.entity.VideoImage;
 import com.bradatia.data.model.event.LoginEvent;
 import com.bradatia.data.model.event.LogoutEvent;
 import com.bradatia.data.model.response.CheckVideoLoadEntity;
+import com.bradatia.data.model.response.NewCurrencyMallRecommendedLocationEntity;
 import com.bradatia.data.model.response.OldVideoReplayEntity;
 import com.bradatia.data.model.response.VideoCloudDeleteCancelEntity;
 import com.bradatia.data.model.response.VideoCloudDeleteEntity;
 import com.bradatia.data.model.response.VideoCloudListEntity;
+import com.bradatia.data.upload.VideoShareTask;
 import com.bradatia.framework.AppManager;
 import com.bradatia.framework.fragment.TBaseFragment;
 import com.bradatia.logic.supprot.FilterArrary;
 import com.bradatia.logic.supprot.VipFilterObserver;
+import com.bradatia.utils.UmengAnalyticsHelper;
 
 import java.util.List;
 
@@ -34,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 视频管理的云端视频页: the user's uploaded videos, page by page, with list ads at location "14".
  * The delete-mode selection lives in VideoManagerFragment's static lists, as for local videos.
  */
-public class MyCloudVideoFragment extends TBaseFragment {
+public class MyCloudVideoFragment extends TBaseFragment implements VideoShareTask.Callback {
 
     /**
      * Per member, whether the notice about deleted cloud videos was seen: View.GONE (the default)
@@ -57,6 +63,10 @@ public class MyCloudVideoFragment extends TBaseFragment {
     private VideoManagerFragment fragment;
     private boolean isLoading;
     private boolean hasMore = true;
+    /**
+     * The row whose 申请推荐位 was tapped (the adapter posts it before asking for the goods), -1 when none.
+     */
+    private int recommendPosition = -1;
 
     public static int getPoint(String memberId) {
         return preferences().getInt(String.valueOf(memberId), View.GONE);
@@ -106,6 +116,28 @@ public class MyCloudVideoFragment extends TBaseFragment {
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             }
         });
+        VideoShareTask.addCallbacks(this);
+    }
+
+    /**
+     * An upload that ended puts a new video in the cloud: reload.
+     */
+    @Override
+    public void updateProgress(String filePath, boolean result, int status, String msg, double progress) {
+        if (status == VideoShareTask.STATUS_SUCCESS) {
+            refresh();
+        }
+    }
+
+    /**
+     * The user switched to this page (the pager's hint): reload, for videos added since.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && listView != null) {
+            refresh();
+        }
     }
 
     @Override
@@ -268,6 +300,37 @@ public class MyCloudVideoFragment extends TBaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessage(Integer position) {
+        recommendPosition = position;
+    }
+
+    /**
+     * The goods for the row asked for: the payment dialog, whose enter click orders the chosen goods (one, type 1,
+     * from the app's channel); MainActivity shows the answer and reloads this list.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessage(NewCurrencyMallRecommendedLocationEntity entity) {
+        if (recommendPosition < 0 || recommendPosition >= data.size()) {
+            return;
+        }
+        recommendPosition = -1;
+        if (!entity.isResult() || entity.getGoods() == null || entity.getGoods().isEmpty()) {
+            showToastShort(entity.getMsg());
+            return;
+        }
+        DialogManager.showVideoSharePaymentDialog(getActivity(), entity, new VideoSharePaymentDialog.ClickListener() {
+            @Override
+            public void onEnterClick(DialogInterface dialog, int i, String id) {
+                DataManager.currencyMallPayment(id, "1", UmengAnalyticsHelper.getChannel(), "1");
+            }
+
+            @Override
+            public void onDismissClick(DialogInterface dialog, int i) {
+            }
+        });
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(LoginEvent event) {
         refresh();
     }
@@ -280,6 +343,7 @@ public class MyCloudVideoFragment extends TBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        VideoShareTask.removeCallbacks(this);
         if (adDelegate != null) {
             adDelegate.leave();
         }

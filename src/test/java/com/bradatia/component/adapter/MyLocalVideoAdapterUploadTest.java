@@ -99,10 +99,7 @@ public class MyLocalVideoAdapterUploadTest {
         upload();
         tapInDialog(R.id.videoupload2_confirm);
         assertTrue(ServerSession.until(() -> "show".equals(stored(video.getPath()).getVideo_station()), 10000));
-        // the cloud page loads its list when the screen opens
-        tab.main.pause().stop().destroy();
-        tab.open();
-        tab.main.get().findViewById(R.id.videomanager_tab_cloud).performClick();
+        // the cloud page (made beside the local one) reloads when the upload ends
         String id = stored(video.getPath()).getUpvideo_id();
         assertTrue(ServerSession.until(() -> cloud(id) != null, 5000));
         // it plays from where the server keeps the uploaded file

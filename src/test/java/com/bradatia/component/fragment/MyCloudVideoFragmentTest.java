@@ -8,15 +8,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.component.activity.ActivityActivity;
+import com.bradatia.component.dialog.VideoSharePaymentDialog;
 import com.bradatia.data.model.entity.VideoImage;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +39,7 @@ import java.util.List;
 /**
  * Job 28: the cloud page lists the member's videos from the server; a video plays, an old one is restored first,
  * one the server is about to delete can be kept, a video is deleted, and a download is for SVIP members (the server
- * is asked before it starts).
+ * is asked before it starts); the page reloads when its tab is shown. Job 28: 申请推荐位 orders the server's goods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCloudVideoFragmentTest {
@@ -113,6 +121,38 @@ public class MyCloudVideoFragmentTest {
         download("第一次录屏");
         // the server knows the video, so the download of that video starts
         assertTrue(ServerSession.until(() -> "20001".equals(video("第一次录屏").getSupportLoadEntity().entityid), 5000));
+    }
+
+    @Test
+    public void theCloudTabReloadsWhenShown() {
+        openCloud("10001");
+        Screen.tap(tab.main.get().findViewById(R.id.videomanager_tab_local));
+        // meanwhile the server no longer keeps a video (deleted from another phone)
+        for (JsonElement video : ReflectionHelpers.<JsonArray>getField(tab.session.server.api(), "videos")) {
+            if ("第一次录屏".equals(video.getAsJsonObject().get("title").getAsString())) {
+                video.getAsJsonObject().addProperty("deleted", true);
+            }
+        }
+        Screen.tap(tab.main.get().findViewById(R.id.videomanager_tab_cloud));
+        assertTrue(ServerSession.until(() -> !titles().contains("第一次录屏"), 5000));
+    }
+
+    @Test
+    public void aRecommendationSlotOrdersTheGoodsPicked() {
+        tab.session.server.api().member("10001").addProperty("currency", "300");
+        openCloud("10001");
+        Screen.tap(row("旧版录屏").findViewById(R.id.mycloudvideo_state));
+        assertTrue("the goods are offered", ServerSession.until(() -> ShadowDialog.getLatestDialog() instanceof VideoSharePaymentDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("余额：300", ((TextView) dialog.findViewById(R.id.videoshare_playment_money_balance)).getText().toString());
+
+        Screen.tap(dialog.findViewById(R.id.videoshare_playment_pay));
+        assertTrue(ServerSession.until(() -> "订单未支付".equals(lastToast()), 5000));
+        JsonArray orders = ReflectionHelpers.getField(tab.session.server.api(), "orders");
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals("51001", order.get("coin_id").getAsString());
+        assertFalse(order.get("paid").getAsBoolean());
     }
 
     /**

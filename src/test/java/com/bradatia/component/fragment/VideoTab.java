@@ -6,6 +6,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
@@ -110,7 +112,8 @@ public final class VideoTab {
     }
 
     /**
-     * Lays the window out at the screen's size, as the next frame would, so lists make their rows.
+     * Lays the window out at the screen's size and draws it, as the next frame would, so lists make their rows and
+     * the pager ends its scroll to the page shown.
      */
     public void layout() {
         DisplayMetrics screen = main.get().getResources().getDisplayMetrics();
@@ -118,6 +121,7 @@ public final class VideoTab {
         decor.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        decor.draw(new Canvas(Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888)));
     }
 
     /**
