@@ -102,7 +102,7 @@ public class Api {
         route(u.initializaLpds_229(), r -> ok(settings.get("initializeLpds")));
         route(u.getExternalAdMessage(), r -> body(settings.getAsJsonObject("AdvertisementController")));
         route(u.mainBottomImage(), r -> body(settings.getAsJsonObject("configController")));
-        route(u.adAdImageNew(), r -> ok(settings.get("adImages")));
+        route(u.adAdImageNew(), r -> ok(served(settings.get("adImages").deepCopy(), r.base)));
         route(u.advertisementAdLocation204(), r -> ok(settings.get("adLocations")));
         route(u.videoComRecommend2(), r -> ok(settings.get("recommendAds")));
         route(u.advertisementAdClick204(), this::adClick);
@@ -342,6 +342,22 @@ public class Api {
             xml.append('<').append(e.getKey()).append('>').append(text).append("</").append(e.getKey()).append('>');
         }
         return xml.append("</fmstart>").toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * The ads by placement (in lists, or lists of lists), with the pictures the server holds at its own address
+     */
+    private static JsonElement served(JsonElement ads, String base) {
+        if (ads.isJsonArray()) {
+            ads.getAsJsonArray().forEach(e -> served(e, base));
+        } else if (ads.isJsonObject()) {
+            JsonObject ad = ads.getAsJsonObject();
+            ad.entrySet().forEach(e -> served(e.getValue(), base));
+            if (str(ad, "server_pic_a").startsWith(FILES)) {
+                ad.addProperty("server_pic_a", base + str(ad, "server_pic_a"));
+            }
+        }
+        return ads;
     }
 
     private JsonObject adClick(StandInServer.Request r) {

@@ -12,10 +12,15 @@ import android.widget.TextView;
 
 import com.bradatia.JobStart;
 import com.bradatia.R;
+import com.bradatia.Screen;
+import com.bradatia.component.activity.BannerWeb2Activity;
 import com.bradatia.component.activity.LoginPhoneActivity;
 import com.bradatia.component.activity.MyMessageActivity;
 import com.bradatia.component.activity.PersonalActivity;
+import com.bradatia.component.activity.WebActivityJS;
 import com.bradatia.data.AccountManager;
+import com.bradatia.data.model.entity.WebActivityJSEntity;
+import com.bradatia.data.preferences.PreferencesHepler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Job 48: the "My" tab (DiscoverFragment). Logged out, its card asks for a login and leads to LoginPhoneActivity;
  * after the login it shows the member's name, VIP card and message row, which open the profile and the messages;
- * a logout turns it back.
+ * a logout turns it back. The app's own ads the start-up stored show in its ad item and partner-game entry, and lead
+ * where the ad says.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverFragmentTest {
@@ -41,6 +47,8 @@ public class DiscoverFragmentTest {
     public void setUp() throws Exception {
         start.startServer(s -> { });
         start.laterRun();
+        // a later run: the app's own ads of the start-up are stored
+        assertTrue(start.until(() -> PreferencesHepler.getInstance().getAd_27() != null, 10000));
         start.launch();
         start.toMain();
         start.toMyTab();
@@ -81,6 +89,22 @@ public class DiscoverFragmentTest {
         start.run(200);
         assertEquals(discover.getString(R.string.personal_login), name.getText().toString());
         assertEquals(View.GONE, view(R.id.id_choose_message_layout).getVisibility());
+    }
+
+    @Test
+    public void theAppsOwnAdsShowAndLeadOn() {
+        assertEquals("小游戏", ((TextView) view(R.id.discover_htmlgame_tv)).getText().toString());
+        assertEquals("星际赛车", ((TextView) view(R.id.ad_item_left_tv)).getText().toString());
+        Screen.tap(view(R.id.discover_fm_ad_item_layout));
+        Intent ad = start.nextStarted(BannerWeb2Activity.class);
+        assertNotNull("the ad opens its page", ad);
+
+        start.logIn("10001");
+        Screen.tap(view(R.id.discover_htmlgame));
+        Intent[] game = new Intent[1];
+        assertTrue("the game opens", start.until(() -> game[0] != null || (game[0] = start.nextStarted(WebActivityJS.class)) != null, 10000));
+        String url = ((WebActivityJSEntity) game[0].getSerializableExtra(WebActivityJS.ENTITY_KEY)).url;
+        assertTrue(url, url.startsWith("http://game.gameportal.example/welfare?horizon_id=h10001&sign="));
     }
 
     /**

@@ -22,7 +22,9 @@ import com.bradatia.component.service.AppStartService;
 import com.bradatia.component.service.BannerService;
 import com.bradatia.data.model.event.LoginEvent;
 import com.bradatia.data.model.event.UserInfomationEvent;
+import com.bradatia.data.model.entity.Ad;
 import com.bradatia.data.model.response.AdExternalControlEntity;
+import com.bradatia.data.model.response.AllAdImageEntity;
 import com.bradatia.data.model.response.InitializeLpdsEntity;
 import com.bradatia.data.model.response.LoginEntity;
 import com.bradatia.data.model.response.UpsPushIdRegisterEntity;
@@ -44,6 +46,7 @@ import com.tz.sdk.core.engine.IADEngineState;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -331,6 +334,31 @@ public final class AppclicationHelper implements IAppclicationWrapper {
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onMessage(AdExternalControlEntity adExternalControlEntity) {
         PreferencesHepler.getInstance().saveExternalMessageconfiguration(adExternalControlEntity);
+    }
+
+    /**
+     * AppStartService 请求的应用自有广告(发现页、浮标、本地/云端/截图列表、对联广告): 每组按广告的 ad_location_id 保存, 空的组清除它的位置
+     */
+    @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
+    public void onMessage(AllAdImageEntity allAdImageEntity) {
+        AllAdImageEntity.DataBean data = allAdImageEntity.getData();
+        if (!allAdImageEntity.isResult() || data == null) {
+            return;
+        }
+        PreferencesHepler preferences = PreferencesHepler.getInstance();
+        preferences.saveAdNew(data.getFaxian(), 25);
+        preferences.saveAdNew(data.getFaxian_partners(), 27);
+        preferences.saveAdNew(data.getFubiao(), 24);
+        preferences.saveAdNew(data.getLpds_ben(), 13);
+        preferences.saveAdNew(data.getLpds_yun(), 14);
+        preferences.saveAdNew(data.getLpds_jietu(), 15);
+        // 对联广告每组一个位置(2 本地、3 云端、4 截图)
+        for (int id = 2; id <= 4; id++) {
+            preferences.saveAdNew(null, id);
+        }
+        for (List<Ad> ads : data.getLpds_partners()) {
+            preferences.saveAdNew(ads, 0);
+        }
     }
 
     /**
