@@ -654,7 +654,7 @@ public class Api {
     }
 
     /**
-     * Points for one month of VIP; the app signs channel, current_version, member_id and target
+     * Points for one day of SVIP (the offer's text); the app signs channel, current_version, member_id and target
      */
     private JsonObject exchangeVipByCoin(StandInServer.Request r) {
         JsonObject m = member(r.get("member_id"));
@@ -676,18 +676,25 @@ public class Api {
         }
         p.addProperty("user_point", p.get("user_point").getAsInt() - cost);
         bill(m, "5", -cost);
-        extendVip(m, 30);
+        extendVip(m, 1, "3");
         return ok("兑换成功");
     }
 
     /**
-     * Adds days of VIP, from its end if still valid; a member without valid VIP gets level 1
+     * Adds days of VIP, from its end if still valid at this level or above; a member without valid VIP gets the
+     * level, and a valid lower level runs on after it (kept as a detail entry, which vip() goes back to)
      */
-    private void extendVip(JsonObject m, int days) {
+    private void extendVip(JsonObject m, int days, String level) {
         JsonObject vip = vip(m);
         long from = Math.max(now(), vip.get("end_time").getAsLong());
-        if (!"1".equals(str(vip, "valid"))) {
-            vip.addProperty("level", "1");
+        if (!"1".equals(str(vip, "valid")) || str(vip, "level").compareTo(level) < 0) {
+            if ("1".equals(str(vip, "valid"))) {
+                JsonArray detail = new JsonArray();
+                detail.add(obj("level", str(vip, "level"), "end_time", str(vip, "end_time")));
+                vip.add("detail", detail);
+            }
+            vip.addProperty("level", level);
+            from = now();
         }
         vip.addProperty("end_time", String.valueOf(from + days * DAY));
     }
@@ -865,7 +872,7 @@ public class Api {
 
     private void bill(JsonObject m, String type, int num) {
         bills.add(obj("id", String.valueOf(nextId++), "member_id", str(m, "id"), "type", type,
-                "num", (num > 0 ? "+" : "") + num, "time", String.valueOf(now())));
+                "num", (num > 0 ? "+" : "") + num, "time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
     }
 
     /*-------------------------------------------------------------------------------------------*/
@@ -1198,7 +1205,9 @@ public class Api {
                 notify(str(v, "member_id"), "4", "赞了你的视频《" + str(v, "title") + "》", member(r.get("member_id")));
             }
         }
-        return ok(obj("flower_count", v.get("flower_count").getAsInt()));
+        JsonObject liked = ok(obj("flower_count", v.get("flower_count").getAsInt()));
+        liked.addProperty("msg", "点赞成功");
+        return liked;
     }
 
     private JsonObject collect(StandInServer.Request r) {
@@ -1505,7 +1514,7 @@ public class Api {
             return fail(praise != null && count(praise, "status") == 4 ? "奖励已领取" : "好评还没有通过审核");
         }
         praise.addProperty("status", 4);
-        extendVip(m, count(praise, "reward_days"));
+        extendVip(m, count(praise, "reward_days"), "1");
         return ok("领取成功");
     }
 
@@ -1771,11 +1780,11 @@ public class Api {
      * A member as others may see it: without the server's own fields, VIP validity worked out now
      */
     private JsonObject publicMember(JsonObject m) {
+        vip(m);
         JsonObject copy = m.deepCopy();
         for (String key : PRIVATE) {
             copy.remove(key);
         }
-        copy.add("vipInfo", vip(m).deepCopy());
         copy.addProperty("member_id", str(m, "id"));
         return copy;
     }
@@ -1785,8 +1794,16 @@ public class Api {
             m.add("vipInfo", obj("level", "0", "end_time", "0", "valid", "0"));
         }
         JsonObject vip = m.getAsJsonObject("vipInfo");
+        if (vip.has("detail") && vip.get("end_time").getAsLong() <= now()) {
+            // the higher level ended: back to the lower one it stood over
+            JsonObject lower = vip.remove("detail").getAsJsonArray().get(0).getAsJsonObject();
+            vip.addProperty("level", str(lower, "level"));
+            vip.addProperty("end_time", str(lower, "end_time"));
+        }
         long end = vip.get("end_time").getAsLong();
         vip.addProperty("valid", end > now() ? "1" : "0");
+        // the app reads "4" for a running membership and "2" for an ended one
+        m.addProperty("vipStatus", end > now() ? "4" : end > 0 ? "2" : "0");
         return vip;
     }
 
@@ -1836,7 +1853,7 @@ public class Api {
     }
 
     static JsonObject ok(JsonElement data) {
-        JsonObject o = obj("result", true, "msg", "ok");
+        JsonObject o = obj("result", true, "msg", "成功");
         if (data != null) {
             o.add("data", data.deepCopy());
         }
@@ -1857,7 +1874,7 @@ public class Api {
     static JsonObject body(JsonObject fields) {
         JsonObject o = fields.deepCopy();
         o.addProperty("result", true);
-        o.addProperty("msg", "ok");
+        o.addProperty("msg", "成功");
         return o;
     }
 

@@ -13,8 +13,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bradatia.JobStart;
 import com.bradatia.R;
 import com.bradatia.ServerSession;
+import com.bradatia.data.database.FileDownloaderManager;
 import com.bradatia.data.database.GameDownloaderManager;
 import com.bradatia.data.download.GameDownLoadManager;
 import com.bradatia.logic.js.User;
@@ -43,7 +45,8 @@ import java.util.Map;
 /**
  * Job 50: the download centre ApplicationDownloadActivity. A game a page asked for (job 47) downloads from the
  * server into the app's APK folder; the centre lists it with the install button, which hands the APK to the
- * installer, and deleting it removes the row, the record and the file.
+ * installer, and deleting it removes the row, the record and the file. The app the start-up keeps with the launch
+ * banner is listed with its players and size.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationDownloadActivityTest {
@@ -135,5 +138,26 @@ public class ApplicationDownloadActivityTest {
         assertEquals(0, games.getAdapter().getCount());
         // the partner apps the start-up fetched (BannerService) stay listed above
         assertEquals(View.GONE, activity.findViewById(R.id.thirdContainer).getVisibility());
+    }
+
+    @Test
+    public void theStartUpsPartnerAppShowsItsPlayersAndSize() throws Exception {
+        JobStart start = new JobStart();
+        try {
+            start.startServer(seed -> { });
+            start.laterRun();
+            start.launch();
+            start.toMain();
+            // the start-up (BannerService) keeps the app the server offers with the launch banner
+            assertTrue(start.until(() -> FileDownloaderManager.findByAdLocationId(1) != null, 10000));
+            centre = Robolectric.buildActivity(ApplicationDownloadActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ApplicationDownloadActivity.class)).setup();
+            ListView partners = centre.get().findViewById(R.id.firstListView);
+            assertTrue(start.until(() -> partners.getAdapter().getCount() == 1, 5000));
+            View partner = partners.getAdapter().getView(0, null, partners);
+            assertEquals("1200人在玩\t98M", ((TextView) partner.findViewById(R.id.applicationdownload_mark)).getText().toString());
+        } finally {
+            start.stop();
+        }
     }
 }

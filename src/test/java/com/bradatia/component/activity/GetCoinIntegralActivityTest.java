@@ -30,7 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -98,6 +100,10 @@ public class GetCoinIntegralActivityTest {
         Activity history = open(CoinIntegralOrderActivity.class, shadowOf(centre).getNextStartedActivity());
         assertTrue("history row", until(() -> !withText(history.getWindow().getDecorView(), "每日签到").isEmpty(), 10000));
         assertFalse(withText(history.getWindow().getDecorView(), "+5积分").isEmpty());
+        // dated as people read dates
+        String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String time = ((TextView) history.findViewById(R.id.id_time_title)).getText().toString();
+        assertTrue(time, time.matches(date + " \\d\\d:\\d\\d"));
 
         // the title bars' back buttons go back
         history.findViewById(R.id.ab_goback).performClick();
@@ -125,6 +131,10 @@ public class GetCoinIntegralActivityTest {
         dialog.findViewById(R.id.id_exchange_iv).performClick();
         assertTrue(until(() -> "兑换成功".equals(ServerSession.lastToast()), 10000));
         assertTrue("the refreshed profile carries the server's VIP", until(() -> VipManager.getInstance().isVip(), 10000));
+        // what the offer says: one day of SVIP
+        assertTrue(VipManager.getInstance().isLevel3());
+        long left = Long.parseLong(VipManager.getInstance().getVipInfo().getEnd_time()) - System.currentTimeMillis() / 1000;
+        assertTrue(String.valueOf(left), left > 86000 && left <= 86400);
         assertEquals(0, points.get("user_point").getAsInt());
     }
 

@@ -87,6 +87,15 @@ public class PersonalActivityTest {
     }
 
     @Test
+    public void aValidVipShowsItsEndAndRenewal() {
+        assertEquals(activity.getString(R.string.personal_vip_renew),
+                ((TextView) activity.findViewById(R.id.personal_vip_open_tv)).getText().toString());
+        TextView end = activity.findViewById(R.id.personal_vip_time);
+        assertEquals(View.VISIBLE, end.getVisibility());
+        assertTrue(end.getText().toString(), end.getText().toString().matches("\\d{4}-\\d\\d-\\d\\d 到期"));
+    }
+
+    @Test
     public void nicknameOfAnotherMemberIsRefused() {
         EditActivity edit = openNicknameEditor();
         ((EditText) edit.findViewById(R.id.edit_input)).setText("新手玩家");

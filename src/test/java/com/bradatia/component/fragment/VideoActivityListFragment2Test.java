@@ -65,6 +65,7 @@ public class VideoActivityListFragment2Test {
         JsonObject video = video("20004");
         assertTrue("liked on the server", until(() -> video.get("flower_count").getAsInt() == 1, 10000));
         assertEquals("10001", video.getAsJsonArray("flowered_by").get(0).getAsString());
+        assertTrue(until(() -> "点赞成功".equals(ServerSession.lastToast()), 5000));
     }
 
     @Test
