@@ -310,11 +310,11 @@ public class MyCloudVideoFragment extends TBaseFragment implements VideoShareTas
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(NewCurrencyMallRecommendedLocationEntity entity) {
-        if (recommendPosition < 0 || recommendPosition >= data.size()) {
+        if (recommendPosition < 0) {
             return;
         }
         recommendPosition = -1;
-        if (!entity.isResult() || entity.getGoods() == null || entity.getGoods().isEmpty()) {
+        if (!entity.isResult()) {
             showToastShort(entity.getMsg());
             return;
         }
