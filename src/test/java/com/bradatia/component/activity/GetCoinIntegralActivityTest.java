@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.bradatia.JobStart;
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.component.manager.VipManager;
 import com.google.gson.JsonObject;
@@ -86,7 +87,7 @@ public class GetCoinIntegralActivityTest {
         int before = serverPoints();
         GetCoinIntegralActivity centre = openCentre();
         TextView sign = centre.findViewById(R.id.id_sign_in_bt);
-        sign.performClick();
+        Screen.tap(sign);
         assertTrue("signed in", until(() -> "已签到1天".contentEquals(sign.getText()), 10000));
         // the first day of a streak earns the server's first sign-in reward, 5 points
         assertEquals(before + 5, serverPoints());
@@ -94,15 +95,15 @@ public class GetCoinIntegralActivityTest {
         TextView points = centre.findViewById(R.id.id_integral_count_tv);
         assertTrue(points.getText().toString(), until(() -> shown.contentEquals(points.getText()), 5000));
 
-        centre.findViewById(R.id.ab_feedback).performClick();
+        Screen.tap(centre.findViewById(R.id.ab_feedback));
         Activity history = open(CoinIntegralOrderActivity.class, shadowOf(centre).getNextStartedActivity());
         assertTrue("history row", until(() -> !withText(history.getWindow().getDecorView(), "每日签到").isEmpty(), 10000));
         assertFalse(withText(history.getWindow().getDecorView(), "+5积分").isEmpty());
 
         // the title bars' back buttons go back
-        history.findViewById(R.id.ab_goback).performClick();
+        Screen.tap(history.findViewById(R.id.ab_goback));
         assertTrue(history.isFinishing());
-        centre.findViewById(R.id.ab_goback).performClick();
+        Screen.tap(centre.findViewById(R.id.ab_goback));
         assertTrue(centre.isFinishing());
     }
 
@@ -112,9 +113,9 @@ public class GetCoinIntegralActivityTest {
         GetCoinIntegralActivity centre = openCentre();
         View decor = centre.getWindow().getDecorView();
         assertTrue("tasks shown", until(() -> !withText(decor, "兑换会员").isEmpty(), 10000));
-        task(decor, "兑换会员").findViewById(R.id.id_click_layout).performClick();
+        Screen.tap(task(decor, "兑换会员").findViewById(R.id.id_click_layout));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.id_exchange_iv).performClick();
+        Screen.tap(dialog.findViewById(R.id.id_exchange_iv));
         assertTrue(until(() -> "积分不足".equals(ServerSession.lastToast()), 10000));
         ServerSession.run(500);
         assertFalse(VipManager.getInstance().isVip());
@@ -122,7 +123,7 @@ public class GetCoinIntegralActivityTest {
         // the member has earned the 300 points
         JsonObject points = session.server.api().member("10002").getAsJsonObject("points");
         points.addProperty("user_point", 300);
-        dialog.findViewById(R.id.id_exchange_iv).performClick();
+        Screen.tap(dialog.findViewById(R.id.id_exchange_iv));
         assertTrue(until(() -> "兑换成功".equals(ServerSession.lastToast()), 10000));
         assertTrue("the refreshed profile carries the server's VIP", until(() -> VipManager.getInstance().isVip(), 10000));
         assertEquals(0, points.get("user_point").getAsInt());
@@ -136,13 +137,13 @@ public class GetCoinIntegralActivityTest {
             start.launch();
             start.toMain();
             MainActivity main = start.main.get();
-            start.toMyTab().findViewById(R.id.discover_coin_shop).performClick();
+            Screen.tap(start.toMyTab().findViewById(R.id.discover_coin_shop));
             GetCoinIntegralActivity centre = open(GetCoinIntegralActivity.class, start.nextStarted(GetCoinIntegralActivity.class));
             View decor = centre.getWindow().getDecorView();
             assertTrue("tasks shown", until(() -> !withText(decor, "录制视频").isEmpty(), 10000));
             View record = task(decor, "录制视频");
             assertEquals("去完成", ((TextView) record.findViewById(R.id.id_point_sum_tv)).getText().toString());
-            record.findViewById(R.id.id_click_layout).performClick();
+            Screen.tap(record.findViewById(R.id.id_click_layout));
 
             Intent intent = start.nextStarted(MainActivity.class);
             assertNotNull("the task opens MainActivity", intent);
@@ -158,7 +159,7 @@ public class GetCoinIntegralActivityTest {
     /**
      * The task row with this title.
      */
-    private static View task(View decor, String title) {
+    static View task(View decor, String title) {
         ViewParent parent = withText(decor, title).get(0).getParent();
         while (((View) parent).findViewById(R.id.id_click_layout) == null) {
             parent = parent.getParent();

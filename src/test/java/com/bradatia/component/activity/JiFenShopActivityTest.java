@@ -14,6 +14,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 
 import org.junit.After;
@@ -64,14 +65,15 @@ public class JiFenShopActivityTest {
 
         ExpandableListView list = activity.findViewById(R.id.explistview_jifen_shop);
         assertTrue("goods listed", until(() -> list.getExpandableListAdapter().getGroupCount() > 0, 10000));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
+        assertTrue("goods shown", until(() -> !GetCoinIntegralActivityTest.withText(list, "录屏大师鼠标垫").isEmpty(), 10000));
         List<View> mousepad = GetCoinIntegralActivityTest.withText(list, "录屏大师鼠标垫");
-        assertFalse(mousepad.isEmpty());
         assertFalse(GetCoinIntegralActivityTest.withText(list, "游戏礼包").isEmpty());
 
-        ((View) mousepad.get(0).getParent()).performClick();
+        View row = (View) mousepad.get(0).getParent();
+        while (row.findViewById(R.id.jifen_shop_item_exchange) == null) {
+            row = (View) row.getParent();
+        }
+        Screen.tap(row.findViewById(R.id.jifen_shop_item_exchange));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals("50002", intent.getStringExtra("goods_id"));

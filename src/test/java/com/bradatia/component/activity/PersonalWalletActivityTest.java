@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.data.pay.PaymentEntity;
 
@@ -78,26 +79,24 @@ public class PersonalWalletActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), PersonalWalletActivity.class)
                         .putExtra(PersonalWalletActivity.PAGE_KEY, 0));
         ServerSession.run(200);
-        wallet.findViewById(R.id.id_modou_buy_btn).performClick();
+        Screen.tap(wallet.findViewById(R.id.id_modou_buy_btn));
         RechargeActivity recharge = open(RechargeActivity.class, shadowOf(wallet).getNextStartedActivity());
 
         TextView rate = recharge.findViewById(R.id.recharge_exchange_rate);
         assertTrue("rule shown", until(() -> rate.getText().toString().equals("(1人民币=10魔豆)"), 10000));
         // the preselected amount (the rule's second, 30 beans) is below the minimum
-        recharge.findViewById(R.id.recharge_pay_now).performClick();
+        Screen.tap(recharge.findViewById(R.id.recharge_pay_now));
         assertTrue(until(() -> "充值数量最低为100".equals(ServerSession.lastToast()), 2000));
         assertEquals(null, shadowOf(recharge).getNextStartedActivity());
 
         RecyclerView amounts = recharge.findViewById(R.id.recharge_recyclerview);
-        amounts.measure(0, 0);
-        amounts.layout(0, 0, 480, 800);
         EditText own = amounts.findViewById(R.id.recharge_recyclerview_number_last);
         own.setText("505");
-        recharge.findViewById(R.id.recharge_pay_now).performClick();
+        Screen.tap(recharge.findViewById(R.id.recharge_pay_now));
         assertTrue(until(() -> "充值数量为10的倍数".equals(ServerSession.lastToast()), 2000));
         own.setText("500");
         assertTrue(((TextView) recharge.findViewById(R.id.recharge_money)).getText().toString().contains("50.00"));
-        recharge.findViewById(R.id.recharge_pay_now).performClick();
+        Screen.tap(recharge.findViewById(R.id.recharge_pay_now));
 
         Intent payIntent = shadowOf(recharge).getNextStartedActivity();
         PayActivity pay = open(PayActivity.class, payIntent);
@@ -105,7 +104,7 @@ public class PersonalWalletActivityTest {
         assertTrue(((TextView) pay.findViewById(R.id.pay_pay_now)).getText().toString().contains("50.00"));
 
         Thread.sleep(1600); // PayActivity ignores taps closer than 1.5 s apart (ClickUtils), also across tests
-        pay.findViewById(R.id.pay_pay_now).performClick();
+        Screen.tap(pay.findViewById(R.id.pay_pay_now));
         assertTrue("order created", until(() -> !orders.isEmpty(), 10000));
         assertTrue(orders.get(0).getMsg(), orders.get(0).isResult());
         assertTrue(until(() -> "支付失败".equals(ServerSession.lastToast()), 10000));

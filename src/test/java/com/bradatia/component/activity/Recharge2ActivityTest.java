@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.component.manager.VipManager;
 import com.bradatia.data.DataManager;
@@ -93,7 +94,7 @@ public class Recharge2ActivityTest {
     /** Buy: the fragment ignores taps closer than 1.5 s apart (ClickUtils), also across tests. */
     private static void tapBuy(Recharge2Activity activity) throws InterruptedException {
         Thread.sleep(1600);
-        activity.findViewById(R.id.id_buy_btn).performClick();
+        Screen.tap(activity.findViewById(R.id.id_buy_btn));
     }
 
     @Test
@@ -133,7 +134,7 @@ public class Recharge2ActivityTest {
 
         Recharge2Activity activity = open();
         ViewGroup cells = activity.findViewById(R.id.id_month_layout);
-        cells.getChildAt(4).findViewById(R.id.id_month_choose_layout).performClick();
+        Screen.tap(cells.getChildAt(4).findViewById(R.id.id_month_choose_layout));
         assertTrue(((TextView) activity.findViewById(R.id.vip_price)).getText().toString().contains("12"));
 
         tapBuy(activity); // the first tap shows the renewal agreement and ticks it

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.data.model.entity.WebActivityJSEntity;
 import com.google.android.material.tabs.TabLayout;
@@ -75,7 +76,7 @@ public class ShoppingActivityTest {
         while (parent.getId() != R.id.id_parent) {
             parent = (View) parent.getParent();
         }
-        parent.performClick();
+        Screen.tap(parent);
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull(intent);
