@@ -18,9 +18,16 @@ public abstract class RxFFmpegSubscriber extends Subscriber<Integer> implements 
         onFinish();
     }
 
+    /**
+     * A command stopped by RxFFmpegInvoke.exit() ends in onCancel.
+     */
     @Override
     public void onError(Throwable e) {
-        onError(e.getMessage());
+        if (e instanceof RxFFmpegInvoke.CancelException) {
+            onCancel();
+        } else {
+            onError(e.getMessage());
+        }
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.bradatia.component.activity;
 
 import static com.bradatia.component.fragment.VideoTab.lastToast;
-import static com.bradatia.component.fragment.VideoTab.recording;
+import static com.bradatia.component.fragment.VideoTab.clip;
 import static com.bradatia.component.fragment.VideoTab.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.component.fragment.VideoTab;
 import com.bradatia.data.database.VideoCaptureEntity;
@@ -27,9 +28,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Job 26: "denoise" in a local video's menu opens DenoiseActivity for that video. FFmpeg is a stand-in here that
- * refuses every command, so the run fails at its first step: the screen says so, lets the user start again or
- * leave, and no new video is stored.
+ * Job 26: "denoise" in a local video's menu opens DenoiseActivity for that video, which takes the sound out with
+ * ffmpeg, denoises it and puts it back under the picture as a new local video beside the original.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DenoiseActivityTest {
@@ -51,14 +51,14 @@ public class DenoiseActivityTest {
     }
 
     @Test
-    public void aFailedDenoiseIsReportedAndStoresNothing() throws Exception {
-        File video = recording("clip_a");
+    public void theDenoisedVideoIsStoredAsANewRowWithSound() throws Exception {
+        File video = clip("clip_a");
         tab.open();
         started(null);
-        tab.row(video.getPath()).findViewById(R.id.local_video_right_container_more).performClick();
+        Screen.tap(tab.row(video.getPath()).findViewById(R.id.local_video_right_container_more));
         ServerSession.run(100);
-        tab.local().adapter.getLocalVideoMorePopWindow().getContentView()
-                .findViewById(R.id.pop_local_video_bottom_denoise).performClick();
+        Screen.tap(tab.local().adapter.getLocalVideoMorePopWindow().getContentView()
+                .findViewById(R.id.pop_local_video_bottom_denoise));
         List<Intent> opened = started(DenoiseActivity.class);
         assertEquals(1, opened.size());
 
@@ -66,14 +66,21 @@ public class DenoiseActivityTest {
         DenoiseActivity screen = denoise.get();
         assertEquals("clip_a.mp4", ((TextView) screen.findViewById(R.id.denoise_name)).getText().toString());
         TextView start = screen.findViewById(R.id.denoise_start);
-        start.performClick();
-        ServerSession.run(500);
+        Screen.tap(start);
+        assertTrue(ServerSession.until(() -> screen.getString(R.string.denoise_success).equals(lastToast()), 20000));
 
-        String fail = screen.getString(R.string.denoise_fail);
-        assertEquals(fail, lastToast());
-        assertEquals(fail, ((TextView) screen.findViewById(R.id.denoise_progress_text)).getText().toString());
+        assertEquals(screen.getString(R.string.denoise_progress, 100),
+                ((TextView) screen.findViewById(R.id.denoise_progress_text)).getText().toString());
         assertTrue("the user may start again", start.isEnabled());
-        assertEquals(1, xUtilsDb.DB.selector(VideoCaptureEntity.class).findAll().size());
+        List<VideoCaptureEntity> rows = xUtilsDb.DB.selector(VideoCaptureEntity.class).findAll();
+        assertEquals(2, rows.size());
+        File denoised = null;
+        for (VideoCaptureEntity row : rows) {
+            if (!row.getVideo_path().equals(video.getPath())) {
+                denoised = new File(row.getVideo_path());
+            }
+        }
+        assertEquals("video,320,240\naudio", VideoTab.streams(denoised));
         // nothing runs any more, so back leaves the screen
         screen.onBackPressed();
         assertTrue(screen.isFinishing());

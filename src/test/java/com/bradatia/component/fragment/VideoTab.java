@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * For the video-manager job tests: the stand-in server (ServerSession), a later run with the permissions granted,
@@ -86,6 +87,40 @@ public final class VideoTab {
         }
         VideoCaptureManager.save(file.getPath(), "rec", "local");
         return file;
+    }
+
+    /**
+     * A real recording with picture and sound (1 s, 320x240, a 440 Hz tone) made with ffmpeg, and its "rec" row.
+     */
+    public static File clip(String name) throws IOException, InterruptedException {
+        File file = LPDSStorageUtil.createRecPath(name);
+        clip(file);
+        VideoCaptureManager.save(file.getPath(), "rec", "local");
+        return file;
+    }
+
+    /**
+     * Writes such a clip to the file.
+     */
+    public static void clip(File file) throws IOException, InterruptedException {
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=320x240:rate=10",
+                "-f", "lavfi", "-i", "sine=frequency=440", "-t", "1", "-pix_fmt", "yuv420p", file.getPath())
+                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.INHERIT).start();
+        if (!ffmpeg.waitFor(20, TimeUnit.SECONDS) || ffmpeg.exitValue() != 0) {
+            ffmpeg.destroy();
+            throw new AssertionError("ffmpeg made no clip at " + file);
+        }
+    }
+
+    /**
+     * ffprobe's view of the file's streams, one line each: "video,WIDTH,HEIGHT" or "audio".
+     */
+    public static String streams(File file) throws IOException, InterruptedException {
+        Process ffprobe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type,width,height",
+                "-of", "csv=p=0", file.getPath()).redirectErrorStream(true).start();
+        String out = new String(ffprobe.getInputStream().readAllBytes()).trim();
+        ffprobe.waitFor(20, TimeUnit.SECONDS);
+        return out;
     }
 
     /**
