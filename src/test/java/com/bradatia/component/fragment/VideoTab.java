@@ -94,16 +94,16 @@ public final class VideoTab {
      */
     public static File clip(String name) throws IOException, InterruptedException {
         File file = LPDSStorageUtil.createRecPath(name);
-        clip(file);
+        clip(file, "320x240");
         VideoCaptureManager.save(file.getPath(), "rec", "local");
         return file;
     }
 
     /**
-     * Writes such a clip to the file.
+     * Writes such a clip of the size (WIDTHxHEIGHT) to the file.
      */
-    public static void clip(File file) throws IOException, InterruptedException {
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=320x240:rate=10",
+    public static void clip(File file, String size) throws IOException, InterruptedException {
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=" + size + ":rate=10",
                 "-f", "lavfi", "-i", "sine=frequency=440", "-t", "1", "-pix_fmt", "yuv420p", file.getPath())
                 .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.INHERIT).start();
         if (!ffmpeg.waitFor(20, TimeUnit.SECONDS) || ffmpeg.exitValue() != 0) {

@@ -11,10 +11,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.component.activity.MainActivity;
 import com.bradatia.component.activity.SettingActivity;
 import com.bradatia.component.fragment.RecordTabRun;
+import com.bradatia.component.fragment.VideoTab;
 import com.bradatia.component.view.ScreenCaptureOverlayView;
 import com.bradatia.data.database.VideoCaptureManager;
 import com.bradatia.data.model.intent.MainActivityEvent;
@@ -35,12 +37,14 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 
 /**
  * Job 11: Settings -> "area recording" puts ScreenCaptureOverlayService's overlay over the screen; the area dragged
  * on it reaches SettingFragment, which keeps it (width:height:x:y) for the recording it starts, and the record tab
- * opens; the finished recording is cropped to that area (VideoEditor.cutArea). Here FFmpeg's stand-in refuses the
- * crop, so the full recording stays in its row and a toast says so.
+ * opens; the finished recording is cropped to that area (VideoEditor.cutArea, ffmpeg) and keeps its row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingServiceTest.ShadowProjectionManager.class)
@@ -61,12 +65,12 @@ public class ScreenCaptureOverlayServiceTest {
     }
 
     @Test
-    public void draggedAreaIsKeptAndRecorded() {
-        run.openMain().mScreenRecordHwFragment.getView().findViewById(R.id.main_setting_layout).performClick();
+    public void draggedAreaIsKeptAndRecorded() throws Exception {
+        Screen.tap(run.openMain().mScreenRecordHwFragment.getView().findViewById(R.id.main_setting_layout));
         SettingActivity settings = run.open(SettingActivity.class);
         // a recording was made before in this process: the capture consent is asked for the recording itself
         ScreenRecordActivity.isFirstStart.set(false);
-        settings.findViewById(R.id.setting_area_recording).performClick();
+        Screen.tap(settings.findViewById(R.id.setting_area_recording));
         run.run(200);
         ScreenCaptureOverlayView overlay = run.window(ScreenCaptureOverlayView.class);
         assertNotNull(overlay);
@@ -75,7 +79,7 @@ public class ScreenCaptureOverlayServiceTest {
         touch(overlay, MotionEvent.ACTION_DOWN, 100, 150);
         touch(overlay, MotionEvent.ACTION_MOVE, 200, 300);
         touch(overlay, MotionEvent.ACTION_UP, 300, 450);
-        overlay.findViewById(R.id.screen_capture_overlay_confirm).performClick();
+        Screen.tap(overlay.findViewById(R.id.screen_capture_overlay_confirm));
         run.run(200);
 
         assertNull(run.window(ScreenCaptureOverlayView.class));
@@ -89,10 +93,15 @@ public class ScreenCaptureOverlayServiceTest {
 
         String path = RecordingManager.getInstance().path();
         run.run(1000);
-        run.main.get().mScreenRecordHwFragment.getView().findViewById(R.id.screenrecord_portrait_start).performClick();
-        assertTrue(run.until(() -> "区域裁剪失败，已保存完整录屏".equals(ServerSession.lastToast()), 5000));
+        // the encoder writes no frames here: what the screen showed is a clip of the screen's size made with ffmpeg
+        File shown = new File(path + ".mp4");
+        VideoTab.clip(shown, Screen.WIDTH + "x" + Screen.HEIGHT);
+        long recorded = shown.length();
+        Files.move(shown.toPath(), Paths.get(path), StandardCopyOption.REPLACE_EXISTING);
+        Screen.tap(run.main.get().mScreenRecordHwFragment.getView().findViewById(R.id.screenrecord_portrait_start));
+        assertTrue(run.until(() -> new File(path).length() != recorded, 20000));
+        assertEquals("video,200,300\naudio", VideoTab.streams(new File(path)));
         assertNotNull(VideoCaptureManager.findByPath(path));
-        assertTrue(new File(path).length() > 0);
         assertFalse(PreferencesHepler.getInstance().getAreaRecording());
     }
 
