@@ -1,8 +1,11 @@
 package com.bradatia.component.adapter;
 
+import static com.bradatia.component.fragment.VideoTab.clip;
 import static com.bradatia.component.fragment.VideoTab.recording;
 import static com.bradatia.component.fragment.VideoTab.started;
+import static com.bradatia.component.fragment.VideoTab.stored;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +15,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.component.activity.LoginPhoneActivity;
 import com.bradatia.component.activity.ShareVideoByLocalActivity;
@@ -30,13 +34,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 /**
  * Job 23: "share" hands a local video to another app through the app's FileProvider (com.bradatia.fileprovider);
- * an SVIP member shares the file itself. Sharing needs a login, and members without VIP share only as often as
- * the server allows.
+ * an SVIP member shares the file itself, others a copy with the watermark (ffmpeg). Sharing needs a login, and
+ * members without VIP share only as often as the server allows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyLocalVideoAdapterShareTest {
@@ -44,6 +49,7 @@ public class MyLocalVideoAdapterShareTest {
     private VideoTab tab;
     private File video;
     private ActivityController<ShareVideoByLocalActivity> sheet;
+    private final List<Intent> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -91,6 +97,23 @@ public class MyLocalVideoAdapterShareTest {
         assertEquals(FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.bradatia.fileprovider", video),
                 send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void belowSvipTheWatermarkedCopyIsShared() throws Exception {
+        File clip = clip("clip_b");
+        tab.session.logIn("10002");
+        tab.open();
+        started(null);
+
+        Screen.tap(tab.row(clip.getPath()).findViewById(R.id.local_video_right_container_share));
+        assertTrue(ServerSession.until(() -> !started.addAll(started(ShareVideoByLocalActivity.class))
+                && !started.isEmpty(), 20000));
+        String shared = started.get(0).getStringExtra("path");
+        assertNotEquals(clip.getPath(), shared);
+        assertEquals("video,320,240\naudio", VideoTab.streams(new File(shared)));
+        assertTrue(stored(clip.getPath()).isEncoding_state());
+        assertEquals(shared, stored(clip.getPath()).getEncoding_path());
     }
 
     @Test
