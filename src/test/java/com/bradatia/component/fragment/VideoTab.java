@@ -91,6 +91,7 @@ public final class VideoTab {
 
     /**
      * A real recording with picture and sound (1 s, 320x240, a 440 Hz tone) made with ffmpeg, and its "rec" row.
+     * Its picture has no B-frames, as the recorder's encoder writes none.
      */
     public static File clip(String name) throws IOException, InterruptedException {
         File file = LPDSStorageUtil.createRecPath(name);
@@ -104,7 +105,7 @@ public final class VideoTab {
      */
     public static void clip(File file, String size) throws IOException, InterruptedException {
         Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=" + size + ":rate=10",
-                "-f", "lavfi", "-i", "sine=frequency=440", "-t", "1", "-pix_fmt", "yuv420p", file.getPath())
+                "-f", "lavfi", "-i", "sine=frequency=440", "-t", "1", "-pix_fmt", "yuv420p", "-bf", "0", file.getPath())
                 .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.INHERIT).start();
         if (!ffmpeg.waitFor(20, TimeUnit.SECONDS) || ffmpeg.exitValue() != 0) {
             ffmpeg.destroy();
