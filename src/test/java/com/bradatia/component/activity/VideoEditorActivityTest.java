@@ -14,6 +14,7 @@ import com.bradatia.ServerSession;
 import com.bradatia.component.fragment.RecordTabRun;
 import com.bradatia.component.fragment.VideoTab;
 import com.bradatia.data.database.VideoCaptureEntity;
+import com.bradatia.data.database.VideoCaptureManager;
 import com.bradatia.data.database.xUtilsDb;
 import com.bradatia.data.preferences.NormalPreferences;
 import com.bradatia.data.storage.LPDSStorageUtil;
@@ -50,6 +51,8 @@ public class VideoEditorActivityTest {
     public void setUp() throws Exception {
         run = new RecordTabRun();
         NormalPreferences.getInstance().putInt("2022_screen_count_down", 0);
+        // the database outlives a test in this JVM: start from no recordings
+        VideoCaptureManager.dropTable();
         // the system reads the recording's length (1 s, the clip's) from the file it is handed
         DataSource.setFileDescriptorTransform((fd, offset) -> "fd");
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource("fd"),
