@@ -127,7 +127,7 @@ public class RxFFmpegInvoke {
                     }
                 }
             }
-            if (line.length() > 0) {
+            if (line.toString().trim().length() > 0) {
                 last = line.toString().trim();
             }
             code = process.waitFor();
