@@ -18,7 +18,7 @@ class VipDealDialog(private var mContext: Context, private val isMonthModel: Boo
 
 
     /**
-     * Defaults to the non-month agreement text.
+     * Defaults to content1, the auto-renew agreement text (the one RechargeVIPNewFragment shows for the monthly package).
      */
     constructor(mContext: Context):this(mContext,false)
 
