@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ToggleButton;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.data.preferences.PreferencesHepler;
 import com.qq.e.comm.managers.setting.GlobalSetting;
 
@@ -31,7 +32,7 @@ public class AdPersonalSettingActivityTest {
         assertTrue("personalised ads are on until switched off", toggle.isChecked());
         assertEquals(0, gdtPersonalizedState());
 
-        toggle.performClick();
+        Screen.tap(toggle);
         assertFalse(PreferencesHepler.getInstance().getStatement62());
         assertEquals(1, gdtPersonalizedState());
 

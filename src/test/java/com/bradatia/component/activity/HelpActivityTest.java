@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bradatia.JobStart;
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.component.dialog.AboutQQDialog;
 import com.bradatia.component.dialog.ServiceDialog;
 import com.bradatia.component.fragment.Screen2Fragment;
@@ -59,7 +60,7 @@ public class HelpActivityTest {
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
         assertTrue(help.getSupportFragmentManager().findFragmentById(R.id.container_help) instanceof Screen2Fragment);
 
-        help.findViewById(R.id.right_tv).performClick();
+        Screen.tap(help.findViewById(R.id.right_tv));
         Dialog service = ShadowDialog.getLatestDialog();
         assertTrue(service instanceof ServiceDialog && service.isShowing());
         assertEquals("123456789", ((TextView) service.findViewById(R.id.service_qq)).getText().toString());
@@ -68,7 +69,7 @@ public class HelpActivityTest {
         assertNotNull("online service opens the chat page", chat);
         assertEquals(CHAT, ((WebActivityJSEntity) chat.getSerializableExtra(WebActivityJS.ENTITY_KEY)).url);
 
-        help.findViewById(R.id.right_tv).performClick();
+        Screen.tap(help.findViewById(R.id.right_tv));
         ShadowDialog.getLatestDialog().findViewById(R.id.feedback_btn_dialog).performClick();
         Dialog join = ShadowDialog.getLatestDialog();
         assertTrue(join instanceof AboutQQDialog && join.isShowing());

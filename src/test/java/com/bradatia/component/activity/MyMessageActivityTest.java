@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.data.model.response.MessageListEntity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -58,11 +59,11 @@ public class MyMessageActivityTest {
         ListView list = activity.findViewById(R.id.listview_my_message);
         assertTrue("the kinds are listed", until(() -> list.getAdapter().getCount() == 4, 10000));
         int system = position(list.getAdapter(), "系统消息");
-        View row = list.getAdapter().getView(system, null, list);
+        View row = list.getChildAt(system - list.getFirstVisiblePosition());
         assertEquals("one unread system message", View.VISIBLE, row.findViewById(R.id.not_read_my_message).getVisibility());
         assertEquals("1", ((TextView) row.findViewById(R.id.not_read_my_message)).getText().toString());
 
-        row.findViewById(R.id.button_my_message).performClick();
+        Screen.tap(row.findViewById(R.id.button_my_message));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(MessageActivity.class.getName(), intent.getComponent().getClassName());

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.data.model.event.LogoutEvent;
 import com.bradatia.data.preferences.PreferencesHepler;
@@ -78,7 +79,7 @@ public class PersonalActivityTest {
         assertEquals("h10001", ((TextView) activity.findViewById(R.id.personal_sysj_id)).getText().toString());
         EditActivity edit = openNicknameEditor();
         ((EditText) edit.findViewById(R.id.edit_input)).setText("剪辑高手");
-        edit.findViewById(R.id.ab_edit_save).performClick();
+        Screen.tap(edit.findViewById(R.id.ab_edit_save));
 
         assertTrue("saved on the server",
                 until(() -> "剪辑高手".equals(session.server.api().member("10001").get("nickname").getAsString()), 10000));
@@ -90,7 +91,7 @@ public class PersonalActivityTest {
     public void nicknameOfAnotherMemberIsRefused() {
         EditActivity edit = openNicknameEditor();
         ((EditText) edit.findViewById(R.id.edit_input)).setText("新手玩家");
-        edit.findViewById(R.id.ab_edit_save).performClick();
+        Screen.tap(edit.findViewById(R.id.ab_edit_save));
 
         assertTrue(until(() -> "昵称已被使用".equals(latestToast()), 10000));
         assertFalse("the editor stays open", edit.isFinishing());
@@ -100,7 +101,7 @@ public class PersonalActivityTest {
     @Test
     public void logoutClearsTheLoginAndOpensTheLoginScreen() {
         EventBus.getDefault().register(this);
-        activity.findViewById(R.id.personal_logout).performClick();
+        Screen.tap(activity.findViewById(R.id.personal_logout));
 
         assertFalse(PreferencesHepler.getInstance().isLogin());
         assertEquals("10001", PreferencesHepler.getInstance().getLogoutMember_id());
@@ -112,7 +113,7 @@ public class PersonalActivityTest {
 
     @Test
     public void avatarPickedFromTheServerIsSaved() {
-        activity.findViewById(R.id.personal_pic_btn).performClick();
+        Screen.tap(activity.findViewById(R.id.personal_pic_btn));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(AvatarActivity.class.getName(), intent.getComponent().getClassName());
         AvatarActivity avatars = open(AvatarActivity.class, intent);
@@ -139,7 +140,7 @@ public class PersonalActivityTest {
     }
 
     private EditActivity openNicknameEditor() {
-        activity.findViewById(R.id.personal_name_btn).performClick();
+        Screen.tap(activity.findViewById(R.id.personal_name_btn));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(11, intent.getIntExtra("type", 0));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.component.fragment.PlayerSquareGameListFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -85,13 +85,12 @@ public class PlayerSquareActivityTest {
 
         assertTrue("videos of the first game", until(() -> videoList(activity.getSupportFragmentManager()) != null, 10000));
         ListView list = videoList(activity.getSupportFragmentManager());
-        ListAdapter adapter = list.getAdapter();
         // 星际赛车 (1001) has two shared videos, the newest first
-        View row = adapter.getView(list.getHeaderViewsCount(), null, list);
+        View row = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
         assertEquals("赛车漂移", ((TextView) row.findViewById(R.id.square_game_list_desc)).getText().toString());
 
-        row.findViewById(R.id.square_game_list_like).performClick();
-        row.findViewById(R.id.square_game_list_collection).performClick();
+        Screen.tap(row.findViewById(R.id.square_game_list_like));
+        Screen.tap(row.findViewById(R.id.square_game_list_collection));
         JsonObject video = video("20004");
         assertTrue("liked", until(() -> video.get("flower_count").getAsInt() == 1, 10000));
         assertTrue("collected", until(() -> video.has("collected_by"), 10000));

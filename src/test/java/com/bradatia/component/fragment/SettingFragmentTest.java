@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.component.activity.SettingActivity;
 import com.bradatia.component.manager.ScreenManager;
 import com.bradatia.data.preferences.PreferencesHepler;
@@ -63,7 +64,7 @@ public class SettingFragmentTest {
     }
 
     private void choose(int row, int position) {
-        settings.findViewById(row).performClick();
+        Screen.tap(settings.findViewById(row));
         run.run(100);
         RecordTabRun.clickItem(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_dir_list), position);
         run.run(100);
@@ -119,7 +120,7 @@ public class SettingFragmentTest {
 
     @Test
     public void theTitleBarsBackClosesTheSettings() {
-        settings.getSupportActionBar().getCustomView().findViewById(R.id.ab_goback).performClick();
+        Screen.tap(settings.getSupportActionBar().getCustomView().findViewById(R.id.ab_goback));
         assertTrue(settings.isFinishing());
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.component.activity.AuthorityActivity;
 import com.bradatia.component.activity.SoundNativeDetailActivity;
 
@@ -41,7 +42,7 @@ public class SoundNativeDetailFragmentTest {
     @Test
     public void permissionPageLinkOpensTheAdapterPageWithTheServersPrices() {
         AuthorityActivity permissions = run.start(AuthorityActivity.class, new Intent(run.app, AuthorityActivity.class));
-        permissions.findViewById(R.id.id_sound_native_tv).performClick();
+        Screen.tap(permissions.findViewById(R.id.id_sound_native_tv));
         SoundNativeDetailActivity page = run.open(SoundNativeDetailActivity.class);
 
         TextView price = page.findViewById(R.id.id_sale_money_tv);

@@ -13,6 +13,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.data.model.response.RecommondEntity;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -77,7 +78,7 @@ public class LikeVideoActivityTest {
         assertTrue("my videos", until(() -> !titles(mine).isEmpty(), 10000));
         assertEquals(Arrays.asList("赛车漂移"), titles(mine));
 
-        activity.findViewById(R.id.ab_menu_main_like_tv).performClick();
+        Screen.tap(activity.findViewById(R.id.ab_menu_main_like_tv));
         ServerSession.run(100);
         assertTrue(activity.likeVideoFragment.isVisible());
         assertTrue("liked videos", until(() -> !titles(liked).isEmpty(), 10000));
