@@ -64,18 +64,18 @@ public class HelpActivityTest {
         Dialog service = ShadowDialog.getLatestDialog();
         assertTrue(service instanceof ServiceDialog && service.isShowing());
         assertEquals("123456789", ((TextView) service.findViewById(R.id.service_qq)).getText().toString());
-        service.findViewById(R.id.service_btn_dialog).performClick();
+        Screen.tap(service.findViewById(R.id.service_btn_dialog));
         Intent chat = start.nextStarted(WebActivityJS.class);
         assertNotNull("online service opens the chat page", chat);
         assertEquals(CHAT, ((WebActivityJSEntity) chat.getSerializableExtra(WebActivityJS.ENTITY_KEY)).url);
 
         Screen.tap(help.findViewById(R.id.right_tv));
-        ShadowDialog.getLatestDialog().findViewById(R.id.feedback_btn_dialog).performClick();
+        Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.feedback_btn_dialog));
         Dialog join = ShadowDialog.getLatestDialog();
         assertTrue(join instanceof AboutQQDialog && join.isShowing());
         ClipboardManager clipboard = (ClipboardManager) start.application.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("the group number is copied", "123456789", clipboard.getText().toString());
-        join.findViewById(R.id.aboutwechat_confirm).performClick();
+        Screen.tap(join.findViewById(R.id.aboutwechat_confirm));
         Intent qq = shadowOf(start.application).getNextStartedActivity();
         assertNotNull("joining opens QQ", qq);
         assertTrue(qq.getDataString(), qq.getDataString().startsWith("mqqopensdkapi://bizAgent/qm/qr?"));

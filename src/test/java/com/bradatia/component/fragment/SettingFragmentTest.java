@@ -54,7 +54,7 @@ public class SettingFragmentTest {
     public void setUp() throws IOException {
         run = new RecordTabRun();
         ShadowSettings.setCanDrawOverlays(true);
-        run.openMain().mScreenRecordHwFragment.getView().findViewById(R.id.main_setting_layout).performClick();
+        Screen.tap(run.openMain().mScreenRecordHwFragment.getView().findViewById(R.id.main_setting_layout));
         settings = run.open(SettingActivity.class);
     }
 
@@ -79,7 +79,7 @@ public class SettingFragmentTest {
         // 1080P asks once whether to go on recording past 4 GB: yes
         Dialog keepRecording = ShadowDialog.getLatestDialog();
         assertTrue(keepRecording.isShowing());
-        keepRecording.findViewById(R.id.dialog_normal_confirm).performClick();
+        Screen.tap(keepRecording.findViewById(R.id.dialog_normal_confirm));
 
         assertEquals(settings.getString(R.string.screen_count_down_no),
                 ((TextView) settings.findViewById(R.id.setting_count_down_text)).getText().toString());
