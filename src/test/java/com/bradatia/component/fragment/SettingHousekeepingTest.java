@@ -13,6 +13,7 @@ import android.provider.Settings;
 
 import com.bradatia.JobStart;
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.component.ActivityManager;
 import com.bradatia.component.activity.AboutActivity;
 import com.bradatia.component.activity.AdPersonalSettingActivity;
@@ -115,7 +116,7 @@ public class SettingHousekeepingTest {
         start.laterRun();
         start.launch();
         start.toMain();
-        start.toMyTab().findViewById(R.id.ab_right_settings).performClick();
+        Screen.tap(start.toMyTab().findViewById(R.id.ab_right_settings));
         Intent intent = start.nextStarted(SettingActivity.class);
         assertNotNull(intent);
         controller = Robolectric.buildActivity(SettingActivity.class, intent).setup();
