@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.component.fragment.VideoTab;
 import com.bradatia.data.database.VideoCaptureEntity;
@@ -71,7 +72,7 @@ public class VideoImportActivityTest {
         recording("clip_a");
         tab.open();
 
-        tab.main.get().findViewById(R.id.videomanager_select).performClick();
+        Screen.tap(tab.main.get().findViewById(R.id.videomanager_select));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
         started(null);
@@ -81,7 +82,7 @@ public class VideoImportActivityTest {
         ServerSession.run(300);
 
         // "folder": the file picker, starting in DCIM, lists the mp4 file only
-        importer.get().findViewById(R.id.ab_feedback).performClick();
+        Screen.tap(importer.get().findViewById(R.id.ab_feedback));
         ShadowActivity.IntentForResult pick = shadowOf(importer.get()).getNextStartedActivityForResult();
         picker = Robolectric.buildActivity(LFilePickerActivity.class, pick.intent).setup();
         ListView files = find(picker.get().findViewById(android.R.id.content), ListView.class);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bradatia.JobStart;
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.component.activity.LoginPhoneActivity;
 import com.bradatia.component.activity.MyMessageActivity;
 import com.bradatia.component.activity.PersonalActivity;
@@ -62,7 +63,7 @@ public class DiscoverFragmentTest {
         assertEquals(discover.getString(R.string.personal_login), name.getText().toString());
         assertEquals(View.GONE, view(R.id.id_choose_message_layout).getVisibility());
 
-        view(R.id.id_perseron_layout).performClick();
+        Screen.tap(view(R.id.id_perseron_layout));
         Intent intent = start.nextStarted(LoginPhoneActivity.class);
         assertNotNull("logged out, the card opens the login", intent);
         logIn(intent, "13800000001");
@@ -72,9 +73,9 @@ public class DiscoverFragmentTest {
         assertEquals("a VIP's card", discover.getString(R.string.recharge_pay_now2),
                 ((TextView) view(R.id.tv_vip_right)).getText().toString());
 
-        view(R.id.id_choose_message_layout).performClick();
+        Screen.tap(view(R.id.id_choose_message_layout));
         assertNotNull(start.nextStarted(MyMessageActivity.class));
-        view(R.id.id_perseron_layout).performClick();
+        Screen.tap(view(R.id.id_perseron_layout));
         assertNotNull(start.nextStarted(PersonalActivity.class));
 
         AccountManager.logout();
