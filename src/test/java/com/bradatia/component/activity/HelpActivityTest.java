@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bradatia.JobStart;
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.component.dialog.AboutQQDialog;
 import com.bradatia.component.dialog.ServiceDialog;
 import com.bradatia.component.fragment.Screen2Fragment;
@@ -59,22 +60,22 @@ public class HelpActivityTest {
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
         assertTrue(help.getSupportFragmentManager().findFragmentById(R.id.container_help) instanceof Screen2Fragment);
 
-        help.findViewById(R.id.right_tv).performClick();
+        Screen.tap(help.findViewById(R.id.right_tv));
         Dialog service = ShadowDialog.getLatestDialog();
         assertTrue(service instanceof ServiceDialog && service.isShowing());
         assertEquals("123456789", ((TextView) service.findViewById(R.id.service_qq)).getText().toString());
-        service.findViewById(R.id.service_btn_dialog).performClick();
+        Screen.tap(service.findViewById(R.id.service_btn_dialog));
         Intent chat = start.nextStarted(WebActivityJS.class);
         assertNotNull("online service opens the chat page", chat);
         assertEquals(CHAT, ((WebActivityJSEntity) chat.getSerializableExtra(WebActivityJS.ENTITY_KEY)).url);
 
-        help.findViewById(R.id.right_tv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.feedback_btn_dialog).performClick();
+        Screen.tap(help.findViewById(R.id.right_tv));
+        Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.feedback_btn_dialog));
         Dialog join = ShadowDialog.getLatestDialog();
         assertTrue(join instanceof AboutQQDialog && join.isShowing());
         ClipboardManager clipboard = (ClipboardManager) start.application.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("the group number is copied", "123456789", clipboard.getText().toString());
-        join.findViewById(R.id.aboutwechat_confirm).performClick();
+        Screen.tap(join.findViewById(R.id.aboutwechat_confirm));
         Intent qq = shadowOf(start.application).getNextStartedActivity();
         assertNotNull("joining opens QQ", qq);
         assertTrue(qq.getDataString(), qq.getDataString().startsWith("mqqopensdkapi://bizAgent/qm/qr?"));

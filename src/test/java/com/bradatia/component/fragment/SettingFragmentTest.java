@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.component.activity.SettingActivity;
 import com.bradatia.component.manager.ScreenManager;
 import com.bradatia.data.preferences.PreferencesHepler;
@@ -53,7 +54,7 @@ public class SettingFragmentTest {
     public void setUp() throws IOException {
         run = new RecordTabRun();
         ShadowSettings.setCanDrawOverlays(true);
-        run.openMain().mScreenRecordHwFragment.getView().findViewById(R.id.main_setting_layout).performClick();
+        Screen.tap(run.openMain().mScreenRecordHwFragment.getView().findViewById(R.id.main_setting_layout));
         settings = run.open(SettingActivity.class);
     }
 
@@ -63,7 +64,7 @@ public class SettingFragmentTest {
     }
 
     private void choose(int row, int position) {
-        settings.findViewById(row).performClick();
+        Screen.tap(settings.findViewById(row));
         run.run(100);
         RecordTabRun.clickItem(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_dir_list), position);
         run.run(100);
@@ -78,7 +79,7 @@ public class SettingFragmentTest {
         // 1080P asks once whether to go on recording past 4 GB: yes
         Dialog keepRecording = ShadowDialog.getLatestDialog();
         assertTrue(keepRecording.isShowing());
-        keepRecording.findViewById(R.id.dialog_normal_confirm).performClick();
+        Screen.tap(keepRecording.findViewById(R.id.dialog_normal_confirm));
 
         assertEquals(settings.getString(R.string.screen_count_down_no),
                 ((TextView) settings.findViewById(R.id.setting_count_down_text)).getText().toString());
@@ -119,7 +120,7 @@ public class SettingFragmentTest {
 
     @Test
     public void theTitleBarsBackClosesTheSettings() {
-        settings.getSupportActionBar().getCustomView().findViewById(R.id.ab_goback).performClick();
+        Screen.tap(settings.getSupportActionBar().getCustomView().findViewById(R.id.ab_goback));
         assertTrue(settings.isFinishing());
     }
 }
