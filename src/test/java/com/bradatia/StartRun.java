@@ -1,9 +1,6 @@
 package com.bradatia;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 
 import com.bradatia.component.activity.MainActivity;
 
@@ -12,11 +9,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
@@ -29,12 +23,8 @@ import java.io.IOException;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w480dp-h800dp-mdpi")
 public class StartRun {
 
-    private static final int WIDTH = 480;
-    private static final int HEIGHT = 800;
-    private final File screens = new File("target/screens");
     private final AppStart start = new AppStart();
 
     @Before
@@ -49,7 +39,6 @@ public class StartRun {
 
     @Test
     public void run() throws IOException {
-        screens.mkdirs();
         start.laterRun();
         start.launch();
         shoot(start.splash.get(), "1-splash");
@@ -67,20 +56,7 @@ public class StartRun {
         }
     }
 
-    /**
-     * Lays the window out at 480x800, draws it and writes target/screens/NAME.png.
-     */
     private void shoot(Activity activity, String name) throws IOException {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, WIDTH, HEIGHT);
-        Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        File file = new File(screens, name + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("StartRun: wrote " + file);
+        System.out.println("StartRun: wrote " + Screen.shoot(activity.getWindow().getDecorView(), name));
     }
 }
