@@ -80,7 +80,7 @@ public class AutoStartSettingPopupTest {
         assertTrue(picker instanceof TimePickerDialog);
         ((WheelView<?>) picker.findViewById(R.id.wheelview_second)).setSelection(2);
         run.run(100);
-        picker.findViewById(R.id.picker_sure).performClick();
+        Screen.tap(picker.findViewById(R.id.picker_sure));
         assertEquals("时长：02秒", ((TextView) run.inWindows(R.id.popup_custom_time)).getText().toString());
         Screen.tap(run.inWindows(R.id.popup_sure));
         RecordingSetting setting = PreferencesHepler.getInstance().getRecordingSetting();
