@@ -85,7 +85,7 @@ public class LikeVideoActivityTest {
         assertEquals(Arrays.asList("第一次录屏"), titles(liked));
 
         GridView grid = ((PullToRefreshGridView) liked.findViewById(R.id.id_PullToRefreshGridView)).getRefreshableView();
-        grid.getAdapter().getView(0, null, grid).performClick();
+        Screen.tap(grid.getChildAt(0));
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertNotNull(player);
         assertEquals(LikeListVideoActivity.class.getName(), player.getComponent().getClassName());
