@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.component.popupwindows.PayPopupWindow;
 import com.bradatia.data.pay.PayInfo;
@@ -97,7 +98,7 @@ public class PayResultActivityTest {
         assertEquals(TimeHelper.getTime(end, "yyyy-MM-dd"), text(activity, R.id.mEndTime));
         assertEquals(View.GONE, activity.findViewById(R.id.mPayPreferentialLayout).getVisibility());
 
-        activity.findViewById(R.id.mPayCompleted).performClick();
+        Screen.tap(activity.findViewById(R.id.mPayCompleted));
         assertTrue(activity.isFinishing());
     }
 
@@ -111,15 +112,15 @@ public class PayResultActivityTest {
         assertEquals("1个月", text(activity, R.id.mRepurchaseTitle));
         assertEquals("￥12.00", text(activity, R.id.mRepurchasePrice));
 
-        activity.findViewById(R.id.mPay).performClick();
+        Screen.tap(activity.findViewById(R.id.mPay));
         PayPopupWindow popup = ReflectionHelpers.getField(activity, "mPayPopupWindow");
         View choice = popup.getContentView();
-        choice.findViewById(R.id.mPayZfbLayout).performClick();
-        choice.findViewById(R.id.mPayment).performClick();
+        Screen.tap(choice.findViewById(R.id.mPayZfbLayout));
+        Screen.tap(choice.findViewById(R.id.mPayment));
         assertTrue("the agreement comes first", orders.isEmpty());
-        choice.findViewById(R.id.mPayPrivacyLayout).performClick();
+        Screen.tap(choice.findViewById(R.id.mPayPrivacyLayout));
         Thread.sleep(1100); // the popup ignores a second tap on one view within 1 s (AntiShake)
-        choice.findViewById(R.id.mPayment).performClick();
+        Screen.tap(choice.findViewById(R.id.mPayment));
 
         assertTrue("order created", until(() -> !orders.isEmpty(), 10000));
         assertTrue(orders.get(0).getMsg(), orders.get(0).isResult());
