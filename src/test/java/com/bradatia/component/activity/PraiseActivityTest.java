@@ -78,7 +78,7 @@ public class PraiseActivityTest {
         PraiseActivity screen = openFromARefusedExport();
 
         TextView use = screen.findViewById(R.id.result_use);
-        use.performClick();
+        Screen.tap(use);
         tapInDialog(R.id.dialog_toast_confirm);
         assertTrue(ServerSession.until(screen::isFinishing, 5000));
 
@@ -95,16 +95,16 @@ public class PraiseActivityTest {
         PraiseActivity screen = openFromARefusedExport();
         assertEquals("截图中没有五星评价", ((TextView) screen.findViewById(R.id.result_content)).getText().toString());
 
-        screen.findViewById(R.id.result_btn_layout).performClick();
+        Screen.tap(screen.findViewById(R.id.result_btn_layout));
         ServerSession.run(300);
         assertTrue(fragment(screen) instanceof PraiseCourseFragment);
         // "rate now" opens the app's page in the market
         started(null);
-        screen.findViewById(R.id.praise_market).performClick();
+        Screen.tap(screen.findViewById(R.id.praise_market));
         Intent market = started(null).get(0);
         assertEquals(Uri.parse("market://details?id=com.bradatia"), market.getData());
         // "rated already" leads to the upload page, and back to the course
-        screen.findViewById(R.id.praise_upload).performClick();
+        Screen.tap(screen.findViewById(R.id.praise_upload));
         ServerSession.run(300);
         assertTrue(fragment(screen) instanceof PraiseUploadFragment);
         screen.onBackPressed();
@@ -117,7 +117,7 @@ public class PraiseActivityTest {
         JsonObject member = tab.session.server.api().member("10002");
         member.remove("praise");
         PraiseActivity screen = openFromARefusedExport();
-        screen.findViewById(R.id.praise_upload).performClick();
+        Screen.tap(screen.findViewById(R.id.praise_upload));
         ServerSession.run(300);
         // nothing to submit before a screenshot is picked
         assertFalse(screen.findViewById(R.id.upload_file).isEnabled());
@@ -133,7 +133,7 @@ public class PraiseActivityTest {
             file.getParentFile().mkdirs();
             Files.write(file.toPath(), shot);
         }
-        screen.findViewById(R.id.upload_layout).performClick();
+        Screen.tap(screen.findViewById(R.id.upload_layout));
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().setData(picked));
         Screen.tap(screen.findViewById(R.id.upload_file));

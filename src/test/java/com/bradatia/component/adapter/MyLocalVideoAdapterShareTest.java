@@ -80,14 +80,14 @@ public class MyLocalVideoAdapterShareTest {
         sheet = Robolectric.buildActivity(ShareVideoByLocalActivity.class, sheets.get(0)).setup();
         View decor = sheet.get().getWindow().getDecorView();
         for (int i = 0; i < 2; i++) {
-            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, 1080, 2400);
+            decor.measure(View.MeasureSpec.makeMeasureSpec(Screen.WIDTH, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(Screen.HEIGHT, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, Screen.WIDTH, Screen.HEIGHT);
             ServerSession.run(100);
         }
         RecyclerView targets = sheet.get().findViewById(R.id.share_list);
         // the seventh target, Bluetooth, needs no app of its own
-        targets.findViewHolderForAdapterPosition(6).itemView.performClick();
+        Screen.tap(targets.findViewHolderForAdapterPosition(6).itemView);
 
         Intent chooser = started(null).get(0);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.component.view.viewpage.ViewPager;
 import com.bradatia.data.model.entity.Comment;
@@ -61,7 +62,7 @@ public class VideoActivityListFragment2Test {
         View first = firstVideo();
         assertEquals("赛车漂移", ((TextView) first.findViewById(R.id.id_text_title_activity_tv)).getText().toString());
 
-        first.findViewById(R.id.id_like_layout).performClick();
+        Screen.tap(first.findViewById(R.id.id_like_layout));
         JsonObject video = video("20004");
         assertTrue("liked on the server", until(() -> video.get("flower_count").getAsInt() == 1, 10000));
         assertEquals("10001", video.getAsJsonArray("flowered_by").get(0).getAsString());
@@ -70,10 +71,10 @@ public class VideoActivityListFragment2Test {
 
     @Test
     public void aCommentShowsInTheVideosComments() {
-        firstVideo().findViewById(R.id.id_review_layout).performClick();
+        Screen.tap(firstVideo().findViewById(R.id.id_review_layout));
         Dialog review = ShadowDialog.getLatestDialog();
         ((EditText) review.findViewById(R.id.id_review_et)).setText("漂移真帅");
-        review.findViewById(R.id.id_review_send_tv).performClick();
+        Screen.tap(review.findViewById(R.id.id_review_send_tv));
 
         ListView list = ((PullToRefreshListView) review.findViewById(R.id.id_review_recycleview)).getRefreshableView();
         assertTrue("listed", until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000));
