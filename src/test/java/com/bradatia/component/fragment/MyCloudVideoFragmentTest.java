@@ -67,7 +67,7 @@ public class MyCloudVideoFragmentTest {
         }
 
         started(null);
-        row("第一次录屏").findViewById(R.id.mycloudvideo_cover).performClick();
+        Screen.tap(row("第一次录屏").findViewById(R.id.mycloudvideo_cover));
         List<Intent> played = started(ActivityActivity.class);
         assertEquals(1, played.size());
         // the address where the server serves the video's file
@@ -80,7 +80,7 @@ public class MyCloudVideoFragmentTest {
         assertEquals(View.VISIBLE, row("旧版录屏").findViewById(R.id.id_old_video_layout).getVisibility());
 
         started(null);
-        row("旧版录屏").findViewById(R.id.mycloudvideo_cover).performClick();
+        Screen.tap(row("旧版录屏").findViewById(R.id.mycloudvideo_cover));
         tapInDialog(R.id.id_agree_tv);
         assertTrue(ServerSession.until(() -> video("旧版录屏").isPlayable(), 5000));
         assertEquals("视频已恢复", lastToast());
@@ -96,11 +96,11 @@ public class MyCloudVideoFragmentTest {
         assertEquals("该视频已超过云端保存期限，即将删除，开通会员可长期保存",
                 ((TextView) notice.findViewById(R.id.id_tv_delete_show)).getText().toString());
 
-        notice.findViewById(R.id.id_cancenl_delete_show).performClick();
+        Screen.tap(notice.findViewById(R.id.id_cancenl_delete_show));
         assertTrue(ServerSession.until(() -> "0".equals(video("过期的视频").getDeleteTip().getIs_pre_del()), 5000));
         assertEquals(View.GONE, row("过期的视频").findViewById(R.id.id_delete_show).getVisibility());
 
-        row("第一次录屏").findViewById(R.id.mycloudvideo_delete).performClick();
+        Screen.tap(row("第一次录屏").findViewById(R.id.mycloudvideo_delete));
         tapInDialog(R.id.videomanagerdelete_confirm);
         assertTrue(ServerSession.until(() -> !titles().contains("第一次录屏"), 5000));
         assertEquals(List.of("旧版录屏", "过期的视频"), titles());
@@ -161,16 +161,16 @@ public class MyCloudVideoFragmentTest {
     private void openCloud(String member) {
         tab.session.logIn(member);
         tab.open();
-        tab.main.get().findViewById(R.id.videomanager_tab_cloud).performClick();
+        Screen.tap(tab.main.get().findViewById(R.id.videomanager_tab_cloud));
         assertTrue(ServerSession.until(() -> !titles().isEmpty(), 5000));
         ServerSession.run(300);
     }
 
     private void download(String title) {
-        row(title).findViewById(R.id.cloud_video_right_container_more).performClick();
+        Screen.tap(row(title).findViewById(R.id.cloud_video_right_container_more));
         ServerSession.run(100);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.pop_local_video_bottom_edit).performClick();
+        Screen.tap(menu.getContentView().findViewById(R.id.pop_local_video_bottom_edit));
         ServerSession.run(300);
     }
 
