@@ -89,6 +89,7 @@ public class Recharge2ActivityTest {
         TextView price = activity.findViewById(R.id.vip_price);
         // the server's default plan: the 3-month cell, priced from the SVIP menu
         assertTrue("plans shown", until(() -> price.getText().toString().contains("68"), 10000));
+        ServerSession.run(500); // the screen's other start-up answers redraw the cells
         return activity;
     }
 
