@@ -87,6 +87,8 @@ public class VideoEditorActivityTest {
 
         View cut = editor.findViewById(R.id.editor_cut);
         assertTrue(run.until(cut::isEnabled, 5000));
+        // a new video is named by the wall clock's second: one passes before each (the looper's clock is not it)
+        Thread.sleep(1000);
         Screen.tap(cut);
         assertTrue(run.until(() -> "剪辑完成，已保存到本地视频".equals(ServerSession.lastToast()), 20000));
         assertEquals("video,320,240\naudio", VideoTab.streams(newRow(path, "cut", 2)));
@@ -101,8 +103,7 @@ public class VideoEditorActivityTest {
         assertEquals(editor.getString(R.string.audio_saved, sound.getPath()), ((TextView) result).getText().toString());
         assertEquals("audio", VideoTab.streams(sound));
 
-        // a second later, as the new video's name is the time to the second
-        run.run(1000);
+        Thread.sleep(1000);
         Screen.tap(editor.findViewById(R.id.audio_mute));
         assertTrue(run.until(() -> "已保存为新的本地视频".equals(ServerSession.lastToast()), 20000));
         assertEquals("video,320,240", VideoTab.streams(newRow(path, "cut", 3)));
