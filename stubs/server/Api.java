@@ -291,6 +291,18 @@ public class Api {
         return null;
     }
 
+    /**
+     * The member whose horizon id (account ID and invite code) this is, or null.
+     */
+    private synchronized JsonObject memberByHorizonId(String horizonId) {
+        for (JsonElement e : members) {
+            if (!horizonId.isEmpty() && str(e.getAsJsonObject(), "horizonId").equals(horizonId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     /*-------------------------------------------------------------------------------------------*/
     // start-up
 
@@ -443,7 +455,8 @@ public class Api {
         }
         boolean created = m == null;
         if (created) {
-            m = obj("id", String.valueOf(nextId++), "nickname", "用户" + phone.substring(7), "avatar", "",
+            String id = String.valueOf(nextId++);
+            m = obj("id", id, "horizonId", "h" + id, "nickname", "用户" + phone.substring(7), "avatar", "",
                     "sex", 0, "mobile", phone, "signature", "", "time", String.valueOf(now()), "coin", "0",
                     "currency", "0", "display", "1", "attention", "0", "fans", "0", "video_num", "0",
                     "invited", 1, "hasVipGift", 0, "vipStatus", "0");
@@ -516,11 +529,12 @@ public class Api {
     }
 
     /**
-     * A new member enters who invited them (the inviter's member id); the inviter earns the invite points
+     * A new member enters who invited them (the inviter's invite code, the horizon id the app shows); the inviter
+     * earns the invite points
      */
     private JsonObject inviteCode(StandInServer.Request r) {
         JsonObject m = member(r.get("member_id"));
-        JsonObject inviter = member(r.get("invite_code"));
+        JsonObject inviter = memberByHorizonId(r.get("invite_code"));
         if (m == null || inviter == null || inviter == m) {
             return fail("邀请码无效");
         }
@@ -541,7 +555,7 @@ public class Api {
     private JsonObject shareLink(StandInServer.Request r) {
         JsonObject m = member(r.get("member_id"));
         return m == null ? fail("用户不存在")
-                : ok(obj("share_id", Integer.parseInt(str(m, "id")), "share_link", str(settings, "share_base_url") + "invite?code=" + str(m, "id")));
+                : ok(obj("share_id", Integer.parseInt(str(m, "id")), "share_link", str(settings, "share_base_url") + "invite?code=" + str(m, "horizonId")));
     }
 
     private JsonObject deleteUser(StandInServer.Request r) {
@@ -1649,12 +1663,7 @@ public class Api {
      * horizon id, signed with the server's secret
      */
     private JsonObject adSign(StandInServer.Request r) {
-        JsonObject m = null;
-        for (JsonElement e : members) {
-            if (!r.get("horizon_id").isEmpty() && str(e.getAsJsonObject(), "horizonId").equals(r.get("horizon_id"))) {
-                m = e.getAsJsonObject();
-            }
-        }
+        JsonObject m = memberByHorizonId(r.get("horizon_id"));
         JsonObject pages = settings.getAsJsonObject("adSign");
         if (m == null || !pages.has(r.get("platform"))) {
             return fail(m == null ? "请先登录" : "页面不存在");

@@ -95,8 +95,9 @@ class DenoiseActivity : TBaseActivity(), View.OnClickListener {
                 }
                 runOnUiThread {
                     isRunning = false
-                    showProgress(100)
+                    mProgressBar?.progress = 100
                     mStartTv?.isEnabled = true
+                    mProgressTv?.setText(R.string.denoise_success)
                     ToastHelper.s(R.string.denoise_success)
                 }
             }

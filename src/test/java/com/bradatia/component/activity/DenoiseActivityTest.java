@@ -69,7 +69,7 @@ public class DenoiseActivityTest {
         Screen.tap(start);
         assertTrue(ServerSession.until(() -> screen.getString(R.string.denoise_success).equals(lastToast()), 20000));
 
-        assertEquals(screen.getString(R.string.denoise_progress, 100),
+        assertEquals(screen.getString(R.string.denoise_success),
                 ((TextView) screen.findViewById(R.id.denoise_progress_text)).getText().toString());
         assertTrue("the user may start again", start.isEnabled());
         List<VideoCaptureEntity> rows = xUtilsDb.DB.selector(VideoCaptureEntity.class).findAll();

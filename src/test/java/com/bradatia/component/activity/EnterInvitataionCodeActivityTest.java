@@ -19,8 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 33: entering a friend's invite code on EnterInvitataionCodeActivity binds the invite on the server (the
- * inviter earns the invite points); a code the server refuses keeps the screen open for another try.
+ * Job 33: entering the invite code a friend was shown (their account ID) on EnterInvitataionCodeActivity binds the
+ * invite on the server (the inviter earns the invite points); a code the server refuses keeps the screen open for
+ * another try.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnterInvitataionCodeActivityTest {
@@ -48,7 +49,7 @@ public class EnterInvitataionCodeActivityTest {
     @Test
     public void friendsCodeIsBound() {
         int points = points("10001");
-        code.setText("10001");
+        code.setText("h10001");
         activity.findViewById(R.id.ab_right).performClick();
         assertFalse("locked while the request runs", code.isEnabled());
 
@@ -59,7 +60,7 @@ public class EnterInvitataionCodeActivityTest {
 
     @Test
     public void ownCodeIsRefusedAndCanBeCorrected() {
-        code.setText("10002");
+        code.setText("h10002");
         activity.findViewById(R.id.ab_right).performClick();
 
         assertTrue("unlocked by the answer", until(code::isEnabled, 10000));

@@ -84,12 +84,13 @@ public class LoginPhoneActivityTest {
     @Test
     public void newNumberWithInviteCodeBindsTheInvite() {
         String code = requestCode("13900000123");
-        ((EditText) activity.findViewById(R.id.invite_code)).setText("10001");
+        ((EditText) activity.findViewById(R.id.invite_code)).setText("h10001");
         submit(code, true);
 
         assertTrue(until(activity::isFinishing, 10000));
         String id = PreferencesHepler.getInstance().getMember_id();
         assertFalse("a new member", id.equals("10001") || id.equals("10002"));
+        assertEquals("its own invite code", "h" + id, PreferencesHepler.getInstance().getLogin().getHorizonId());
         assertTrue("the invite is bound on the server",
                 until(() -> session.server.api().member(id).get("invited").getAsInt() == 0, 10000));
     }

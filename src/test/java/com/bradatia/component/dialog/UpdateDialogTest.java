@@ -1,7 +1,6 @@
 package com.bradatia.component.dialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -153,9 +152,8 @@ public class UpdateDialogTest {
         packages.setPackageArchiveInfo(apk, archive(320260900, OTHER));
         Screen.tap(dialog.findViewById(R.id.update_now));
 
-        assertTrue("the download ends with the task deleted", start.until(() -> taskDeleted(dialog), 10000));
+        assertTrue("the download ends with the task and its file deleted", start.until(() -> deleted(dialog, apk), 10000));
         assertEquals(1, apkRequests.get());
-        assertFalse(new File(apk).exists());
         assertNull(nextInstall());
     }
 
@@ -166,9 +164,8 @@ public class UpdateDialogTest {
         packages.setPackageArchiveInfo(apk, archive(320260816, OURS));
         Screen.tap(dialog.findViewById(R.id.update_now));
 
-        assertTrue("the download ends with the task deleted", start.until(() -> taskDeleted(dialog), 10000));
+        assertTrue("the download ends with the task and its file deleted", start.until(() -> deleted(dialog, apk), 10000));
         assertTrue(apkRequests.get() >= 1);
-        assertFalse(new File(apk).exists());
         assertNull(nextInstall());
     }
 
@@ -199,8 +196,12 @@ public class UpdateDialogTest {
     /**
      * The update task is gone from the download manager (deleted after its download, as checkTaskInstall does).
      */
-    private static boolean taskDeleted(UpdateDialog dialog) {
-        return DownLoadSDK.getManager().findByCacheTask(dialog.iTask.getEntityId()) == null;
+    /**
+     * The task has left the download list and its file is gone (TaskManagerImp.delete removes the file after the
+     * task, on the download's thread).
+     */
+    private static boolean deleted(UpdateDialog dialog, String apk) {
+        return DownLoadSDK.getManager().findByCacheTask(dialog.iTask.getEntityId()) == null && !new File(apk).exists();
     }
 
     /**
