@@ -18,6 +18,7 @@ import com.bradatia.R;
 import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.component.activity.ActivityActivity;
+import com.bradatia.component.activity.ShareActivity;
 import com.bradatia.component.dialog.VideoSharePaymentDialog;
 import com.bradatia.data.model.entity.VideoImage;
 import com.google.gson.JsonArray;
@@ -28,8 +29,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -39,7 +42,7 @@ import java.util.List;
 /**
  * Job 28: the cloud page lists the member's videos from the server; a video plays, an old one is restored first,
  * one the server is about to delete can be kept, a video is deleted, and a download is for SVIP members (the server
- * is asked before it starts); the page reloads when its tab is shown. Job 28: 申请推荐位 orders the server's goods.
+ * is asked before it starts); a video is shared from its row; the page reloads when its tab is shown. Job 28: 申请推荐位 orders the server's goods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCloudVideoFragmentTest {
@@ -121,6 +124,24 @@ public class MyCloudVideoFragmentTest {
         download("第一次录屏");
         // the server knows the video, so the download of that video starts
         assertTrue(ServerSession.until(() -> "20001".equals(video("第一次录屏").getSupportLoadEntity().entityid), 5000));
+        // and so does another's through the 下载 of its row
+        Screen.tap(row("过期的视频").findViewById(R.id.mycloudvideo_cloud_load));
+        assertTrue(ServerSession.until(() -> "20003".equals(video("过期的视频").getSupportLoadEntity().entityid), 5000));
+    }
+
+    @Test
+    public void aVideoIsSharedFromItsRow() {
+        openCloud("10001");
+        started(null);
+        Screen.tap(row("第一次录屏").findViewById(R.id.mycloudvideo_share));
+        List<Intent> sheets = started(ShareActivity.class);
+        assertEquals(1, sheets.size());
+        assertEquals(ShareActivity.PAGE_MYCLOUDVIDEO, sheets.get(0).getIntExtra("page", 0));
+
+        ActivityController<ShareActivity> sheet = Robolectric.buildActivity(ShareActivity.class, sheets.get(0)).setup();
+        Screen.tap(sheet.get().findViewById(R.id.share_wx));
+        assertTrue("the sheet closes", sheet.get().isFinishing());
+        sheet.pause().stop().destroy();
     }
 
     @Test
