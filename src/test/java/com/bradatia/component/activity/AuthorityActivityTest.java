@@ -9,12 +9,16 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.data.model.entity.AuthortyPermissionsEntity;
 
 import org.junit.Test;
@@ -54,7 +58,7 @@ public class AuthorityActivityTest {
         assertEquals(Arrays.asList(names[1]), titles(granted));
         assertTrue(tip.getText().toString().contains("3"));
 
-        missing.performItemClick(null, 1, 1);
+        tap(missing, 1);
         assertNotNull("the camera row opens the app's permission settings",
                 nextStartedAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS));
         shadowOf(application).grantPermissions(Manifest.permission.CAMERA);
@@ -64,7 +68,7 @@ public class AuthorityActivityTest {
         assertEquals(Arrays.asList(names[1], names[2]), titles(granted));
         assertTrue(tip.getText().toString().contains("2"));
 
-        missing.performItemClick(null, 1, 1);
+        tap(missing, 1);
         assertNotNull("the floating-window row opens the overlay settings",
                 nextStartedAction(Settings.ACTION_MANAGE_OVERLAY_PERMISSION));
         ShadowSettings.setCanDrawOverlays(true);
@@ -72,6 +76,25 @@ public class AuthorityActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         assertEquals(Arrays.asList(names[0]), titles(missing));
         assertTrue(tip.getText().toString().contains("1"));
+    }
+
+    /**
+     * Taps the list's row at position as a user does: Screen.tap scrolls to it and fails where it can't be reached
+     * (its click does nothing: a list answers a touch on a row, not the row's own click), then a touch goes down and
+     * up at the row's middle.
+     */
+    private static void tap(ListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        Screen.tap(row);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f;
+        float y = at[1] + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = list.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     private static List<String> titles(ListView list) {
