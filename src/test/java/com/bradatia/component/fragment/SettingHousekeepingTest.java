@@ -93,7 +93,7 @@ public class SettingHousekeepingTest {
         assertEquals(ActivityManager.LUPINGDASHI_URL, intent.getStringExtra("url"));
 
         share = Robolectric.buildActivity(ShareActivity.class, intent).setup();
-        share.get().findViewById(R.id.share_wx).performClick();
+        Screen.tap(share.get().findViewById(R.id.share_wx));
         assertTrue("the sheet closes", share.get().isFinishing());
         // ShareSDK's stand-in reaches no WeChat client
         assertTrue(start.until(() -> "分享失败".equals(latestToast()), 5000));
