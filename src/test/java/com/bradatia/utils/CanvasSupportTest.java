@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.component.activity.Recharge2Activity;
 import com.bradatia.component.activity.SettingActivity;
 import com.bradatia.component.fragment.RecordTabRun;
@@ -82,7 +83,7 @@ public class CanvasSupportTest {
         assertEquals(settings.getString(R.string.recharge_vip),
                 ((android.widget.TextView) offer.findViewById(R.id.dialog_normal_title)).getText().toString());
 
-        offer.findViewById(R.id.dialog_normal_confirm).performClick();
+        Screen.tap(offer.findViewById(R.id.dialog_normal_confirm));
         Intent recharge = run.nextStarted(Recharge2Activity.class);
         assertNotNull(recharge);
         assertEquals(533801, recharge.getIntExtra("from", 0));

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.bradatia.JobStart;
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.data.database.FileDownloaderManager;
 import com.bradatia.data.database.GameDownloaderManager;
@@ -121,18 +122,19 @@ public class ApplicationDownloadActivityTest {
         ApplicationDownloadActivity activity = centre.get();
         ListView games = activity.findViewById(R.id.thirdListView);
         assertTrue(until(() -> games.getAdapter().getCount() == 1, 5000));
-        View row = games.getAdapter().getView(0, null, games);
+        ServerSession.run(100);
+        View row = games.getChildAt(0);
         assertEquals("星际赛车", ((TextView) row.findViewById(R.id.gamedownload_title)).getText().toString());
         TextView button = row.findViewById(R.id.gamedownload_text);
         assertEquals(activity.getString(R.string.applicationdownload_install), button.getText().toString());
 
-        button.performClick();
+        Screen.tap(button);
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("installer", install);
         assertTrue(String.valueOf(install.getData()), String.valueOf(install.getData()).endsWith(apk.getName()));
 
-        row.findViewById(R.id.gamedownload_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.deleteapk_right).performClick();
+        Screen.tap(row.findViewById(R.id.gamedownload_delete));
+        Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.deleteapk_right));
         assertTrue("file deleted", until(() -> !apk.exists(), 5000));
         assertNull(GameDownloaderManager.findByGameid(1001));
         assertEquals(0, games.getAdapter().getCount());

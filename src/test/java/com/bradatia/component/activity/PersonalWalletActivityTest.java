@@ -79,6 +79,9 @@ public class PersonalWalletActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), PersonalWalletActivity.class)
                         .putExtra(PersonalWalletActivity.PAGE_KEY, 0));
         ServerSession.run(200);
+        // the bar's 说明 opens the wallet's instructions page
+        Screen.tap(wallet.findViewById(R.id.ab_toolbar_right));
+        assertEquals(WebActivityJS.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
         Screen.tap(wallet.findViewById(R.id.id_modou_buy_btn));
         RechargeActivity recharge = open(RechargeActivity.class, shadowOf(wallet).getNextStartedActivity());
 
