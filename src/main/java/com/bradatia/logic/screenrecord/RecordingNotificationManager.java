@@ -98,7 +98,7 @@ public class RecordingNotificationManager {
         views.setChronometer(R.id.notification_recording_time, base, null, manager.isRecording() && !manager.isPausing());
         if (manager.isRecording()) {
             views.setImageViewResource(R.id.notification_recording_toggle,
-                    manager.isPausing() ? R.drawable.screenrecord_start_btn_hw : R.drawable.screenrecord_pause_btn_hw);
+                    manager.isPausing() ? R.drawable.screenrecord_resume_btn : R.drawable.screenrecord_pause_btn_hw);
             views.setOnClickPendingIntent(R.id.notification_recording_toggle, serviceIntent(RecordingService.ACTION_PAUSE, 1));
         } else {
             // 未录制时只有开始按钮，不显示时长和结束

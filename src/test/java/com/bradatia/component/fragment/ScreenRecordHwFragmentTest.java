@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.bradatia.R;
 import com.bradatia.Screen;
+import com.bradatia.component.activity.SettingActivity;
 import com.bradatia.data.database.VideoCaptureManager;
 import com.bradatia.logic.floatview.CountDownFloatView;
 import com.bradatia.logic.floatview.FloatView;
@@ -111,6 +112,15 @@ public class ScreenRecordHwFragmentTest {
         assertTrue(run.until(() -> !EncodingService.getInstance().getIsStartRecord().get()
                 && VideoCaptureManager.findByPath(path) != null, 5000));
         assertTrue(new File(path).length() > 0);
+    }
+
+    @Test
+    public void aSignedInMemberOpensTheSettingsFromTheBar() {
+        run.session.logIn("10001");
+        View screen = run.openMain().mScreenRecordHwFragment.getView();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.main_user_info_layout).getVisibility());
+        Screen.tap(screen.findViewById(R.id.main_setting_layout));
+        assertNotNull(run.open(SettingActivity.class));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bradatia.R;
@@ -116,6 +117,8 @@ public class FloatViewTest {
         run.run(200);
         assertTrue(manager.isPausing());
         assertEquals("录屏已暂停", notificationText(R.id.notification_recording_title));
+        ImageView toggle = notificationView().findViewById(R.id.notification_recording_toggle);
+        assertEquals(R.drawable.screenrecord_resume_btn, shadowOf(toggle.getDrawable()).getCreatedFromResId());
         notificationView().findViewById(R.id.notification_recording_toggle).performClick();
         run.run(200);
         assertFalse(manager.isPausing());
