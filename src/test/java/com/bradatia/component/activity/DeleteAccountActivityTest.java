@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.data.DataManager;
 import com.bradatia.data.preferences.NormalPreferences;
@@ -85,7 +86,7 @@ public class DeleteAccountActivityTest {
         activity.findViewById(R.id.id_agree_btn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
-        confirm.findViewById(R.id.deleteaccount_confirm).performClick();
+        Screen.tap(confirm.findViewById(R.id.deleteaccount_confirm));
 
         View undo = activity.findViewById(R.id.id_revocation_delete_layout);
         assertTrue("the undo is shown", until(() -> undo.getVisibility() == View.VISIBLE, 10000));

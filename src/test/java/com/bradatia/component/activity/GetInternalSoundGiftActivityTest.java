@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.component.dialog.InternalGiftDialog;
 import com.bradatia.data.DataManager;
@@ -98,7 +99,7 @@ public class GetInternalSoundGiftActivityTest {
 
         InternalGiftDialog check = (InternalGiftDialog) ShadowDialog.getLatestDialog();
         assertEquals("13800000001", ((TextView) check.findViewById(R.id.id_phone_tv)).getText().toString());
-        check.findViewById(R.id.id_confirm_tv).performClick(); // shipping is paid (isConfirmGiftFree 0)
+        Screen.tap(check.findViewById(R.id.id_confirm_tv)); // shipping is paid (isConfirmGiftFree 0)
 
         Intent payIntent = shadowOf(form).getNextStartedActivity();
         PayActivity pay = open(PayActivity.class, payIntent);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.component.adapter.AppInfoAdapter;
 import com.bradatia.component.fragment.RecordTabRun;
 import com.bradatia.data.model.entity.AppInfo;
@@ -78,7 +79,7 @@ public class InnerRecSupportActivityTest {
         run.run(100);
         RecordTabRun.clickItem(run.inWindows(R.id.config_list), 2);   // internal sound: the VIP offer
         Dialog offer = ShadowDialog.getLatestDialog();
-        offer.findViewById(R.id.dialog_volume_support).performClick();
+        Screen.tap(offer.findViewById(R.id.dialog_volume_support));
         InnerRecSupportActivity activity = run.open(InnerRecSupportActivity.class);
 
         RecyclerView list = activity.findViewById(R.id.rv_app_info);

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.component.activity.PayActivity;
 import com.bradatia.component.manager.VipManager;
@@ -76,7 +77,7 @@ public class VipLevelUpDialogTest {
         TextView price = dialog.findViewById(R.id.id_pay_tv);
         assertTrue("upgrade price", until(() -> price.getText().toString().contains("28"), 10000));
 
-        dialog.findViewById(R.id.id_pay_btn).performClick();
+        Screen.tap(dialog.findViewById(R.id.id_pay_btn));
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(PayActivity.class.getName(), intent.getComponent().getClassName());

@@ -87,7 +87,7 @@ public class ScreenConfigPopupTest {
         assertTrue(dialog.isShowing());
         assertEquals("audio_external", PreferencesHepler.getInstance().getRecordingSetting().getSoud());
 
-        dialog.findViewById(R.id.dialog_normal_cancel).performClick();
+        Screen.tap(dialog.findViewById(R.id.dialog_normal_cancel));
         assertEquals(0, RecordUtil.getCustomRecordConfig().getSound());
         assertEquals(screen.getContext().getString(R.string.screen_volume_mic),
                 ((TextView) screen.findViewById(R.id.id_sound_choose_tip)).getText().toString());
