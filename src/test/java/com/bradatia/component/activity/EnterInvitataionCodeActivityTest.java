@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 
 import org.junit.After;
@@ -49,7 +50,7 @@ public class EnterInvitataionCodeActivityTest {
     public void friendsCodeIsBound() {
         int points = points("10001");
         code.setText("10001");
-        activity.findViewById(R.id.ab_right).performClick();
+        Screen.tap(activity.findViewById(R.id.ab_right));
         assertFalse("locked while the request runs", code.isEnabled());
 
         assertTrue(until(() -> session.server.api().member("10002").get("invited").getAsInt() == 0, 10000));
@@ -60,7 +61,7 @@ public class EnterInvitataionCodeActivityTest {
     @Test
     public void ownCodeIsRefusedAndCanBeCorrected() {
         code.setText("10002");
-        activity.findViewById(R.id.ab_right).performClick();
+        Screen.tap(activity.findViewById(R.id.ab_right));
 
         assertTrue("unlocked by the answer", until(code::isEnabled, 10000));
         ServerSession.run(2500);

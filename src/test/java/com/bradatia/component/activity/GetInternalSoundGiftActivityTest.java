@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.component.dialog.InternalGiftDialog;
 import com.bradatia.data.DataManager;
@@ -94,7 +95,7 @@ public class GetInternalSoundGiftActivityTest {
         ((TextView) form.findViewById(R.id.id_phone_tv)).setText("13800000001");
         ((TextView) form.findViewById(R.id.id_area_tv)).setText("北京市海淀区");
         assertTrue(submit.isEnabled());
-        submit.performClick();
+        Screen.tap(submit);
 
         InternalGiftDialog check = (InternalGiftDialog) ShadowDialog.getLatestDialog();
         assertEquals("13800000001", ((TextView) check.findViewById(R.id.id_phone_tv)).getText().toString());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bradatia.JobStart;
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.component.manager.verification.VerificationProxy;
 import com.bradatia.data.model.event.ShowLoginEvent;
@@ -124,7 +125,7 @@ public class LoginPhoneActivityTest {
         ((CheckBox) activity.findViewById(R.id.loginphone_deal)).setChecked(true);
         for (int id : new int[]{R.id.loginphone_qq, R.id.loginphone_wx, R.id.loginphone_wb}) {
             ShadowToast.reset();
-            activity.findViewById(id).performClick();
+            Screen.tap(activity.findViewById(id));
             assertTrue(until(() -> activity.getString(R.string.login_hint_login_failed).equals(latestToast()), 5000));
         }
         assertFalse(activity.isFinishing());
@@ -179,7 +180,7 @@ public class LoginPhoneActivityTest {
      */
     private String requestCode(String phone) {
         ((EditText) activity.findViewById(R.id.loginphone_phone)).setText(phone);
-        activity.findViewById(R.id.loginphone_get).performClick();
+        Screen.tap(activity.findViewById(R.id.loginphone_get));
         assertTrue("the server sent a code", until(() -> "验证码已发送".equals(latestToast()), 10000));
         return session.server.api().smsCode(phone);
     }
@@ -187,7 +188,7 @@ public class LoginPhoneActivityTest {
     private void submit(String code, boolean agree) {
         ((EditText) activity.findViewById(R.id.loginphone_code)).setText(code);
         ((CheckBox) activity.findViewById(R.id.loginphone_deal)).setChecked(agree);
-        activity.findViewById(R.id.loginphone_submit).performClick();
+        Screen.tap(activity.findViewById(R.id.loginphone_submit));
     }
 
     /**

@@ -12,12 +12,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.bradatia.JobStart;
 import com.bradatia.R;
+import com.bradatia.Screen;
 import com.bradatia.component.dialog.PrivacyDialog;
 import com.bradatia.component.dialog.SimpleOptionsMoreTip2Dialog;
 import com.bradatia.component.service.AppStartService;
@@ -65,7 +67,7 @@ public class WelcomePermissionActivityTest {
     public void agreeingStoresConsentStartsTheSdksAndLeadsThroughTheGuideToTheSplash() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PrivacyDialog && dialog.isShowing());
-        dialog.findViewById(R.id.privacy_agree).performClick();
+        Screen.tap(dialog.findViewById(R.id.privacy_agree));
 
         assertFalse(NormalPreferences.getInstance().getBoolean("appstartActivityFirstsetup", true));
         Intent service = shadowOf(start.application).getNextStartedService();
@@ -85,12 +87,30 @@ public class WelcomePermissionActivityTest {
 
     @Test
     public void refusingClosesWithoutConsent() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.privacy_refuse).performClick();
+        Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.privacy_refuse));
 
         assertTrue(welcome.get().isFinishing());
         assertTrue(NormalPreferences.getInstance().getBoolean("appstartActivityFirstsetup", true));
         assertNull("no SDK starts", shadowOf(start.application).getNextStartedService());
         assertNull(start.nextStarted(WelcomeActivity.class));
+    }
+
+    @Test
+    public void refusingOnThePageAsksOnceMoreThenExits() {
+        ShadowDialog.getLatestDialog().cancel(); // back on the privacy dialog leaves the page under it
+        View refuse = GetCoinIntegralActivityTest.withText(welcome.get().getWindow().getDecorView(), "不同意").get(0);
+        Screen.tap(refuse);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip instanceof SimpleOptionsMoreTip2Dialog && tip.isShowing());
+        Screen.tap(tip.findViewById(R.id.id_agree_tv)); // 再想想
+        assertFalse(tip.isShowing());
+        assertFalse(welcome.get().isFinishing());
+
+        Screen.tap(refuse);
+        assertTrue("asked again", tip.isShowing());
+        Screen.tap(tip.findViewById(R.id.id_cancel_tv)); // 退出
+        assertTrue(welcome.get().isFinishing());
+        assertTrue(NormalPreferences.getInstance().getBoolean("appstartActivityFirstsetup", true));
     }
 
     @Test
@@ -115,7 +135,7 @@ public class WelcomePermissionActivityTest {
 
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip instanceof SimpleOptionsMoreTip2Dialog && tip.isShowing());
-        tip.findViewById(R.id.id_agree_tv).performClick();
+        Screen.tap(tip.findViewById(R.id.id_agree_tv));
         assertNotNull("go allow opens the app's settings", nextStartedAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS));
         welcome.pause().resume();
         assertFalse(NormalPreferences.getInstance().getBoolean("appstartActivityFirstsetup", true));

@@ -114,11 +114,11 @@ public class DiscoverFragmentTest {
         login = Robolectric.buildActivity(LoginPhoneActivity.class, intent).setup();
         LoginPhoneActivity activity = login.get();
         ((EditText) activity.findViewById(R.id.loginphone_phone)).setText(phone);
-        activity.findViewById(R.id.loginphone_get).performClick();
+        Screen.tap(activity.findViewById(R.id.loginphone_get));
         assertTrue("the server sent a code", start.until(() -> start.server.api().smsCode(phone) != null, 10000));
         ((EditText) activity.findViewById(R.id.loginphone_code)).setText(start.server.api().smsCode(phone));
         ((CheckBox) activity.findViewById(R.id.loginphone_deal)).setChecked(true);
-        activity.findViewById(R.id.loginphone_submit).performClick();
+        Screen.tap(activity.findViewById(R.id.loginphone_submit));
         assertTrue("logged in", start.until(activity::isFinishing, 10000));
     }
 
