@@ -95,7 +95,7 @@ public class GetInternalSoundGiftActivityTest {
         ((TextView) form.findViewById(R.id.id_phone_tv)).setText("13800000001");
         ((TextView) form.findViewById(R.id.id_area_tv)).setText("北京市海淀区");
         assertTrue(submit.isEnabled());
-        submit.performClick();
+        Screen.tap(submit);
 
         InternalGiftDialog check = (InternalGiftDialog) ShadowDialog.getLatestDialog();
         assertEquals("13800000001", ((TextView) check.findViewById(R.id.id_phone_tv)).getText().toString());
