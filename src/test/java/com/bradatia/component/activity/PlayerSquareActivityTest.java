@@ -57,10 +57,15 @@ public class PlayerSquareActivityTest {
         session.stop();
     }
 
-    /** A list fragment that shows videos, searched through the nested fragments. */
+    /**
+     * The first game's newest-first list (its 最新 tab) once it shows videos, searched through the nested fragments
+     * (the 最热 list and the next game's load beside it, in any order).
+     */
     private static ListView videoList(FragmentManager manager) {
         for (Fragment fragment : manager.getFragments()) {
-            if (fragment instanceof PlayerSquareGameListFragment && fragment.getView() != null) {
+            if (fragment instanceof PlayerSquareGameListFragment && fragment.getView() != null
+                    && "1001".equals(fragment.getArguments().getString("game_id"))
+                    && "time".equals(fragment.getArguments().getString("sort"))) {
                 ListView list = ((PullToRefreshListView) fragment.getView().findViewById(R.id.pulltorefresh)).getRefreshableView();
                 if (list.getAdapter() != null && list.getAdapter().getCount() > 0) {
                     return list;
