@@ -610,8 +610,16 @@ public class Api {
         return tier != null && tier.has(String.valueOf(months)) ? tier.getAsJsonObject(String.valueOf(months)).get("price").getAsDouble() : -1;
     }
 
+    /**
+     * Price of some months at a level: the menu's package, else the one-month price times the months
+     */
+    private double monthsPrice(int level, int months) {
+        double price = price(level, months);
+        return price > 0 ? price : months * price(level, 1);
+    }
+
     private double upgradePrice(int months) {
-        return Math.max(0, price(3, months) - price(1, months));
+        return Math.max(0, monthsPrice(3, months) - monthsPrice(1, months));
     }
 
     private JsonObject paymentVip(StandInServer.Request r) {
@@ -664,7 +672,7 @@ public class Api {
 
     private JsonObject upgradeMoney(StandInServer.Request r) {
         int months = r.getInt("period_value", 1);
-        return ok(obj("total_price", String.valueOf(upgradePrice(months)), "original_price", String.valueOf(price(3, months))));
+        return ok(obj("total_price", String.valueOf(upgradePrice(months)), "original_price", String.valueOf(monthsPrice(3, months))));
     }
 
     /**

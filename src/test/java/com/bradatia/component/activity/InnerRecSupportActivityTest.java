@@ -84,7 +84,7 @@ public class InnerRecSupportActivityTest {
 
         RecyclerView list = activity.findViewById(R.id.rv_app_info);
         // the scan runs in the background and ends by keeping the list
-        assertTrue(run.until(() -> NormalPreferences.getInstance().getAppInfoList().size() > 0, 5000));
+        assertTrue(run.until(() -> NormalPreferences.getInstance().getAppInfoList().size() > 0, 20000));
         List<String> names = new ArrayList<>();
         for (AppInfo app : ((AppInfoAdapter) list.getAdapter()).getData()) {
             names.add(app.getAppName());

@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -124,6 +125,14 @@ public class MyCloudVideoFragmentTest {
         download("第一次录屏");
         // the server knows the video, so the download of that video starts
         assertTrue(ServerSession.until(() -> "20001".equals(video("第一次录屏").getSupportLoadEntity().entityid), 5000));
+        assertTrue(ServerSession.until(() -> video("第一次录屏").getSupportLoadEntity().isSucced == 1, 20000));
+        File file = new File(video("第一次录屏").getSupportLoadEntity().path);
+        long length = file.length();
+        // a second 下载 finds the file downloaded, and leaves it as it is
+        Screen.tap(row("第一次录屏").findViewById(R.id.mycloudvideo_cloud_load));
+        assertEquals("文件已下载成功！", lastToast());
+        ServerSession.run(500);
+        assertEquals(length, file.length());
         // and so does another's through the 下载 of its row
         Screen.tap(row("过期的视频").findViewById(R.id.mycloudvideo_cloud_load));
         assertTrue(ServerSession.until(() -> "20003".equals(video("过期的视频").getSupportLoadEntity().entityid), 5000));

@@ -3,6 +3,8 @@ package com.bradatia.component.manager.download.entity;
 import com.lorrorex.db.annotation.DbField;
 import com.lorrorex.db.annotation.DbTable;
 
+import java.io.File;
+
 /**
  * 下载任务，保存在 tb_download（DBUtil），以 entity_id 区分
  * status: 准备, 下载中, 暂停, 下载完毕, 下载失败; exist 为文件是否存在;
@@ -136,7 +138,7 @@ public class LoadEntity implements Cloneable {
      * 下载完毕且文件还在
      */
     public boolean isSuceed() {
-        return "下载完毕".equals(status) && exist;
+        return "下载完毕".equals(status) && filePath != null && new File(filePath).exists();
     }
 
     @Override
