@@ -2,6 +2,7 @@ package com.bradatia.component.activity;
 
 import static com.bradatia.ServerSession.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,8 +37,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Job 36: the result screen PayResultActivity, opened the way the VIP screens open it (PayResultActivity.start), shows
- * the order and the member's VIP end date; when the server has a repurchase offer, it shows it and the pay popup
- * orders it (Alipay leaves the order unpaid).
+ * the order and the member's VIP end date; without a repurchase offer only 完成, with one the offer and the pay popup
+ * that orders it (Alipay leaves the order unpaid).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayResultActivityTest {
@@ -97,6 +98,7 @@ public class PayResultActivityTest {
         String end = session.server.api().member("10001").getAsJsonObject("vipInfo").get("end_time").getAsString();
         assertEquals(TimeHelper.getTime(end, "yyyy-MM-dd"), text(activity, R.id.mEndTime));
         assertEquals(View.GONE, activity.findViewById(R.id.mPayPreferentialLayout).getVisibility());
+        assertFalse("no offer, no 立即续费", activity.findViewById(R.id.mPay).isShown());
 
         Screen.tap(activity.findViewById(R.id.mPayCompleted));
         assertTrue(activity.isFinishing());
