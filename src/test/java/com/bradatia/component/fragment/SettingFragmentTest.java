@@ -17,6 +17,7 @@ import android.widget.ToggleButton;
 import com.bradatia.R;
 import com.bradatia.Screen;
 import com.bradatia.component.activity.SettingActivity;
+import com.bradatia.component.dialog.VipAskDialog;
 import com.bradatia.component.manager.ScreenManager;
 import com.bradatia.data.preferences.PreferencesHepler;
 import com.bradatia.logic.screenrecord.RecordingServiceTest;
@@ -41,7 +42,8 @@ import java.io.IOException;
 
 /**
  * Settings (the gear of the record tab): job 9's countdown, quality, bitrate and fps choices, which the next
- * recording follows; job 13's shake toggle, after which shaking the phone starts a recording.
+ * recording follows, and the sound chooser's VIP offer; job 13's shake toggle, after which shaking the phone starts
+ * a recording.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingServiceTest.ShadowProjectionManager.class)
@@ -66,7 +68,7 @@ public class SettingFragmentTest {
     private void choose(int row, int position) {
         Screen.tap(settings.findViewById(row));
         run.run(100);
-        RecordTabRun.clickItem(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_dir_list), position);
+        Screen.tap(RecordTabRun.row(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_dir_list), position));
         run.run(100);
     }
 
@@ -91,6 +93,23 @@ public class SettingFragmentTest {
         assertEquals(8000000, configuration.getBitrate());
         assertEquals(60, configuration.getFps());
         assertTrue(configuration.isKeepRecording());
+    }
+
+    @Test
+    public void internalSoundAsksANonVipMemberToBuyAndTheChooserCloses() {
+        choose(R.id.setting_soundRecording, 2);     // internal sound, a VIP choice
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer instanceof VipAskDialog);
+        Screen.tap(offer.findViewById(R.id.dialog_normal_cancel));
+        assertEquals("audio_external", PreferencesHepler.getInstance().getRecordingSetting().getSoud());
+        assertEquals(settings.getString(R.string.screen_volume_mic),
+                ((TextView) settings.findViewById(R.id.setting_soundRecording_text)).getText().toString());
+
+        Screen.tap(settings.findViewById(R.id.setting_soundRecording));
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        assertTrue(chooser.isShowing());
+        Screen.tap(chooser.findViewById(R.id.settingquality_cancel));
+        assertFalse(chooser.isShowing());
     }
 
     @Test
