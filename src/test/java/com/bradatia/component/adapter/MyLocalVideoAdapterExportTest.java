@@ -1,6 +1,7 @@
 package com.bradatia.component.adapter;
 
 import static com.bradatia.component.fragment.VideoTab.recording;
+import static com.bradatia.component.fragment.VideoTab.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,6 +65,8 @@ public class MyLocalVideoAdapterExportTest {
         assertTrue(ServerSession.until(() -> ShadowDialog.getLatestDialog() instanceof ExprotFileSuccessDialog, 5000));
         assertEquals(video.length(), exported.length());
         assertTrue(video.exists());
+        // 知道了 closes the note
+        assertFalse(tapInDialog(R.id.id_go_tv).isShowing());
     }
 
     @Test
