@@ -92,7 +92,7 @@ public class Api {
         games = root.getAsJsonArray("games");
         downloads = root.getAsJsonArray("downloads");
         orders = root.has("orders") ? root.getAsJsonArray("orders") : new JsonArray();
-        // files the server holds from the start (the launch banner's picture, the seed videos)
+        // files the server holds from the start (the launch banner's picture, the avatars it offers, the seed videos)
         for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("files").entrySet()) {
             files.put(e.getKey(), Base64.getDecoder().decode(e.getValue().getAsString()));
         }
@@ -462,6 +462,7 @@ public class Api {
                     "invited", 1, "hasVipGift", 0, "vipStatus", "0");
             m.add("vipInfo", obj("level", "0", "end_time", "0", "valid", "0"));
             members.add(m);
+            giveAvatar(m, members.size() - 1);
         }
         JsonObject data = publicMember(m);
         data.addProperty("new_user", created ? 1 : 0);
@@ -1536,6 +1537,31 @@ public class Api {
     // avatars the app offers, 20 a page; names are relative to imageUrl
 
     private static final int AVATARS_PER_PAGE = 20;
+
+    /**
+     * The server's own address, once it listens: the avatars it holds under FILES are offered from there, and each
+     * member without a chosen avatar gets one of them
+     */
+    synchronized void serveAt(String base) {
+        JsonObject avatars = settings.getAsJsonObject("avatars");
+        if (str(avatars, "imageUrl").startsWith(FILES)) {
+            avatars.addProperty("imageUrl", base + str(avatars, "imageUrl"));
+        }
+        for (int i = 0; i < members.size(); i++) {
+            giveAvatar(members.get(i).getAsJsonObject(), i);
+        }
+    }
+
+    /**
+     * A member without a chosen avatar gets one of those offered, by its place among the members
+     */
+    private void giveAvatar(JsonObject m, int place) {
+        JsonObject avatars = settings.getAsJsonObject("avatars");
+        JsonArray list = avatars.getAsJsonArray("list");
+        if (str(m, "avatar").isEmpty() && list.size() > 0) {
+            m.addProperty("avatar", str(avatars, "imageUrl") + list.get(place % list.size()).getAsString());
+        }
+    }
 
     private JsonObject systemAvatars(StandInServer.Request r) {
         JsonObject avatars = settings.getAsJsonObject("avatars");

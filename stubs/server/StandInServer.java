@@ -44,6 +44,7 @@ public class StandInServer {
         });
         http.setExecutor(executor);
         http.createContext("/", this::handle);
+        api.serveAt(url());
         http.start();
         return http.getAddress().getPort();
     }

@@ -9,8 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,17 +33,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Job 31: PersonalActivity shows the member's profile from the server, saves a nickname edited on EditActivity
- * (after the repeat check), and logs out through AccountManager.logout.
+ * (after the repeat check) and an avatar picked on AvatarActivity (which then shows), and logs out through
+ * AccountManager.logout.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonalActivityTest {
 
+    /**
+     * The colours of the stand-in's avatar_01 and avatar_02 pictures
+     */
+    private static final int AVATAR_01 = 0xFFE57373;
+    private static final int AVATAR_02 = 0xFF42A5F5;
     private ServerSession session;
     private ActivityController<PersonalActivity> controller;
     private PersonalActivity activity;
@@ -121,25 +132,40 @@ public class PersonalActivityTest {
     }
 
     @Test
-    public void avatarPickedFromTheServerIsSaved() {
+    public void avatarPickedFromTheServerIsSavedAndShown() {
         Screen.tap(activity.findViewById(R.id.personal_pic_btn));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(AvatarActivity.class.getName(), intent.getComponent().getClassName());
         AvatarActivity avatars = open(AvatarActivity.class, intent);
         RecyclerView grid = avatars.findViewById(R.id.avatar_list);
-        assertTrue("the server's avatars", until(() -> grid.getAdapter().getItemCount() == 4, 10000));
+        assertTrue("the server's avatars", until(() -> grid.getAdapter().getItemCount() == 4 && grid.getChildCount() == 4, 10000));
+        // the member's own (the first, given by the server) shows until another is picked
+        ImageView shown = avatars.findViewById(R.id.avatar_view);
+        assertTrue(until(() -> centre(shown) == AVATAR_01, 10000));
 
-        View decor = avatars.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
-        grid.getChildAt(1).performClick();
-        avatars.findViewById(R.id.avatar_change).performClick();
+        Screen.tap(grid.getChildAt(1));
+        assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.avatar_choose_tag).getVisibility());
+        assertTrue("the picked avatar shows", until(() -> centre(shown) == AVATAR_02, 10000));
+        Screen.tap(avatars.findViewById(R.id.avatar_change));
 
         assertTrue("saved on the server", until(() -> session.server.api().member("10001").get("avatar").getAsString()
                 .endsWith("avatar_02.png"), 10000));
         assertTrue("the app keeps the new profile", until(() -> PreferencesHepler.getInstance()
                 .getUserProfilePersonalInformation().getAvatar().endsWith("avatar_02.png"), 10000));
+        ImageView pic = activity.findViewById(R.id.personal_pic);
+        assertTrue("the profile shows it", until(() -> centre(pic) == AVATAR_02, 10000));
+    }
+
+    /**
+     * The colour at the middle of a view as drawn
+     */
+    private static int centre(View view) {
+        if (view.getWidth() == 0) {
+            return 0;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     private <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
