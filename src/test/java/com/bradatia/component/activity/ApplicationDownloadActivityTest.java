@@ -3,12 +3,16 @@ package com.bradatia.component.activity;
 import static com.bradatia.ServerSession.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +23,7 @@ import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.data.database.FileDownloaderManager;
 import com.bradatia.data.database.GameDownloaderManager;
+import com.bradatia.data.download.DownLoadManager;
 import com.bradatia.data.download.GameDownLoadManager;
 import com.bradatia.logic.js.User;
 import com.bradatia.data.storage.LPDSStorageUtil;
@@ -36,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -158,6 +164,48 @@ public class ApplicationDownloadActivityTest {
             assertTrue(start.until(() -> partners.getAdapter().getCount() == 1, 5000));
             View partner = partners.getAdapter().getView(0, null, partners);
             assertEquals("1200人在玩\t98M", ((TextView) partner.findViewById(R.id.applicationdownload_mark)).getText().toString());
+        } finally {
+            start.stop();
+        }
+    }
+
+    @Test
+    public void onMobileDataThePartnerAppDownloadsOnlyWhenTheUserAgrees() throws Exception {
+        JobStart start = new JobStart();
+        try {
+            start.startServer(seed -> { });
+            // the partner app of the launch banner, its APK at the server's own address
+            String path = "/files/apk/1001.apk";
+            String link = start.server.url() + path;
+            start.server.api().setting("startBanner").getAsJsonObject().addProperty("download_android", link);
+            Map<String, byte[]> files = ReflectionHelpers.getField(start.server.api(), "files");
+            files.put(path, APK);
+            File apk = LPDSStorageUtil.createApkPath(link);
+            // on mobile data
+            ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+            start.laterRun();
+            start.launch();
+            start.toMain();
+            assertTrue(start.until(() -> FileDownloaderManager.findByAdLocationId(1) != null, 10000));
+            centre = Robolectric.buildActivity(ApplicationDownloadActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ApplicationDownloadActivity.class)).setup();
+            ListView partners = centre.get().findViewById(R.id.firstListView);
+            assertTrue(start.until(() -> partners.getAdapter().getCount() == 1, 5000));
+            start.run(100);
+
+            // 下载 on mobile data asks first: 取消 leaves it, 继续下载 downloads
+            Screen.tap(partners.getChildAt(0).findViewById(R.id.applicationdownload_text));
+            Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.filedownloader_left));
+            start.run(1000);
+            assertFalse(DownLoadManager.getInstance().isDownLoading(link));
+            Screen.tap(partners.getChildAt(0).findViewById(R.id.applicationdownload_text));
+            Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.filedownloader_right));
+            assertTrue("downloaded", start.until(apk::exists, 10000));
+            assertArrayEquals(APK, Files.readAllBytes(apk.toPath()));
+            apk.delete();
         } finally {
             start.stop();
         }

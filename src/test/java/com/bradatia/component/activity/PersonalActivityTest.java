@@ -34,14 +34,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Job 31: PersonalActivity shows the member's profile from the server, saves a nickname edited on EditActivity
- * (after the repeat check) and an avatar picked on AvatarActivity (which then shows), and logs out through
- * AccountManager.logout.
+ * (after the repeat check), a gender picked in its dialog and an avatar picked on AvatarActivity (which then shows),
+ * and logs out through AccountManager.logout.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -154,6 +155,15 @@ public class PersonalActivityTest {
                 .getUserProfilePersonalInformation().getAvatar().endsWith("avatar_02.png"), 10000));
         ImageView pic = activity.findViewById(R.id.personal_pic);
         assertTrue("the profile shows it", until(() -> centre(pic) == AVATAR_02, 10000));
+    }
+
+    @Test
+    public void genderPickedInItsDialogIsSaved() {
+        Screen.tap(activity.findViewById(R.id.personal_gender_btn));
+        Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.personalsex_female));
+
+        assertTrue("saved on the server", until(() -> session.server.api().member("10001").get("sex").getAsInt() == 0, 10000));
+        assertEquals("女", ((TextView) activity.findViewById(R.id.personal_gender)).getText().toString());
     }
 
     /**
