@@ -153,15 +153,7 @@ public class ApplicationDownloadActivityTest {
         JobStart start = new JobStart();
         try {
             start.startServer(seed -> { });
-            start.laterRun();
-            start.launch();
-            start.toMain();
-            // the start-up (BannerService) keeps the app the server offers with the launch banner
-            assertTrue(start.until(() -> FileDownloaderManager.findByAdLocationId(1) != null, 10000));
-            centre = Robolectric.buildActivity(ApplicationDownloadActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), ApplicationDownloadActivity.class)).setup();
-            ListView partners = centre.get().findViewById(R.id.firstListView);
-            assertTrue(start.until(() -> partners.getAdapter().getCount() == 1, 5000));
+            ListView partners = openAfterStart(start);
             View partner = partners.getAdapter().getView(0, null, partners);
             assertEquals("1200人在玩\t98M", ((TextView) partner.findViewById(R.id.applicationdownload_mark)).getText().toString());
         } finally {
@@ -186,14 +178,7 @@ public class ApplicationDownloadActivityTest {
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                     ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-            start.laterRun();
-            start.launch();
-            start.toMain();
-            assertTrue(start.until(() -> FileDownloaderManager.findByAdLocationId(1) != null, 10000));
-            centre = Robolectric.buildActivity(ApplicationDownloadActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), ApplicationDownloadActivity.class)).setup();
-            ListView partners = centre.get().findViewById(R.id.firstListView);
-            assertTrue(start.until(() -> partners.getAdapter().getCount() == 1, 5000));
+            ListView partners = openAfterStart(start);
             start.run(100);
 
             // 下载 on mobile data asks first: 取消 leaves it, 继续下载 downloads
@@ -209,5 +194,20 @@ public class ApplicationDownloadActivityTest {
         } finally {
             start.stop();
         }
+    }
+
+    /**
+     * The later run's start, then the download centre with the partner app the start-up (BannerService) kept
+     */
+    private ListView openAfterStart(JobStart start) {
+        start.laterRun();
+        start.launch();
+        start.toMain();
+        assertTrue(start.until(() -> FileDownloaderManager.findByAdLocationId(1) != null, 10000));
+        centre = Robolectric.buildActivity(ApplicationDownloadActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ApplicationDownloadActivity.class)).setup();
+        ListView partners = centre.get().findViewById(R.id.firstListView);
+        assertTrue(start.until(() -> partners.getAdapter().getCount() == 1, 10000));
+        return partners;
     }
 }
