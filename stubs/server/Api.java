@@ -137,7 +137,9 @@ public class Api {
         route(u.paymentVIP(), this::paymentVip);
         route(u.payUpSvip(), r -> order(r, "upgrade", upgradePrice(r.getInt("type", 1))));
         route(u.paymentRecharge(), r -> order(r, "cycle", settings.get("cyclePrice").getAsDouble()));
-        route(u.payment(), r -> order(r, "coin", r.getDouble("coin_id")));
+        // a bean top-up's coin_id is the bean count; its price is the beans at the recharge rule's rate
+        route(u.payment(), r -> order(r, "coin",
+                r.getDouble("coin_id") / settings.getAsJsonObject("rechargeRule").get("exchangeRate").getAsDouble()));
         route(u.getOrderStateUrl(), this::queryOrder);
         route(u.getUpLevetMoney(), this::upgradeMoney);
         route(u.exchangeVipByCoin(), this::exchangeVipByCoin);

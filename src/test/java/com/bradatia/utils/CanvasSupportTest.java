@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.bradatia.R;
@@ -18,12 +22,14 @@ import com.bradatia.data.preferences.PreferencesHepler;
 import com.bradatia.logic.floatview.CanvasView;
 import com.bradatia.logic.floatview.FloatView;
 import com.bradatia.logic.floatview.FloatViewManager;
+import com.github.velvivex.palette.controller.Controller;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
@@ -32,7 +38,8 @@ import java.io.IOException;
 
 /**
  * Job 15: paint mode (a drawing canvas over the screen) is for SVIP members: the floating window's paint button
- * opens and closes the canvas for them; Settings' paint toggle offers others the SVIP purchase instead.
+ * opens and closes the canvas for them, whose palette sets the stroke colour; Settings' paint toggle offers others
+ * the SVIP purchase instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CanvasSupportTest {
@@ -53,6 +60,7 @@ public class CanvasSupportTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void svipMemberOpensAndClosesTheCanvasFromTheFloatingWindow() {
         run.session.server.api().member("10001").getAsJsonObject("vipInfo").addProperty("level", "3");
         run.session.logIn("10001");
@@ -62,8 +70,21 @@ public class CanvasSupportTest {
         ((ViewGroup) floatView.getChildAt(1)).getChildAt(2).performClick();
         run.run(100);
         assertTrue(FloatViewManager.getInstance().canvasViewVisibility());
-        assertNotNull(run.window(CanvasView.class));
+        CanvasView canvas = run.window(CanvasView.class);
+        assertNotNull(canvas);
         assertTrue(PreferencesHepler.getInstance().getRecordingSetting().isDrawMode());
+
+        // the pen's palette opens with the canvas; a colour tapped there names itself and draws the next stroke
+        Screen.tap(canvas.findViewById(R.id.paint_color_red));
+        assertTrue(canvas.findViewById(R.id.paint_color_red_check).isShown());
+        assertFalse(canvas.findViewById(R.id.paint_color_black_check).isShown());
+        Controller board = ReflectionHelpers.getField(canvas, "controller");
+        View surface = board.getView();
+        long t = SystemClock.uptimeMillis();
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 300, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300, 300, 0));
+        assertEquals(Color.parseColor("#FF0000"), board.toPicture().getPixel(200, 300));
 
         ((ViewGroup) floatView.getChildAt(1)).getChildAt(2).performClick();
         run.run(100);

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -66,34 +65,43 @@ public class DeleteAccountActivityTest {
         center = Robolectric.buildActivity(SecurityCenterActivity.class).setup();
         View entry = center.get().findViewById(R.id.id_delete_user_);
         assertEquals(View.VISIBLE, entry.getVisibility());
-        entry.performClick();
+        Screen.tap(entry);
         Intent intent = shadowOf(center.get()).getNextStartedActivity();
         assertEquals(DeleteAccountActivity.class.getName(), intent.getComponent().getClassName());
 
         controller = Robolectric.buildActivity(DeleteAccountActivity.class, intent).setup();
         DeleteAccountActivity activity = controller.get();
         View form = activity.findViewById(R.id.id_delete_layout);
+        View undo = activity.findViewById(R.id.id_revocation_delete_layout);
         ListView notice = activity.findViewById(R.id.id_text_listview);
-        assertTrue("the deletion form and the notice", until(() -> form.getVisibility() == View.VISIBLE
-                && notice.getAdapter().getCount() == 2, 10000));
+        assertTrue("the deletion form and the notice", until(() -> form.isShown()
+                && notice.isShown() && notice.getAdapter().getCount() == 2, 10000));
+        // only the form: the recall part and its 撤销注销 are not on screen
+        assertFalse(undo.isShown());
+        assertFalse(activity.findViewById(R.id.id_recallCancellation).isShown());
 
-        activity.findViewById(R.id.id_agree_btn).performClick();
+        Screen.tap(activity.findViewById(R.id.id_agree_btn));
         ServerSession.run(200);
         assertEquals("请同意注销须知！", latestToast());
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
 
-        ((CompoundButton) activity.findViewById(R.id.id_RadioButton)).setChecked(true);
-        activity.findViewById(R.id.id_agree_btn).performClick();
+        Screen.tap(activity.findViewById(R.id.id_RadioButton));
+        Screen.tap(activity.findViewById(R.id.id_agree_btn));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
         Screen.tap(confirm.findViewById(R.id.deleteaccount_confirm));
 
-        View undo = activity.findViewById(R.id.id_revocation_delete_layout);
-        assertTrue("the undo is shown", until(() -> undo.getVisibility() == View.VISIBLE, 10000));
+        assertTrue("the undo is shown", until(undo::isShown, 10000));
+        // only the recall part: the date and 撤销注销, no notice, box or 申请注销
+        assertFalse(form.isShown());
+        assertFalse(notice.isShown());
+        assertFalse(activity.findViewById(R.id.id_agree_btn).isShown());
         assertTrue(session.server.api().member("10002").has("cancel_deadline"));
-        assertTrue(((TextView) activity.findViewById(R.id.id_time_tv)).getText().toString().startsWith("该账号将于"));
+        TextView date = activity.findViewById(R.id.id_time_tv);
+        assertTrue(date.isShown());
+        assertTrue(date.getText().toString().startsWith("该账号将于"));
 
-        activity.findViewById(R.id.id_recallCancellation).performClick();
+        Screen.tap(activity.findViewById(R.id.id_recallCancellation));
         assertTrue(until(activity::isFinishing, 10000));
         assertFalse(session.server.api().member("10002").has("cancel_deadline"));
     }
@@ -106,7 +114,7 @@ public class DeleteAccountActivityTest {
         controller = Robolectric.buildActivity(DeleteAccountActivity.class).setup();
         DeleteAccountActivity activity = controller.get();
         View undo = activity.findViewById(R.id.id_revocation_delete_layout);
-        assertTrue(until(() -> undo.getVisibility() == View.VISIBLE, 10000));
-        assertEquals(View.GONE, activity.findViewById(R.id.id_delete_layout).getVisibility());
+        assertTrue(until(undo::isShown, 10000));
+        assertFalse(activity.findViewById(R.id.id_delete_layout).isShown());
     }
 }

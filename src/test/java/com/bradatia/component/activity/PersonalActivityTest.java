@@ -52,7 +52,7 @@ public class PersonalActivityTest {
      * The colours of the stand-in's avatar_01 and avatar_02 pictures
      */
     private static final int AVATAR_01 = 0xFFE57373;
-    private static final int AVATAR_02 = 0xFF42A5F5;
+    private static final int AVATAR_02 = 0xFF8E24AA;
     private ServerSession session;
     private ActivityController<PersonalActivity> controller;
     private PersonalActivity activity;

@@ -17,9 +17,11 @@ import com.bradatia.R;
 import com.bradatia.Screen;
 import com.bradatia.ServerSession;
 import com.bradatia.data.pay.PaymentEntity;
+import com.google.gson.JsonArray;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -110,6 +113,9 @@ public class PersonalWalletActivityTest {
         Screen.tap(pay.findViewById(R.id.pay_pay_now));
         assertTrue("order created", until(() -> !orders.isEmpty(), 10000));
         assertTrue(orders.get(0).getMsg(), orders.get(0).isResult());
+        // the order is for the price shown (500 beans at 10 a yuan), not the bean count
+        JsonArray made = ReflectionHelpers.getField(session.server.api(), "orders");
+        assertEquals(50, made.get(made.size() - 1).getAsJsonObject().get("amount").getAsDouble(), 0.001);
         assertTrue(until(() -> "支付失败".equals(ServerSession.lastToast()), 10000));
         assertEquals("0", session.server.api().member("10002").get("currency").getAsString());
     }
