@@ -331,7 +331,7 @@ public class ActivityManager {
     public static void startVideoEditorActivity(Context context, String filepath, String filename,boolean is){
         // The draft callback only posts an ActionDoneEvent on the default EventBus. Showing the
         // message is left to whoever subscribes to that event.
-        MediaManager.getInstance().startVideoPreviewActivity(context, MediaUtil.getVideoInfo(context, filepath, filename), false, new MediaManager.OnEditVideoListener() {
+        MediaManager.getInstance().startVideoPreviewActivity(context, MediaUtil.getVideoInfo(context, filepath, filename), is, new MediaManager.OnEditVideoListener() {
             @Override
             public void onSaveDraft() {
                 EventBus.getDefault().post(new ActionDoneEvent("已保存在作品库—草稿箱，点击可以继续编辑", 2));
@@ -544,7 +544,7 @@ public class ActivityManager {
         Intent intent = new Intent();
         if(context == null) {
             context = AppManager.getInstance().getContext();
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.setClass(context, GetInternalSoundGiftActivity.class);
         context.startActivity(intent);
@@ -608,6 +608,7 @@ public class ActivityManager {
         intent.setClass(context, LoginPhoneActivity.class);
         intent.putExtra("isFinish", isFinish);
         intent.putExtra("oneKeyLogin", isOneKeyLogin);
+        if(key != null) intent.putExtra(key, value);
         context.startActivity(intent);
     }
     /**
