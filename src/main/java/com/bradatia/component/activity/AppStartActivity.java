@@ -118,6 +118,7 @@ public class AppStartActivity extends TBaseActivity {
             MainActivity activity = (MainActivity) AppManager.getInstance().getActivity(MainActivity.class);
             if (activity != null) {
                 startMainActivity();
+                finish();
             } else {
                 // A first launch goes to the permission screen and never shows ads.
                 if (APPSTART_ACTIVITY_FIRSTSETUP) {
@@ -266,6 +267,7 @@ public class AppStartActivity extends TBaseActivity {
                 public void run() {
                     if (!exitLocalPic()) {
                         startMainActivity();
+                        finish();
                     } else {
                         BannerFragment bannerFragment = FragmentManeger.newBannerFragment(false);
                         replaceFragment(bannerFragment);
