@@ -128,8 +128,8 @@ public class ApplicationDownloadActivity extends TBaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        // The event argument is never read, so null performs the initial fill through the same
-        // path later events use.
+        // A null event performs the initial fill through the same path later events use, and
+        // is the only call that requests the intent's APK.
         onMessage((FileDownloaderEvent) null);
     }
 
@@ -186,10 +186,11 @@ public class ApplicationDownloadActivity extends TBaseActivity {
         // sizes.
         updateListView();
         updateListView2();
-        // Re-run on every download event, so a missing APK whose URL is not downloading is
-        // requested again.
-        updateInstall(bannerEntity,this);
-        updateInstall(ad,this);
+        // Only on the initial fill, so later download events do not stack new prompts.
+        if (event == null) {
+            updateInstall(bannerEntity,this);
+            updateInstall(ad,this);
+        }
     }
 
     /**
