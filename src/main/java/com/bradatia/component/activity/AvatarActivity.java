@@ -177,7 +177,7 @@ public class AvatarActivity extends TBaseActivity implements View.OnClickListene
             }
             info.setClicked(false);
         }
-        this.mAvatarOpenView.setRotation(180);
+        this.mAvatarOpenView.setRotation(isShowAll ? 180 : 0);
         this.mAvatarAdapter.notifyDataSetChanged();
     }
 
