@@ -173,7 +173,7 @@ public class BannerWeb2Activity extends TBaseActivity {
             swi_web_text_tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    if (ApkUtil.isAvilible(ApkUtil.getPackageName(apkFile.getPath()))) {
+                    if (apkFile != null && ApkUtil.isAvilible(ApkUtil.getPackageName(apkFile.getPath()))) {
                         //已安装 点击启动
                         ApkUtil.launchApp(BannerWeb2Activity.this, ApkUtil.getPackageName(apkFile.getPath()));
                         DataManager.advertisementAdClick204_16(entity.getAd_id());
@@ -468,6 +468,7 @@ public class BannerWeb2Activity extends TBaseActivity {
                 container.setVisibility(View.VISIBLE);
                 progress.setProgress(te.getProgress());
                 swi_web_text_tv.setText(R.string.applicationdownload_resume);
+                isDownloading = false;
                 swi_web_text_tv.setBackgroundResource(R.drawable.swi_web_text_download);
             }
         }
@@ -477,6 +478,7 @@ public class BannerWeb2Activity extends TBaseActivity {
             Log.d(TAG, "onSuccess: entity=" + te);
             if (entity.getDownload_android() != null && entity.getDownload_android().equals(te.getFileUrl())) {
                 //是否是当前url
+                isDownloading = false;
                 container.setVisibility(View.VISIBLE);
                 progress.setProgress(100);
                 swi_web_text_tv.setText(R.string.applicationdownload_install);
@@ -533,7 +535,7 @@ public class BannerWeb2Activity extends TBaseActivity {
 
 
     private boolean checkAliPay(String url) {
-        if (url.startsWith("alipays://") || url.startsWith("mailto://") || url.startsWith("tel://")) {
+        if (url.startsWith("alipays://") || url.startsWith("mailto:") || url.startsWith("tel:")) {
             try {
 
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
