@@ -188,6 +188,7 @@ public class BannerWebActivity extends WebActivity {
         @Override
         public void onStop(FileDownloaderEntity te) {
             if (isCurrent(te)) {
+                isDownloading = false;
                 progress.setProgress(te.getProgress());
                 textTv.setText(R.string.applicationdownload_resume);
             }
