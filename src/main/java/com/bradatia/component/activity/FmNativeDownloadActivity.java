@@ -135,8 +135,7 @@ public class FmNativeDownloadActivity extends TBaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        // Does the first fill through the event handler. The handler never reads its argument, so
-        // null is accepted.
+        // Does the first fill through the event handler. A null argument marks this first fill.
         onMessage((FileDownloaderEvent) null);
     }
 
@@ -168,10 +167,12 @@ public class FmNativeDownloadActivity extends TBaseActivity {
         updateListView();
         updateListView2();
 
-        // Runs on every download event. Each call skips starting when the APK file exists or its
-        // URL is already downloading, so repeated events do not restart it.
-        updateInstall(bannerEntity, FmNativeDownloadActivity.this);
-        updateInstall(ad, FmNativeDownloadActivity.this);
+        // Runs only for the first fill from loadData, not for later download events. Each call skips
+        // starting when the APK file exists or its URL is already downloading.
+        if (message == null) {
+            updateInstall(bannerEntity, FmNativeDownloadActivity.this);
+            updateInstall(ad, FmNativeDownloadActivity.this);
+        }
     }
 
     /**
