@@ -12,7 +12,8 @@ import com.bradatia.framework.activity.TBaseActivity;
 public class GetCoinIntegralActivity extends TBaseActivity {
 
     /**
-     * Created once per activity instance and added to id_my_fragment in initView.
+     * Created once per activity instance and added to id_my_fragment in initView
+     * unless a restored fragment already occupies the container.
      */
     final GetCoinIntegralFragment fragment = new GetCoinIntegralFragment();
 
@@ -32,6 +33,8 @@ public class GetCoinIntegralActivity extends TBaseActivity {
     @Override
     public void initView() {
         super.initView();
-        getSupportFragmentManager().beginTransaction().add(R.id.id_my_fragment, fragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.id_my_fragment) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.id_my_fragment, fragment).commit();
+        }
     }
 }
