@@ -100,8 +100,8 @@ public class InnerRecSupportActivity extends TBaseActivity {
 
                 @Override
                 protected List<AppInfo> doInBackground(Void... voids) {
-                    // getItems adds to mAppInfoList itself, the list the adapter holds, and
-                    // returns that same list, which onPostExecute then caches.
+                    // getItems builds and returns a new sorted list, which onPostExecute copies
+                    // into mAppInfoList on the main thread and then caches.
                     return getItems();
                 }
 
@@ -111,6 +111,7 @@ public class InnerRecSupportActivity extends TBaseActivity {
                     // The cache is written even when the scan found nothing. An empty cache causes
                     // a rescan on the next open.
                     NormalPreferences.getInstance().setAppInfoList(appInfoList);
+                    mAppInfoList.addAll(appInfoList);
                     if (mAppInfoAdapter!=null){
                         mAppInfoAdapter.notifyDataSetChanged();
                     }
@@ -130,6 +131,7 @@ public class InnerRecSupportActivity extends TBaseActivity {
 
     public List<AppInfo> getItems() {
         PackageManager pm = getPackageManager();
+        List<AppInfo> items = new ArrayList<>();
         List<PackageInfo> packageInfos = getPackageManager().getInstalledPackages(0);
         // Must run before the reflective lookup in isAudioPlaybackCaptureAllowed, which it is
         // meant to make reachable on newer SDKs.
@@ -147,13 +149,13 @@ public class InnerRecSupportActivity extends TBaseActivity {
                 appinfo.setPinyin(PinyinUtils.getPinyin(label));
                 appinfo.setAppIcon(info.loadIcon(pm));
                 appinfo.setAllow(true);
-                mAppInfoList.add(appinfo);
+                items.add(appinfo);
             }
         }
         //通过pinyin对集合A-Z 进行排序
-       Collections.sort(mAppInfoList, new PinYinComparator());
+       Collections.sort(items, new PinYinComparator());
 
-        return mAppInfoList;
+        return items;
     }
     //判断是否是系统应用
     public  boolean  isSystemApp(PackageInfo pReqPackageInfo) {
