@@ -136,8 +136,8 @@ public class InviteShareActivity extends TBaseActivity implements View.OnClickLi
         // The chained assignment gives width and height the same scaled value.
         findViewById(R.id.first_step).getLayoutParams().width = findViewById(R.id.first_step).getLayoutParams().height = TextUtil.getScaleValue(40f);
 
-        findViewById(R.id.second_step).getLayoutParams().width = findViewById(R.id.first_step).getLayoutParams().height = TextUtil.getScaleValue(40f);
-        findViewById(R.id.third_step).getLayoutParams().width = findViewById(R.id.first_step).getLayoutParams().height = TextUtil.getScaleValue(40f);
+        findViewById(R.id.second_step).getLayoutParams().width = findViewById(R.id.second_step).getLayoutParams().height = TextUtil.getScaleValue(40f);
+        findViewById(R.id.third_step).getLayoutParams().width = findViewById(R.id.third_step).getLayoutParams().height = TextUtil.getScaleValue(40f);
         findViewById(R.id.left_line).getLayoutParams().width = TextUtil.getScaleValue(154f);
         findViewById(R.id.right_line).getLayoutParams().width = TextUtil.getScaleValue(154f);
         ((RelativeLayout.LayoutParams) findViewById(R.id.step_text_container).getLayoutParams()).setMargins(0, TextUtil.getScaleValue(18.5f), 0, 0);
@@ -152,11 +152,11 @@ public class InviteShareActivity extends TBaseActivity implements View.OnClickLi
         ((LinearLayout.LayoutParams) findViewById(R.id.second_line_container).getLayoutParams()).setMargins(0, 0, 0, TextUtil.getScaleValue(53f));
 
         ((LinearLayout.LayoutParams) findViewById(R.id.weixin_img).getLayoutParams()).width = ((LinearLayout.LayoutParams) findViewById(R.id.weixin_img).getLayoutParams()).height = TextUtil.getScaleValue(100f);
-        ((LinearLayout.LayoutParams) findViewById(R.id.qq_img).getLayoutParams()).width = ((LinearLayout.LayoutParams) findViewById(R.id.weixin_img).getLayoutParams()).height = TextUtil.getScaleValue(100f);
-        ((LinearLayout.LayoutParams) findViewById(R.id.weibo_img).getLayoutParams()).width = ((LinearLayout.LayoutParams) findViewById(R.id.weixin_img).getLayoutParams()).height = TextUtil.getScaleValue(100f);
-        ((LinearLayout.LayoutParams) findViewById(R.id.moment_img).getLayoutParams()).width = ((LinearLayout.LayoutParams) findViewById(R.id.weixin_img).getLayoutParams()).height = TextUtil.getScaleValue(100f);
-        ((LinearLayout.LayoutParams) findViewById(R.id.qq_moment_img).getLayoutParams()).width = ((LinearLayout.LayoutParams) findViewById(R.id.weixin_img).getLayoutParams()).height = TextUtil.getScaleValue(100f);
-        ((LinearLayout.LayoutParams) findViewById(R.id.null_id).getLayoutParams()).width = ((LinearLayout.LayoutParams) findViewById(R.id.weixin_img).getLayoutParams()).height = TextUtil.getScaleValue(100f);
+        ((LinearLayout.LayoutParams) findViewById(R.id.qq_img).getLayoutParams()).width = ((LinearLayout.LayoutParams) findViewById(R.id.qq_img).getLayoutParams()).height = TextUtil.getScaleValue(100f);
+        ((LinearLayout.LayoutParams) findViewById(R.id.weibo_img).getLayoutParams()).width = ((LinearLayout.LayoutParams) findViewById(R.id.weibo_img).getLayoutParams()).height = TextUtil.getScaleValue(100f);
+        ((LinearLayout.LayoutParams) findViewById(R.id.moment_img).getLayoutParams()).width = ((LinearLayout.LayoutParams) findViewById(R.id.moment_img).getLayoutParams()).height = TextUtil.getScaleValue(100f);
+        ((LinearLayout.LayoutParams) findViewById(R.id.qq_moment_img).getLayoutParams()).width = ((LinearLayout.LayoutParams) findViewById(R.id.qq_moment_img).getLayoutParams()).height = TextUtil.getScaleValue(100f);
+        ((LinearLayout.LayoutParams) findViewById(R.id.null_id).getLayoutParams()).width = ((LinearLayout.LayoutParams) findViewById(R.id.null_id).getLayoutParams()).height = TextUtil.getScaleValue(100f);
 
         ((TextView) findViewById(R.id.weixin_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, TextUtil.getScaleValue(32f));
         ((TextView) findViewById(R.id.qq_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, TextUtil.getScaleValue(32f));
