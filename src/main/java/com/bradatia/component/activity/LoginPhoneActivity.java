@@ -91,7 +91,7 @@ public class LoginPhoneActivity extends TBaseActivity implements View.OnClickLis
                 if (l.processName.equals(getPackageName())) {
                     needAlarm =
                             !(ActivityLifecycle.isApplicationInForeground() &&
-                              getClass().getName().equals(AppManager.getInstance().getSeparate().getActivityLifecycle()
+                              LoginPhoneActivity.this.equals(AppManager.getInstance().getSeparate().getActivityLifecycle()
                                                                     .getTopActivity()));
                 }
             }
@@ -575,6 +575,7 @@ public class LoginPhoneActivity extends TBaseActivity implements View.OnClickLis
             DataManager.getServerTime();
         } else {
             if (mTimeCount != null) {
+                mTimeCount.cancel();
                 mTimeCount.onFinish();
             }
             dismissProgressDialog();
@@ -593,6 +594,7 @@ public class LoginPhoneActivity extends TBaseActivity implements View.OnClickLis
             DataManager.login(mobilePhone, userId, sid);
         } else {
             if (mTimeCount != null) {
+                mTimeCount.cancel();
                 mTimeCount.onFinish();
             }
             dismissProgressDialog();
