@@ -97,7 +97,9 @@ public class MiguVipActivity extends TBaseActivity {
                         miguEntity.setSelect(true);
                         // Only one tier carries the select flag at a time; setIsSelected reads it
                         // on the next bind.
-                        chooseEntity.setSelect(false);
+                        if (chooseEntity != null) {
+                            chooseEntity.setSelect(false);
+                        }
                         chooseEntity = miguEntity;
 
                         setMoney();
@@ -227,6 +229,10 @@ public class MiguVipActivity extends TBaseActivity {
                                 chooseEntity = entity;
                                 entity.setSelect(true);
                             }
+                        }
+                        if (chooseEntity == null) {
+                            chooseEntity = datas.get(0);
+                            chooseEntity.setSelect(true);
                         }
                     }
 
