@@ -168,12 +168,16 @@ public class MonthPayResultActivity extends TBaseActivity {
     }
 
     private void skipPaySuc() {
-        Member.VIPInfo m = PreferencesHepler.getInstance().getUserProfilePersonalInformation().getVipInfo();
-        if (null != m) {
-            String endTime = m.getEnd_time();
-            Log.e("devlog", "endTime2:" + endTime);
-            // Without VIP info nothing is opened and this screen stays up.
-            vipPaySuccessEnd(Long.parseLong(endTime));
+        try {
+            Member.VIPInfo m = PreferencesHepler.getInstance().getUserProfilePersonalInformation().getVipInfo();
+            if (null != m) {
+                String endTime = m.getEnd_time();
+                Log.e("devlog", "endTime2:" + endTime);
+                // Without usable VIP info nothing is opened and this screen stays up.
+                vipPaySuccessEnd(Long.parseLong(endTime));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -186,7 +190,11 @@ public class MonthPayResultActivity extends TBaseActivity {
             if (null != m) {
                 String end_time = m.getEnd_time();
                 Log.e("devlog", "endTime2:" + end_time);
-                endTime2 = Long.parseLong(end_time);
+                try {
+                    endTime2 = Long.parseLong(end_time);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
             // Strictly greater: an unchanged end time means the renewal has not shown up yet.
             if (endTime2 > mVipEndTime) {
