@@ -135,8 +135,12 @@ public class MyBillDetailActivity extends TBaseActivity {
         }
         if (item.data != null) {
             // The server may colour the amounts itself.
-            plusColor = item.data.puls_color;
-            minusColor = item.data.minus_color;
+            if (item.data.puls_color != null) {
+                plusColor = item.data.puls_color;
+            }
+            if (item.data.minus_color != null) {
+                minusColor = item.data.minus_color;
+            }
         }
         if (page == 1) {
             data.clear();
