@@ -40,6 +40,7 @@ public class PayUpMonthActivity extends TBaseActivity {
     private ListView listView;
     private TextView pay;
     private MallContract.IMallModel iMallModel;
+    private int pendingPayType;
 
     @Override
     public void refreshIntent() {
@@ -69,7 +70,8 @@ public class PayUpMonthActivity extends TBaseActivity {
             @Override
             public void onClick(View v) {
                 // Only the month is sent; money is used just for the button label.
-                DataManager.payUpSvip(getMember_id(), adapter.getPayType(), month);
+                pendingPayType = adapter.getPayType();
+                DataManager.payUpSvip(getMember_id(), pendingPayType, month);
             }
         });
     }
@@ -170,9 +172,9 @@ public class PayUpMonthActivity extends TBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(PaymentEntity entity) {
         if (entity.isResult()) {
-            // The pay type is read from the adapter when the server reply arrives, not at click
-            // time, so a selection changed in between is the one used.
-            payNow(this.adapter.getPayType(), entity);
+            // The pay type is the one captured at click time, so it matches the server order even
+            // if the selection changed in between.
+            payNow(pendingPayType, entity);
         } else {
             ToastHelper.s(entity.getMsg());
         }
