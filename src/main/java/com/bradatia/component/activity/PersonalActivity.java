@@ -59,6 +59,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -471,18 +472,20 @@ public class PersonalActivity extends TBaseActivity implements View.OnClickListe
                 Cursor cursor = cr.query(mImageCaptureUri, null, null, null, null);
 
                 if ((cursor == null || !cursor.moveToFirst())) {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     ToastHelper.s("没有找到您想要的图片");
                     return;
                 }
                 // The file path comes from the MediaStore DATA column. A path that is given but
                 // names no existing file stops the upload.
                 String imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                cursor.close();
                 if (imagePath != null && !new File(imagePath).exists()) {
                     ToastHelper.s("没有找到您想要的图片");
                     return;
                 }
-
-                cursor.close();
 
                 try {
                     updatePhoto(imagePath);
@@ -520,6 +523,13 @@ public class PersonalActivity extends TBaseActivity implements View.OnClickListe
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(is);
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // The quality-100 JPEG here only measures the encoded size. The bitmap itself is what gets
         // saved below.
