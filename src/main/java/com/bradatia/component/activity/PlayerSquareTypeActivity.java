@@ -100,9 +100,9 @@ public class PlayerSquareTypeActivity extends TBaseActivity {
             } else {
                 outRect.left = space;
             }
-            // Steps by 3, not by the column count. Positions 3, 6, 9 and so on get 2 * space on
+            // Items in the last column (positions 3, 7, 11 and so on) get 2 * space on
             // the right, and position 0 is excluded.
-            if (parent.getChildAdapterPosition(view) % 3 == 0 && parent.getChildAdapterPosition(view) != 0) {
+            if (parent.getChildAdapterPosition(view) % 4 == 3 && parent.getChildAdapterPosition(view) != 0) {
                 outRect.right = 2 * space;
             } else {
                 outRect.right = space;
