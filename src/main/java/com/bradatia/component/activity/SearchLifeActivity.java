@@ -97,6 +97,11 @@ public class SearchLifeActivity extends TBaseActivity {
         if (params == null || !"life".equals(params.get("type"))) {
             return;
         }
+        // Drop answers for a keyword that is no longer in the box.
+        String keyword = input.getText() == null ? "" : input.getText().toString().trim();
+        if (!keyword.equals(params.get("keyword"))) {
+            return;
+        }
         data.clear();
         List list = entity.getData();
         if (entity.isResult() && list != null) {
