@@ -148,8 +148,8 @@ public class SelectFileActivity extends TBaseActivity implements FileSystem.OnLo
 			List<String> list = new ArrayList<>();
 			if(selectFileModel.fileExecute.getParent().contains(rootPath)){
 				selectFileModel.fileExecute.getParent().remove(rootPath);
-				list.addAll(selectFileModel.fileExecute.getParent());
 			}
+			list.addAll(selectFileModel.fileExecute.getParent());
 			list.add(0,rootPath);
 
 
@@ -199,7 +199,7 @@ public class SelectFileActivity extends TBaseActivity implements FileSystem.OnLo
 			id_DrawerLayout.setTag(new Object());
 			id_DrawerLayout.openDrawer(Gravity.LEFT);
 		}else{
-			id_DrawerLayout.setTag(new Object());
+			id_DrawerLayout.setTag(null);
 			id_DrawerLayout.closeDrawer(Gravity.LEFT);
 		}
 	}
