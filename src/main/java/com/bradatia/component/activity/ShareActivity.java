@@ -383,9 +383,11 @@ public class ShareActivity extends TBaseActivity implements View.OnClickListener
             if (videoShareActivity != null) {
                 videoShareActivity.dialogDismiss();
             }
+            finish();
+            return;
         }
-        // Without a local video entity, any click closes the sheet. For local video, closing waits
-        // for the share event, or happens on pause.
+        // Without a local video entity, any click closes the sheet. For local video, a share click
+        // closes it on the share event, or on pause.
         if (mVideoCaptureEntity == null) {
             finish();
         }
@@ -559,7 +561,7 @@ public class ShareActivity extends TBaseActivity implements View.OnClickListener
                     // ##coins" with reward 5 gives "Get " + red "5" + "coins"; any later parts are
                     // dropped. A title without "##" leaves the label text unchanged.
                     if (str.contains("##")) {
-                        String[] strings = str.split("##");
+                        String[] strings = str.split("##", -1);
                         String message = strings[0] + TextUtil.toColor(shareEntity.getData().getReward(), "#ff0000") + strings[1];
                         reward.setText(Html.fromHtml(message));
                     }
