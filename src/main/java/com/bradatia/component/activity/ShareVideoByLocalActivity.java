@@ -192,11 +192,11 @@ public class ShareVideoByLocalActivity extends TBaseActivity implements View.OnC
 
         //设置文字大小和颜色
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextUtil.getScaleValue(26));
-        // The indices 6 and 9 passed below are character positions in this exact string. Changing
+        // The indices 23 and 27 passed below are character positions in this exact string. Changing
         // the text moves which characters get the orange color.
         SpannableString space = new SpannableString("部分应用渠道因自身对视频时长有限制\n您可以开通SVIP通过线上链接分享，避免受限制");
         //关键代码，只显示一个颜色
-        TextUtil.setForegroundColorText(space, 6, 9, Color.parseColor("#FF7700"));
+        TextUtil.setForegroundColorText(space, 23, 27, Color.parseColor("#FF7700"));
         title.setText(space);
 
         //系数
