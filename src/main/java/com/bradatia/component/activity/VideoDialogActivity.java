@@ -172,7 +172,8 @@ public class VideoDialogActivity extends BaseActivity {
             }
         });
 
-        // Every dismissal comes here, including the one after a finished transcode. It cancels any
+        // Dismissals come here unless the listener is cleared first, including the one after a
+        // finished transcode. It cancels any
         // export, clears the exporting flag, releases VideoUtil and finishes this activity.
         mTransCodingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -205,16 +206,21 @@ public class VideoDialogActivity extends BaseActivity {
                         if (isShowDialog) {
                             ActivityManager.startShareActivity_MyLocalVideo(VideoDialogActivity.this,path);
                         }else {
-                            // Looper.loop() does not return until the looper quits, so nothing
-                            // after it in this callback runs.
-                            Looper.prepare();
-                            ToastHelper.s("视频已转码，请返回录屏大师点击视频分享。");
-                            Looper.loop();
+                            // The toast is posted to the main thread.
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastHelper.s("视频已转码，请返回录屏大师点击视频分享。");
+                                }
+                            });
                         }
                     } else {
-                        Looper.prepare();
-                        ToastHelper.s("生成失败。");
-                        Looper.loop();
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastHelper.s("生成失败。");
+                            }
+                        });
                     }
                 }
 
@@ -239,9 +245,15 @@ public class VideoDialogActivity extends BaseActivity {
                 @Override
                 public void onError(String message) {
                     super.onError(message);
-                    Looper.prepare();
-                    ToastHelper.s("生成失败。");
-                    Looper.loop();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastHelper.s("生成失败。");
+                            if (mTransCodingDialog != null) {
+                                mTransCodingDialog.dismiss();
+                            }
+                        }
+                    });
                 }
             });
             if (mTransCodingDialog != null && !mTransCodingDialog.isShowing()) {
@@ -284,12 +296,14 @@ public class VideoDialogActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(enCodecingAndRechargeEvent messageEvent) {
-        // Switches from watermark transcoding after a recharge. dismiss() runs the listener from
-        // shareVideo, which also finishes this activity, and shareVideo is posted again 1 s later.
+        // Switches from watermark transcoding after a recharge. The dismiss listener is cleared
+        // first so this activity stays open, and shareVideo is posted again 1 s later.
         if (ExportUtils.getInstance().isExporting()) {
             ExportUtils.getInstance().setCancelExport(true);
             ToastHelper.s("正在为您切换快速转码");
             ExportUtils.getInstance().setExporting(false);
+            VideoUtil.release();
+            mTransCodingDialog.setOnDismissListener(null);
             mTransCodingDialog.dismiss();
             mHandler.postDelayed(new Runnable() {
                 @Override
