@@ -75,9 +75,13 @@ public class LikeVideoActivity extends TBaseActivity {
 
         // Both fragments are added once and then only shown or hidden. Each one keeps its state
         // across tab switches.
-        likeVideoFragment = FragmentManeger.newLikeVideoFragment();
-        myLikeFragment = FragmentManeger.myLikeVideoFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.id_content, likeVideoFragment).add(R.id.id_content, myLikeFragment).commit();
+        likeVideoFragment = getSupportFragmentManager().findFragmentByTag("likeVideoFragment");
+        myLikeFragment = getSupportFragmentManager().findFragmentByTag("myLikeFragment");
+        if (likeVideoFragment == null || myLikeFragment == null) {
+            likeVideoFragment = FragmentManeger.newLikeVideoFragment();
+            myLikeFragment = FragmentManeger.myLikeVideoFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.id_content, likeVideoFragment, "likeVideoFragment").add(R.id.id_content, myLikeFragment, "myLikeFragment").commit();
+        }
 
         // Opens on the "my" tab, and hides likeVideoFragment right after it was added.
         changeFragment(0);
