@@ -81,13 +81,14 @@ public class ApplicationDownloadAdapter extends BaseArrayAdapter<FileDownloaderE
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Only the first getView after a progress update skips the icon; that call resets the
-        // flag, so later rows load their icons as usual.
-        if (!isProgress) {
+        // Only the first getView after a progress update may skip the icon, and only if its row
+        // already shows this entity; that call resets the flag, so later rows load their icons
+        // as usual.
+        if (!isProgress || holder.iconEntity != entity) {
             ImageHelper.displayImage(getContext(), entity.getFlag(), holder.icon);
-        } else {
-            isProgress = false;
+            holder.iconEntity = entity;
         }
+        isProgress = false;
 
         holder.title.setText(entity.getApp_name());
         holder.content.setText(entity.getApp_intro());
@@ -435,6 +436,7 @@ public class ApplicationDownloadAdapter extends BaseArrayAdapter<FileDownloaderE
 
     private static class ViewHolder {
         RoundedImageView icon;
+        FileDownloaderEntity iconEntity;
         TextView title;
         TextView mark;
         TextView content;
