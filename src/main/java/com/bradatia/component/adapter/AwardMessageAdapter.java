@@ -56,11 +56,12 @@ public class AwardMessageAdapter extends BaseArrayAdapter<AwardMessageEntity.Dat
             holder.id_red.setVisibility(View.GONE);
         }
         holder.title.setText(entity.getMember_name());
-        // If the time cannot be formatted, the status keeps whatever text the recycled row had.
+        // If the time cannot be formatted, the status is cleared.
         try {
             holder.status.setText(TimeHelper.getMyMessageTime(entity.getTime()));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.status.setText("");
         }
         // The listener is set again on each bind. Every row opens the same award message dialog,
         // whatever its item.
