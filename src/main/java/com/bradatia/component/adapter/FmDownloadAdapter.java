@@ -3,6 +3,7 @@ package com.bradatia.component.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,13 +70,12 @@ public class FmDownloadAdapter extends BaseArrayAdapter<FileDownloaderEntity> im
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // A progress tick sets isProgress before notifyDataSetChanged. The next getView call
-        // clears it and skips reloading the icon, so frequent progress refreshes don't reload the
-        // image each time.
-        if (!isProgress) {
+        // A progress tick sets isProgress before notifyDataSetChanged. While it is set, a row's
+        // icon is reloaded only when its view last showed a different one, so frequent progress
+        // refreshes don't reload the image each time.
+        if (!isProgress || !TextUtils.equals(entity.getFlag(), holder.iconFlag)) {
             ImageHelper.displayImage(getContext(), entity.getFlag(), holder.icon);
-        } else {
-            isProgress = false;
+            holder.iconFlag = entity.getFlag();
         }
         holder.title.setText(entity.getApp_name());
         holder.content.setText(entity.getApp_intro());
@@ -88,8 +88,8 @@ public class FmDownloadAdapter extends BaseArrayAdapter<FileDownloaderEntity> im
         // Auto-starts the "手游视界" row once when the adapter was built with downloadSYSJ. The flag
         // is cleared after the first match, so later redraws never click again.
         if (downloadSYSJ) {
-            if (entity.getApp_name().equals("手游视界")) {
-                if (!entity.isDownloading()) {// 判断是否正在下载，如果是则不启动任务
+            if ("手游视界".equals(entity.getApp_name())) {
+                if (!entity.isDownloading() && !entity.isInstalled() && !entity.isDownloaded()) {// 判断是否正在下载，如果是则不启动任务
                     holder.text.performClick();
                 }
                 downloadSYSJ = false;
@@ -326,7 +326,7 @@ public class FmDownloadAdapter extends BaseArrayAdapter<FileDownloaderEntity> im
     }
 
     /**
-     * Set only by onProgress and cleared by the first getView call after it.
+     * Set only by onProgress; while set, getView skips reloading an icon its row already shows.
      */
     private boolean isProgress = false;
 
@@ -415,6 +415,7 @@ public class FmDownloadAdapter extends BaseArrayAdapter<FileDownloaderEntity> im
      */
     private static class ViewHolder {
         RoundedImageView icon;
+        String iconFlag;
         TextView title;
         TextView mark;
         TextView content;
