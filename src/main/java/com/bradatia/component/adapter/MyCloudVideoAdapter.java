@@ -283,10 +283,11 @@ public class MyCloudVideoAdapter extends BaseAdapter {
 			// A long press stores the position in the root view's id as a marker. inDeleteState
 			// reads it on the next bind to preselect that row. Returning false leaves the event
 			// unconsumed.
+			final ViewHolder rowHolder = holder;
 			final View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
 				@Override
 				public boolean onLongClick(View v) {
-					holder.root.setId(position);
+					rowHolder.root.setId(position);
 					if (fragment != null) {
 						fragment.performClickSelect();
 					}
@@ -508,7 +509,7 @@ public class MyCloudVideoAdapter extends BaseAdapter {
 
 							@Override
 							public void delete() {
-								holder.delete.performClick();
+								rowHolder.delete.performClick();
 							}
 
 							@Override
@@ -600,7 +601,7 @@ public class MyCloudVideoAdapter extends BaseAdapter {
 									}, new NormalDialog.OnDialogDismissListener() {
 										@Override
 										public void dismiss() {
-											dismiss();
+											return;
 										}
 									});
 
