@@ -375,6 +375,7 @@ public class MyLocalVideoAdapter extends BaseAdapter implements AbsListView.OnSc
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.adapter_mylocalvideo, null);
             holder.root = convertView.findViewById(R.id.root);
+            holder.root.setId(-1);
             holder.cover = (ImageView) convertView.findViewById(R.id.mylocalvideo_cover);
             holder.title = (TextView) convertView.findViewById(R.id.mylocalvideo_title);
             holder.play = (ImageView) convertView.findViewById(R.id.mylocalvideo_play);
@@ -693,7 +694,7 @@ public class MyLocalVideoAdapter extends BaseAdapter implements AbsListView.OnSc
                                             // activity still exists and is not finishing.
                                             WeakReference<TBaseActivity> mainActivityWeakReference = new WeakReference<>((TBaseActivity) mainActivity);
                                             ((TBaseActivity) mainActivityWeakReference.get()).showProgressDialog("");
-                                            ((TBaseActivity) mainActivityWeakReference.get()).getHandler().postAtTime(new Runnable() {
+                                            ((TBaseActivity) mainActivityWeakReference.get()).getHandler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     if (mainActivityWeakReference.get() == null || ((TBaseActivity) mainActivityWeakReference.get()).isFinishing()) {
@@ -720,7 +721,7 @@ public class MyLocalVideoAdapter extends BaseAdapter implements AbsListView.OnSc
                                 if (mainActivity instanceof TBaseActivity && mainActivity != null && !mainActivity.isFinishing()) {
                                     WeakReference<TBaseActivity> mainActivityWeakReference = new WeakReference<>((TBaseActivity) mainActivity);
                                     ((TBaseActivity) mainActivityWeakReference.get()).showProgressDialog("");
-                                    ((TBaseActivity) mainActivityWeakReference.get()).getHandler().postAtTime(new Runnable() {
+                                    ((TBaseActivity) mainActivityWeakReference.get()).getHandler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             if (mainActivityWeakReference.get() == null || ((TBaseActivity) mainActivityWeakReference.get()).isFinishing()) {
@@ -1046,7 +1047,7 @@ public class MyLocalVideoAdapter extends BaseAdapter implements AbsListView.OnSc
                                         new NormalDialog.OnDialogDismissListener() {
                                             @Override
                                             public void dismiss() {
-                                                dismiss();
+                                                MyLocalVideoAdapter.this.dialog = null;
                                             }
                                         });
                                 dialog.show();
@@ -1315,6 +1316,7 @@ public class MyLocalVideoAdapter extends BaseAdapter implements AbsListView.OnSc
             holder.mHonorAdContainer.removeAllViews();
             holder.mHonorAdContainer.addView(vivoNativeExpressView);
             holder.mHonorAdClose.setVisibility(View.VISIBLE);
+            holder.mHonorAdClose.setImageAlpha(255);
             holder.mHonorAdClose.setOnClickListener(adOnDelete);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1474,9 +1476,11 @@ public class MyLocalVideoAdapter extends BaseAdapter implements AbsListView.OnSc
                         DialogManager.showUploadVideoPhoneDialog(mainActivity, new UploadVideoPhoneDialog.Callback() {
                             @Override
                             public void onCall(String phone) {
-                                userProfileMember.setMobile(phone);
-                                DataManager.userProfileFinishMemberInfo(userProfileMember);
-                                UserPreferences.getInstance().putString("userProfilePersonalInformation", JSONHelper.to(userProfileMember));
+                                if (userProfileMember != null) {
+                                    userProfileMember.setMobile(phone);
+                                    DataManager.userProfileFinishMemberInfo(userProfileMember);
+                                    UserPreferences.getInstance().putString("userProfilePersonalInformation", JSONHelper.to(userProfileMember));
+                                }
                                 videoShare(record);
                             }
                         });
