@@ -1,6 +1,7 @@
 package com.bradatia.component.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -29,6 +30,7 @@ public class PayAdapter extends BaseArrayAdapter<PayRechargeWay>{
 		public TextView pay_name,pay_name_center;
 		public TextView note;
 		public CheckBox checkBox;
+		public Drawable checkBoxBackground;
 		public RelativeLayout root;
 	}
 
@@ -52,6 +54,7 @@ public class PayAdapter extends BaseArrayAdapter<PayRechargeWay>{
 			holder.pay_name_center = (TextView) convertView.findViewById(R.id.pay_name_center);
 			holder.note = (TextView) convertView.findViewById(R.id.pay_note);
 			holder.checkBox = (CheckBox) convertView.findViewById(R.id.pay_checkbox);
+			holder.checkBoxBackground = holder.checkBox.getBackground();
 
 			convertView.setTag(holder);
 		} else {
@@ -63,6 +66,7 @@ public class PayAdapter extends BaseArrayAdapter<PayRechargeWay>{
 			holder.checkBox.setBackground(getContext().getResources().getDrawable(R.drawable.pay_checkbox_bg2));
 		} else {
 			ImageHelper.displayImage(getContext(), payRechargeWay.getIcon(), holder.icon);
+			holder.checkBox.setBackground(holder.checkBoxBackground);
 		}
 		holder.pay_name.setText(payRechargeWay.getPay_name());
 		holder.note.setText(payRechargeWay.getNote());
@@ -73,6 +77,10 @@ public class PayAdapter extends BaseArrayAdapter<PayRechargeWay>{
 			holder.pay_name.setVisibility(View.INVISIBLE);
 			holder.pay_name_center.setText(payRechargeWay.getPay_name());
 			holder.pay_name_center.setVisibility(View.VISIBLE);
+		} else {
+			holder.note.setVisibility(View.VISIBLE);
+			holder.pay_name.setVisibility(View.VISIBLE);
+			holder.pay_name_center.setVisibility(View.INVISIBLE);
 		}
 		// The comparison is done as strings: itemPosition 2 matches pay_type "2" but not "02".
 		if (("" + itemPosition).equals(pay_type)) {
