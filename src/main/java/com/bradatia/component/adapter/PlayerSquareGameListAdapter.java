@@ -128,8 +128,8 @@ public class PlayerSquareGameListAdapter extends BaseAdapter {
         // getAdMold tells them apart.
         BaseAdEntity adEntity = list.get(position);
 
-        // Mold 0 is a normal video post. Mold 2 is a NativeUnifiedADData ad. Any other mold binds
-        // nothing here, and setAdStatus alone decides its visibility.
+        // Mold 0 is a normal video post. Mold 2 is a NativeUnifiedADData ad. Any other mold only
+        // has the ad views cleared here, and setAdStatus alone decides its visibility.
         if (adEntity.getAdMold() == 0) {
             ImageHelper.displayImage(context, list.get(position).getAvatar(), viewHolder.icon);
             viewHolder.tuijian.setVisibility(list.get(position).getIsRecommend() == 1 ? View.VISIBLE : View.GONE);
@@ -165,6 +165,7 @@ public class PlayerSquareGameListAdapter extends BaseAdapter {
                 // row still binds.
                 viewHolder.time.setText(TimeHelper.getVideoImageUpTime(list.get(position).getUptime()));
             } catch (Exception e) {
+                viewHolder.time.setText("");
                 e.printStackTrace();
             }
             viewHolder.likeCount.setText(list.get(position).getFlower_count());
@@ -215,6 +216,11 @@ public class PlayerSquareGameListAdapter extends BaseAdapter {
                     GDTUnionSDKUtil.onclickshow();
                 }
             });
+        } else {
+            viewHolder.gdt_title.setText("");
+            viewHolder.gdt_desc.setText("");
+            viewHolder.gdt_pic.setImageDrawable(null);
+            viewHolder.gdt.setOnClickListener(null);
         }
         // This runs for every mold after binding, so a recycled view switches correctly between
         // the content layout and the ad layout.
