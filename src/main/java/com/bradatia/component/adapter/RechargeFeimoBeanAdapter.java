@@ -102,7 +102,8 @@ public class RechargeFeimoBeanAdapter extends RecyclerView.Adapter<RecyclerView.
                 ((LaseItemViewHolder) holder).number.clearFocus();
             }
 
-            ((LaseItemViewHolder) holder).number.addTextChangedListener(new TextWatcher() {
+            ((LaseItemViewHolder) holder).number.removeTextChangedListener(((LaseItemViewHolder) holder).watcher);
+            ((LaseItemViewHolder) holder).watcher = new TextWatcher() {
                 // Text changes in the custom amount field go to the listener unchanged.
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -118,7 +119,8 @@ public class RechargeFeimoBeanAdapter extends RecyclerView.Adapter<RecyclerView.
                 public void afterTextChanged(Editable s) {
                     listener.afterTextChanged(s);
                 }
-            });
+            };
+            ((LaseItemViewHolder) holder).number.addTextChangedListener(((LaseItemViewHolder) holder).watcher);
 
             ((LaseItemViewHolder) holder).number.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -199,6 +201,7 @@ public class RechargeFeimoBeanAdapter extends RecyclerView.Adapter<RecyclerView.
         private RelativeLayout root;
         private View bg;
         private EditText number;
+        private TextWatcher watcher;
 
         public LaseItemViewHolder(View itemView) {
             super(itemView);
