@@ -59,12 +59,13 @@ public class RecommendAdapter extends BaseArrayAdapter<RecommendMessageEntity.Da
         }
         holder.title.setText("推荐位");
 
-        // If the time cannot be formatted, the status text keeps whatever the recycled row last
-        // showed and the row is still returned.
+        // If the time cannot be formatted, the status text is cleared and the row is still
+        // returned.
         try {
             holder.status.setText(TimeHelper.getMyMessageTime(record.getTime()));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.status.setText("");
         }
         // Every row opens the same award message dialog. The record is not used on click.
         holder.button.setOnClickListener(new View.OnClickListener() {
