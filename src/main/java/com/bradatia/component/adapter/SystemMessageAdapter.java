@@ -1,6 +1,7 @@
 package com.bradatia.component.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -39,6 +40,7 @@ public class SystemMessageAdapter extends BaseArrayAdapter<SystemMessageEntity.D
             holder.button = (RelativeLayout) v.findViewById(R.id.system_message_first);
             holder.pic = (ImageView) v.findViewById(R.id.system_message_pic);
             holder.status = (TextView) v.findViewById(R.id.system_message_status);
+            holder.statusColors = holder.status.getTextColors();
             holder.title = (TextView) v.findViewById(R.id.system_message_title);
             holder.content = (TextView) v.findViewById(R.id.system_message_content);
             v.setTag(holder);
@@ -48,21 +50,24 @@ public class SystemMessageAdapter extends BaseArrayAdapter<SystemMessageEntity.D
 
         ImageHelper.displayImage(getContext(), item.getCover(), holder.pic);
         holder.status.setText(item.getStatusText());
-        // Only codes "1", "2" and "3" set a colour. Any other code leaves the text colour
-        // unchanged from the recycled row.
+        // Only codes "1", "2" and "3" set a colour. Any other code restores the layout's
+        // default text colour.
         if (item.getStatus().equals("1")) {
             holder.status.setTextColor(0xFFFFB219);
         } else if (item.getStatus().equals("2")) {
             holder.status.setTextColor(0xFF00D432);
         } else if (item.getStatus().equals("3")) {
             holder.status.setTextColor(0xFFFF0000);
+        } else {
+            holder.status.setTextColor(holder.statusColors);
         }
         holder.title.setText(item.getTitle());
         try {
             // The content view shows the message time as year-month-day hours:minutes. If
-            // formatting fails, the text from the recycled row stays.
+            // formatting fails, the text is cleared.
             holder.content.setText(TimeHelper.getTime(item.getTime(), "yyyy-MM-dd HH:mm"));
         } catch (Exception e) {
+            holder.content.setText("");
             e.printStackTrace();
         }
         holder.button.setOnClickListener(new View.OnClickListener() {
@@ -94,6 +99,7 @@ public class SystemMessageAdapter extends BaseArrayAdapter<SystemMessageEntity.D
         private RelativeLayout button;
         private ImageView pic;
         private TextView status;
+        private ColorStateList statusColors;
         private TextView title;
         private TextView content;
 
