@@ -131,6 +131,7 @@ public class VideoImportAdapter extends BaseAdapter implements AbsListView.OnScr
 			String time = durationHelper.formatTime(VideoDuration.getDuration(record.getVideo_path()));
 			holder.duration.setText(time);
 		} catch (Exception e) {
+			holder.duration.setText("");
 			e.printStackTrace();
 		}
 		holder.pic.setTag(record.getVideo_path());
@@ -175,7 +176,7 @@ public class VideoImportAdapter extends BaseAdapter implements AbsListView.OnScr
 		for(int i=0;i<data.size();i++){
 			if(!extData.get(i)){
 				checkData.set(i, flag);
-				if(flag)chooseList.add(data.get(i));
+				if(flag && !chooseList.contains(data.get(i)))chooseList.add(data.get(i));
 			}
 		}
 		if(!flag)chooseList.clear();
