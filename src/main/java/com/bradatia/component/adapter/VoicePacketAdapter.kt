@@ -128,7 +128,7 @@ class VoicePacketAdapter : RecyclerView.Adapter<VoicePacketAdapter.ViewHolder>()
             itemView.findViewById<TextView>(R.id.tv_price_unit)
                 .setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.getScaleValue(26f).toFloat())
             originalPrice.apply {
-                paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
             originalPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.getScaleValue(24f).toFloat())
             (originalPrice.layoutParams as ConstraintLayout.LayoutParams).apply {
