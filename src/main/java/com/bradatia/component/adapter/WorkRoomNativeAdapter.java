@@ -123,17 +123,19 @@ public class WorkRoomNativeAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View view) {
                     //确认后删除草稿
-                    if (entity != null) {
+                    final int pos = (Integer) view.getTag();
+                    final DraftListData draft = (DraftListData) getItem(pos);
+                    if (draft != null) {
                         DialogManager.showVideoManagerDeleteDialog(context, "确认删除这"+ TextUtil.toColor("1", "#fc3c2d") +"个草稿?", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 //执行删除操作
-                                listItems.remove(position);
+                                listItems.remove(pos);
                                 notifyDataSetChanged();
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        HWDraftManager.getInstance().draftDelete(entity.getDraftId());
+                                        HWDraftManager.getInstance().draftDelete(draft.getDraftId());
                                     }
                                 }).start();
 
@@ -173,6 +175,7 @@ public class WorkRoomNativeAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.delete.setTag(position);
 
         // Ad rows get no binding here and are returned as they were inflated or recycled.
         if (!isAd(position)) {
