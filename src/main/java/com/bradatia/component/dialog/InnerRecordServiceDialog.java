@@ -60,7 +60,7 @@ public class InnerRecordServiceDialog extends BaseDialog implements View.OnClick
     @Override
     public void onClick(View v) {
         // type is set before the callbacks so the dismiss() below skips the dismiss listener. It
-        // is never reset, so every later dismissal skips it too.
+        // is reset to 0 once that dismiss() has run, so later dismissals notify it again.
         type = 1;
         if (v == confirm) {
             if (confirmListener != null) {
@@ -73,6 +73,7 @@ public class InnerRecordServiceDialog extends BaseDialog implements View.OnClick
         }
         // The dialog closes after any click, even when no matching listener was set.
         dismiss();
+        type = 0;
     }
 
     @Override
