@@ -65,6 +65,7 @@ public class NormalDialog extends BaseDialog implements View.OnClickListener {
             if (cancelListener != null) cancelListener.onClick(this, v.getId());
         }
         dismiss();
+        type = 0;
     }
 
     @Override
