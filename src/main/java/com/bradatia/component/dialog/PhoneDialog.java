@@ -182,7 +182,10 @@ public class PhoneDialog extends BaseDialog implements View.OnClickListener {
             setCancelable(true);
             // Calling onFinish directly re-enables the get button at once, so a new code can be
             // requested after a failed check.
-            if (mTimeCount != null) mTimeCount.onFinish();
+            if (mTimeCount != null) {
+                mTimeCount.cancel();
+                mTimeCount.onFinish();
+            }
         }
     }
 
