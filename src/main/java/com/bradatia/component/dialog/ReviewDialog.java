@@ -243,7 +243,7 @@ public class ReviewDialog extends BaseBottomDialog implements PullToRefreshBase.
     }
     
     public void loadDataMore(String content_id, String user_id) {
-        DataManager.videoCommentList211(content_id, user_id, page + 1);
+        DataManager.videoCommentList211(content_id, user_id, page);
     }
     
     public void onMessage(VideoCommentListEntity videoCommentListEntity) {
