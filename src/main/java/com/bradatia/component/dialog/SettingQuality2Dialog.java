@@ -208,6 +208,7 @@ public class SettingQuality2Dialog extends BaseDialog {
 						}, new NormalDialog.OnDialogDismissListener() {
 							@Override
 							public void dismiss() {
+								SettingQuality2Dialog.this.update();
 							}
 						});
 
