@@ -101,6 +101,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
         @Override
         public void error(String task_url, String absoluteFilePath, String fileName,  long length) {
             Log.i(TAG, "error: ");
+            isShowingBootomPro(false);
         }
 
         // Reports the listener as enabled only while this dialog is showing.
@@ -137,7 +138,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
         if ("U".equals(update.getUpdate_flag())) {
             String[] messages = update.getChange_log().split(";");
             for (int i = 0; i < messages.length; i++) {
-                if (i != messages.length) {
+                if (i != messages.length - 1) {
                     message_ = message_ + messages[i] + "\n";
                 } else {
                     message_ = message_ + messages[i];
@@ -150,7 +151,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
             isConstraint = true;
             String[] messages = update.getChange_log().split(";");
             for (int i = 0; i < messages.length; i++) {
-                if (i != messages.length) {
+                if (i != messages.length - 1) {
                     message_ = message_ + messages[i] + "\n";
                 } else {
                     message_ = message_ + messages[i];
@@ -258,10 +259,10 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
                 ApkUtil.installApp(context,iTask.getEntity().getFilePath());
                 ToastHelper.s("正在前往安装录屏大师");
             } else {
-                // Not newer: the file is deleted and the confirm flow runs again, which can start
-                // a new download.
+                // Not newer: the file is deleted and the button row is shown again, so a new
+                // download starts only when confirm is pressed.
                 iTask.delete();
-                UpdateDialog.this.onClick(confirm);
+                isShowingBootomPro(false);
             }
         }
     }
