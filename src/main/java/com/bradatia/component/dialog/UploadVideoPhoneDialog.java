@@ -141,7 +141,10 @@ public class UploadVideoPhoneDialog extends BaseDialog implements View.OnClickLi
             ToastHelper.s("验证失败");
             setCancelable(true);
             // Lets a new code be asked for at once after a failed check.
-            if (mTimeCount != null) mTimeCount.onFinish();
+            if (mTimeCount != null) {
+                mTimeCount.cancel();
+                mTimeCount.onFinish();
+            }
         }
     }
 
