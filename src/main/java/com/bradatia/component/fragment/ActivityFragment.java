@@ -235,6 +235,7 @@ public class ActivityFragment extends TBaseFragment {
 
     @Override
     public void onDestroy() {
+        canMinSize();
         if (webView != null) {
             try {
                 ((ViewGroup) webView.getParent()).removeView(webView);
@@ -320,7 +321,7 @@ public class ActivityFragment extends TBaseFragment {
         private FrameLayout container;
 
         public ChromeClient() {
-            params.type = WindowManager.LayoutParams.TYPE_PHONE;
+            params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
             params.format = PixelFormat.RGBA_8888;
             params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -345,6 +346,7 @@ public class ActivityFragment extends TBaseFragment {
                 callback.onCustomViewHidden();
                 return;
             }
+            windowManager = getActivity().getWindowManager();
             container.addView(view, p);
             windowManager.addView(container, params);
             content.removeView(webView);
@@ -415,7 +417,10 @@ public class ActivityFragment extends TBaseFragment {
             ActivityFragment.this.webView.post(new Runnable() {
                 @Override
                 public void run() {
-                    ((TBaseActivity) getActivity()).showProgressDialog("加载中");
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        ((TBaseActivity) activity).showProgressDialog("加载中");
+                    }
                 }
             });
 
@@ -448,7 +453,10 @@ public class ActivityFragment extends TBaseFragment {
             ActivityFragment.this.webView.post(new Runnable() {
                 @Override
                 public void run() {
-                    ((TBaseActivity) getActivity()).dismissProgressDialog();
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        ((TBaseActivity) activity).dismissProgressDialog();
+                    }
                 }
             });
 
@@ -496,7 +504,7 @@ public class ActivityFragment extends TBaseFragment {
                 }
             }, 1200);
 
-            setWebTitle(webView, url);
+            setWebTitle(webView, failingUrl);
             if (setting.getData().getSysj_web().getSysj_web_download() == 0) {
                 eventDownload.setVisibility(View.GONE);
             }
