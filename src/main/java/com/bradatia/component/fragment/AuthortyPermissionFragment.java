@@ -339,7 +339,7 @@ public class AuthortyPermissionFragment extends TBaseTitleFragment implements IP
             authortyPermissionsEntity.setSky(false);
             Integer isAuthr = (Integer) entity.getMap().get(detial);
             if (isAuthr == null) {
-                if (Settings.canDrawOverlays(getActivity())) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1 || Settings.canDrawOverlays(getActivity())) {
                     authortyPermissionsEntity.setIsAuthorization(1);
                     yesPer.add(authortyPermissionsEntity);
                     continue;
