@@ -80,6 +80,9 @@ public class BannerFragment extends TBaseFragment{
      * activity.
      */
     public void finishActivity() {
+        if (null == getActivity()) {
+            return;
+        }
         if (!isRestart) {
             ActivityManager.startMainActivityExistedTask(getActivity(), null);
         }
@@ -272,8 +275,8 @@ public class BannerFragment extends TBaseFragment{
     }
 
     /**
-     * Pins the view to the parent's bottom (-1 is RelativeLayout.TRUE). y is applied only when the
-     * view has no layout params yet. A cast failure is caught and printed.
+     * Pins the view to the parent's bottom (-1 is RelativeLayout.TRUE). y is always applied as the
+     * height. A cast failure is caught and printed.
      */
     private void setLayoutParams(View view,int y) {
         try {
@@ -281,6 +284,7 @@ public class BannerFragment extends TBaseFragment{
             if(null==logoLayoutParams){
                 logoLayoutParams=new RelativeLayout.LayoutParams(srceenWidth,y);
             }
+            logoLayoutParams.height = y;
 
             logoLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
             view.setLayoutParams(logoLayoutParams);
