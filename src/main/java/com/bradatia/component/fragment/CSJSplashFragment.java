@@ -80,7 +80,7 @@ public class CSJSplashFragment extends TBaseFragment {
         int screenHeightPx = DisplayUtil.getScreenHeight(getActivity());
         float expressViewHeight = DisplayUtil.px2dip(getActivity(), screenHeightPx);
         int imgHeight = mSplashContainer.getHeight();
-        int imgwidth = mSplashContainer.getWidth();
+        int imgwidth = mSplashContainer.getWidth() != 0 ? mSplashContainer.getWidth() : dm.widthPixels;
         float imgheight;
 
         // 容器尚未测量时按屏幕高度的 4/5 计算
