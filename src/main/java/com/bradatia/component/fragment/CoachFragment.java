@@ -197,9 +197,9 @@ public class CoachFragment extends TBaseTitleFragment implements SimpleChoiceDia
 
     private void sendToChange() {
         Log.i(TAG, "sendToChange: countGame = " + countGame + " area = " + area);
-        // A price is requested only for a rank strictly inside the list. With 5 ranks only indices
-        // 1 to 3 qualify, and nothing is sent before a rank is picked (mRankIndex -1).
-        if (mRankList.size() > 0 && mRankIndex > 0 && mRankIndex < mRankList.size() - 1) {
+        // A price is requested for any rank within the list, and nothing is sent before a rank
+        // is picked (mRankIndex -1).
+        if (mRankList.size() > 0 && mRankIndex >= 0 && mRankIndex < mRankList.size()) {
             DataManager.getPreviewOrderPrice(getMember_id(), ((PlayWithOrderOptionsEntity.GameLevelMapBean) mRankList.get(mRankIndex)).getValue(), 1, countGame);
         }
     }
