@@ -178,6 +178,8 @@ public class CoinIntegralOrderFragment extends TBaseFragment{
 
             adapter.notifyDataSetChanged();
 
+        }else{
+            refreshComplete();
         }
     }
 
