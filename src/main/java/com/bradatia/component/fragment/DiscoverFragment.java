@@ -368,8 +368,8 @@ public class DiscoverFragment extends TBaseFragment implements View.OnClickListe
 
 
     /**
-     * Fills the partner list from the saved settings. When the filtered list is empty or null, no
-     * adapter is set and the list keeps any earlier one.
+     * Fills the partner list from the saved settings. When the filtered list is empty or null, the
+     * adapter is cleared so no earlier entries stay shown.
      */
     private void setInitBusiness() {
         final List<PartnerEntity> discover_new = PreferencesHepler.getInstance().getInitializationSetting().getData().getDiscover_new();
@@ -397,6 +397,8 @@ public class DiscoverFragment extends TBaseFragment implements View.OnClickListe
                         });
                     }
                 });
+            }else{
+                id_discover_lv.setAdapter(null);
             }
         }catch (Exception e){
             e.printStackTrace();
