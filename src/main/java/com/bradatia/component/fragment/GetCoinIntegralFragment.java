@@ -1175,6 +1175,9 @@ public final class GetCoinIntegralFragment extends TBaseFragment {
         if (invitePopupWindow != null) {
             invitePopupWindow.dismiss();
         }
+        if (invide_copy != null) {
+            invide_copy.dismiss();
+        }
         if (mNativeAdManager != null) {
             mNativeAdManager.destroy();
         }
