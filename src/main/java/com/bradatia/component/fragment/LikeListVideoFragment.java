@@ -239,9 +239,9 @@ public class LikeListVideoFragment extends TBaseFragment implements UpperMain,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(H_LEntity h) {
         // Accepts positions from the horizontal list's destroy event only when the code is 200 and
-        // the index lies strictly between 0 and size, and differs from the current page. Example:
-        // with 10 items, index 9 is applied, while 0, 10 and the current index are ignored.
-        if (h.code == 200 && h.syposition > 0
+        // the index lies from 0 up to but not including size, and differs from the current page.
+        // Example: with 10 items, index 0 and 9 are applied, while 10 and the current index are ignored.
+        if (h.code == 200 && h.syposition >= 0
                 && h.syposition < alldatas.size() && h.syposition != synPosition
                 .get()) {
             synPosition.set(h.syposition);
