@@ -144,6 +144,10 @@ public class LikeVideoFragment extends TBaseFragment implements PullToRefreshBas
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(MemberCollectVideoList2Entity event) {
         if (event.isResult()) {
+            // A reply for a page other than the current one is ignored before the list is touched.
+            if (!event.getParameter_map().get("page").equals("" + page)) {
+                return;
+            }
             if (page == 1) {
                 datas.clear();
                 // An empty first page shows the server message and leaves the list empty.
