@@ -305,6 +305,7 @@ public class MatchFragment extends TBaseTitleFragment {
 
     @Override
     public void onDestroy() {
+        webChromeClient.onHideCustomView();
         if (webView != null) {
             try {
                 ((ViewGroup) webView.getParent()).removeView(webView);
@@ -363,7 +364,7 @@ public class MatchFragment extends TBaseTitleFragment {
             this.context = AppManager.getInstance().getContext();
             this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             this.params = new WindowManager.LayoutParams();
-            params.type = WindowManager.LayoutParams.TYPE_PHONE;
+            params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
             params.format = PixelFormat.RGBA_8888;
             params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -383,6 +384,7 @@ public class MatchFragment extends TBaseTitleFragment {
                 callback.onCustomViewHidden();
                 return;
             }
+            windowManager = getActivity().getWindowManager();
             container.addView(view, p);
             windowManager.addView(container, params);
             content.removeView(webView);
