@@ -50,11 +50,13 @@ public class MatchOrderFragment extends TBaseFragment {
         } else {
             ab_toolbar_right.setVisibility(View.GONE);
         }
-        fragmentList.add(new CoachFragment());
-        fragmentList.add(new MatchFragment());
+        if (fragmentList.isEmpty()) {
+            fragmentList.add(new CoachFragment());
+            fragmentList.add(new MatchFragment());
+        }
         id_content_viewpager.setOffscreenPageLimit(1);
         id_content_viewpager.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        id_content_viewpager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        id_content_viewpager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragmentList.get(position);
