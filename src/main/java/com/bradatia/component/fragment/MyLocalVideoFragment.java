@@ -204,6 +204,7 @@ public class MyLocalVideoFragment extends TBaseFragment {
         // Removes the share callback added in initContentView, so the task no longer holds the
         // adapter.
         VideoShareTask.removeCallbacks(adapter);
+        MediaManager.getInstance().setOnVideoExportListener(null);
     }
 
     public void onClick() {
@@ -396,8 +397,8 @@ public class MyLocalVideoFragment extends TBaseFragment {
                 }
             }
             if (adapter != null && pos >= 0) {
-                View view = listView.getChildAt(pos); //获取每个item
-                // getChildAt is indexed by the same position as data. When no row view exists yet,
+                View view = listView.getChildAt(pos - listView.getFirstVisiblePosition()); //获取每个item
+                // getChildAt is indexed from the first visible row. When no row view exists yet,
                 // retry once after 2 seconds; mErrorCount caps this at a single retry per call.
                 if (null == view && mErrorCount == 0) {
                     mErrorCount = 1;
@@ -406,7 +407,7 @@ public class MyLocalVideoFragment extends TBaseFragment {
                 }
                 // Reset so the next completion gets its own retry.
                 mErrorCount = 0;
-                MyLocalVideoAdapter.ViewHolder holder = ((MyLocalVideoAdapter.ViewHolder) view.getTag());
+                MyLocalVideoAdapter.ViewHolder holder = view != null ? ((MyLocalVideoAdapter.ViewHolder) view.getTag()) : null;
                 // Type codes are 4 delete, 3 export and 2 share; other values do nothing.
                 switch (type) {
                     case 4://点击删除
@@ -426,6 +427,8 @@ public class MyLocalVideoFragment extends TBaseFragment {
                         adapter.exportVideo(record);
                         break;
                     case 2:  //分享
+                        // Sharing shows its progress on the row, so it needs the row's holder.
+                        if (holder == null) break;
                         // Valid VIPs share at once. Others go through the login and share-count
                         // check in onMessage(EventMessage).
                         if (VipManager.getInstance().isValidVip()) {
