@@ -34,8 +34,7 @@ public class MyTestFlashFragment extends BaseFragment {
      * IOException, it returns null instead of bytes.
      */
     public byte[] asd() {
-        try {
-            InputStream inputStream = getResources().getAssets().open("myTest.gif");
+        try (InputStream inputStream = getResources().getAssets().open("myTest.gif")) {
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             int readSize;
             byte[] buffer = new byte[1024];
