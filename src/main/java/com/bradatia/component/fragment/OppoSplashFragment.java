@@ -93,18 +93,21 @@ public class OppoSplashFragment extends TBaseFragment {
             @Override
             public void onAdFailed(String s) {
                 Log.d("libs_ad", "onAdFailed s=" + s);
+                timeoutHandler.removeMessages(MSG_AD_TIMEOUT);
                 post(false, -1);
             }
 
             @Override
             public void onAdFailed(int i, String s) {
                 Log.d("libs_ad", "onAdFailed i=" + i + "s = " + s);
+                timeoutHandler.removeMessages(MSG_AD_TIMEOUT);
                 post(false, -1);
             }
 
             @Override
             public void onAdClick() {
                 Log.d("libs_ad", "onAdClick");
+                isFirstLoaded = true;
                 post(true, 0);
             }
         }, splashAdParams);
@@ -143,8 +146,8 @@ public class OppoSplashFragment extends TBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The first resume is skipped while the ad loads. Later resumes, such as returning after
-        // the ad was clicked, clear the flag and end the splash.
+        // The first resume is skipped while the ad loads, and so is the resume after an ad click,
+        // which already ended the splash. Other later resumes clear the flag and end the splash.
         if (!isFirstLoaded) {
             hasPaused = false;
             jump();
