@@ -242,7 +242,7 @@ public class PraiseFeedbackFragment extends TBaseFragment {
             // A missing activity is handled like a failed claim, because finishing needs the
             // activity.
             if (entity == null || !entity.isResult() || getActivity() == null) {
-                ToastHelper.s(getString(R.string.praise_award_geted_fail));
+                ToastHelper.s(R.string.praise_award_geted_fail);
             } else {
                 //领取成功
                 EventBus.getDefault().post(new EventMessage(1));
