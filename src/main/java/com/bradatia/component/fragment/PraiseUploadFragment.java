@@ -101,7 +101,8 @@ public class PraiseUploadFragment extends TBaseFragment implements View.OnClickL
                 if (cursor != null && cursor.moveToFirst()) {
                     String imagePath = cursor.getString(
                             cursor.getColumnIndex("_data"));
-                    if (imagePath != null && !new File(imagePath).exists()) {
+                    if (imagePath == null || !new File(imagePath).exists()) {
+                        cursor.close();
                         ToastHelper.s("没有找到您想要的图片");
                     } else {
                         cursor.close();
@@ -119,6 +120,9 @@ public class PraiseUploadFragment extends TBaseFragment implements View.OnClickL
                         }
                     }
                 } else {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     ToastHelper.s("没有找到您想要的图片");
                 }
             }
