@@ -351,16 +351,16 @@ public class RechargeNewVipFragment extends TBaseTitleFragment implements View.O
         if (isSaleDay()) {
             vipMoneyUISupport.id_renew_sale_price_tvs[thisMonthPosition].setVisibility(View.VISIBLE);
             if (isSaleVip()) {//续费优惠状态
-                // Each pay price comes from the base price stored as a String tag, multiplied by
-                // the renewal discount. For example, tag "30" with keepSale "0.8" gives 24.0
+                // Each pay price comes from the base price just written as the view's text, multiplied by
+                // the renewal discount. For example, text "30" with keepSale "0.8" gives 24.0
                 // before formatting.
-                float price = Float.parseFloat((String) vipMoneyUISupport.id_pay_price_tvs[0].getTag()) * Float.parseFloat(keepSale);
+                float price = Float.parseFloat(vipMoneyUISupport.id_pay_price_tvs[0].getText().toString()) * Float.parseFloat(keepSale);
                 vipMoneyUISupport.id_pay_price_tvs[0].setText(StringUtil.formatNum2(price));
-                float price1 = Float.parseFloat((String) vipMoneyUISupport.id_pay_price_tvs[1].getTag()) * Float.parseFloat(keepSale);
+                float price1 = Float.parseFloat(vipMoneyUISupport.id_pay_price_tvs[1].getText().toString()) * Float.parseFloat(keepSale);
                 vipMoneyUISupport.id_pay_price_tvs[1].setText(StringUtil.formatNum2(price1));
-                float price2 = Float.parseFloat((String) vipMoneyUISupport.id_pay_price_tvs[2].getTag()) * Float.parseFloat(keepSale);
+                float price2 = Float.parseFloat(vipMoneyUISupport.id_pay_price_tvs[2].getText().toString()) * Float.parseFloat(keepSale);
                 vipMoneyUISupport.id_pay_price_tvs[2].setText(StringUtil.formatNum2(price2));
-                float price3 = Float.parseFloat((String) vipMoneyUISupport.id_pay_price_tvs[3].getTag()) * Float.parseFloat(keepSale);
+                float price3 = Float.parseFloat(vipMoneyUISupport.id_pay_price_tvs[3].getText().toString()) * Float.parseFloat(keepSale);
                 vipMoneyUISupport.id_pay_price_tvs[3].setText(StringUtil.formatNum2(price3));
                 vipMoneyUISupport.id_renew_sale_price_tvs[thisMonthPosition].setText("续费优惠");
             } else {//促销优惠状态
@@ -648,7 +648,7 @@ public class RechargeNewVipFragment extends TBaseTitleFragment implements View.O
                     id_pay_price_tvs[1].setText(packageMemuBeen.get_$3().get_$3().getPrice() + "");
                     id_pay_price_tvs[2].setText(packageMemuBeen.get_$3().get_$6().getPrice() + "");
                     id_pay_price_tvs[3].setText(packageMemuBeen.get_$3().get_$12().getPrice() + "");
-                    String v1Price = packageMemuBeen.get_$1().get_$1().getPrice() + "";
+                    String v1Price = packageMemuBeen.get_$3().get_$1().getPrice() + "";
                     id_sale_price_tvs[0].setText(TextUtil.setStrikethroughSpan(new SpannableString(v1Price), 0, v1Price.length()));
                     String v3Price = (packageMemuBeen.get_$3().get_$1().getPrice() * 3.0F) + "";
                     id_sale_price_tvs[1].setText(TextUtil.setStrikethroughSpan(new SpannableString(v3Price), 0, v3Price.length()));
