@@ -1545,9 +1545,9 @@ public class RechargeVIPNewFragment extends BaseFragment implements View.OnClick
             this.keepSale = vipRechargeInfo.getRenewalDiscount();
 
             if ("vivo".equals(mChannel)) {
-                // On this channel the index is checkMonth - 2 with no clamping. It must land in
-                // 0..3, because only four cells remain after initView removed the last one.
-                chooseMonth(vipRechargeInfo.getCheckMonth() - 2);
+                // On this channel the index is checkMonth - 1, clamped to the four cells that
+                // remain after initView removed the last one.
+                chooseMonth(Math.max(0, Math.min(vipRechargeInfo.getCheckMonth() - 1, id_month_layout.getChildCount() - 1)));
             } else {
                 int defaultMonth = vipRechargeInfo.getCheckMonth() - 1;
                 // Converts the 1-based checkMonth to a cell index. When auto-renew is not shown,
