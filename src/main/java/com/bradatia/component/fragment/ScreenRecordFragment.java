@@ -401,6 +401,7 @@ public class ScreenRecordFragment extends TBaseFragment implements View.OnTouchL
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(AppManager.getInstance().getApplication())) {
                 RecordingSetting setting = PreferencesHepler.getInstance().getRecordingSetting();
+                setting.setFloatingWindiws(false);
                 PreferencesHepler.getInstance().saveRecordingSettingFloatingWindiws(false);
                 RecordingService.toogleFloatView(false);
                 FloatViewManager.getInstance().isFloatingWindiws = false;
@@ -563,7 +564,7 @@ public class ScreenRecordFragment extends TBaseFragment implements View.OnTouchL
                                 return;
                             }
                             if (viewWeakReference != null && viewWeakReference.get() != null) {
-                                viewWeakReference.get().setVisibility(View.VISIBLE);
+                                viewWeakReference.get().setVisibility(VipManager.isNeedAdShowTime("24") ? View.VISIBLE : View.GONE);
                                 ((ImageView) viewWeakReference.get().findViewById(R.id.id_main_float_ad_iv)).setImageBitmap(bitmap);
                             }
                         } catch (Exception ex) {
@@ -1112,7 +1113,7 @@ public class ScreenRecordFragment extends TBaseFragment implements View.OnTouchL
             ActivityManager.startRechargeActivity3(getContext());
         }
 
-        if (v == landscapeArrowsContainer) {
+        if (v == landscapeArrows) {
             Log.d(tag, "onClick: landscapeArrows");
             // Arrow taps are ignored while dragging, during an auto move, during a recording, and
             // before the first layout. They are compared by view reference, not by id.
@@ -1126,7 +1127,7 @@ public class ScreenRecordFragment extends TBaseFragment implements View.OnTouchL
             } else {
                 autoMoveDown();
             }
-        } else if (v == portraitArrowsContainer) {
+        } else if (v == portraitArrows) {
             Log.d(tag, "onClick: portraitArrows");
             if (isTouchMoving || isAutoMoving || RecordingManager.getInstance().isRecording() || !firstLayoutParams) {
                 return;
@@ -1600,6 +1601,7 @@ public class ScreenRecordFragment extends TBaseFragment implements View.OnTouchL
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    isTouchMoving = false;
                                     refreshFloatWindow();
                                     refreshAutoOritation();
                                 }
@@ -1632,6 +1634,7 @@ public class ScreenRecordFragment extends TBaseFragment implements View.OnTouchL
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    isTouchMoving = false;
                                     refreshFloatWindow();
                                     refreshAutoOritation();
                                 }
