@@ -114,6 +114,7 @@ public class SettingFragment extends TBaseFragment implements View.OnClickListen
         releaseDialog();
         if (mNativeAdManager != null) {
             mNativeAdManager.destroy();
+            mNativeAdManager = null;
         }
     }
 
@@ -373,11 +374,14 @@ public class SettingFragment extends TBaseFragment implements View.OnClickListen
     }
 
     /**
-     * Listens for the area chosen in the overlay. The receiver is created and registered on every
-     * loadData and unregistered only in onDestroy. Missing extras read as 0, so an incomplete
+     * Listens for the area chosen in the overlay. The receiver is created and registered on the
+     * first loadData and unregistered only in onDestroy. Missing extras read as 0, so an incomplete
      * broadcast yields a zero-size area rather than an exception.
      */
     private void registerAreaResultReceiver() {
+        if (captureResultReceiver != null) {
+            return;
+        }
         captureResultReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
