@@ -100,6 +100,7 @@ public class ShoppingMainFragment extends TBaseFragment {
 
             });
             id_tabLayout.setupWithViewPager(id_content_ViewPager);
+            fragment.clear();
             for (ShopControlTabEntity.ADataBean a : controlTabEntity.getAData()) {
                 // Type must be a decimal string; otherwise parseInt throws NumberFormatException
                 // and the tabs are not built.
@@ -107,7 +108,7 @@ public class ShoppingMainFragment extends TBaseFragment {
                 fragment.add(shoppingFragment);
             }
 
-            id_content_ViewPager.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+            id_content_ViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
                 @Override
                 public int getCount() {
                     return fragment.size();
