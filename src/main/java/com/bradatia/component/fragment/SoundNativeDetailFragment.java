@@ -215,7 +215,7 @@ public class SoundNativeDetailFragment extends TBaseFragment {
             // 1 marks the headset version and 0 the version without it; the server value overrides
             // this in onMessage.
             chooseBuyType = 1;
-            UmengAnalyticsHelper3.onEvent("101_recommend", "recommend", "内部录音,无接口版选择点击+1");
+            UmengAnalyticsHelper3.onEvent("101_recommend", "recommend", "内部录音,接口版选择点击+1");
             exchangeChoose(id_sound_headset_tv, id_sound_no_headset_tv);
         } else if (id == R.id.id_sound_no_headset_tv) {
             chooseBuyType = 0;
