@@ -159,9 +159,9 @@ public class SubtitleFragment extends TBaseFragment {
         ThreadUtil.start(() -> {
             boolean ok = false;
             try {
-                FileOutputStream fos = new FileOutputStream(file);
-                fos.write(srt.toString().getBytes("UTF-8"));
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    fos.write(srt.toString().getBytes("UTF-8"));
+                }
                 ok = true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -202,15 +202,15 @@ public class SubtitleFragment extends TBaseFragment {
             return list;
         }
         try {
-            FileInputStream fis = new FileInputStream(file);
             byte[] bytes = new byte[(int) file.length()];
             int read = 0;
-            while (read < bytes.length) {
-                int n = fis.read(bytes, read, bytes.length - read);
-                if (n < 0) break;
-                read += n;
+            try (FileInputStream fis = new FileInputStream(file)) {
+                while (read < bytes.length) {
+                    int n = fis.read(bytes, read, bytes.length - read);
+                    if (n < 0) break;
+                    read += n;
+                }
             }
-            fis.close();
             for (String block : new String(bytes, 0, read, "UTF-8").replace("\r", "").split("\n\n")) {
                 String[] lines = block.trim().split("\n");
                 if (lines.length < 3 || !lines[1].contains("-->")) {
