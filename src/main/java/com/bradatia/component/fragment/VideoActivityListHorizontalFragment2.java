@@ -60,6 +60,7 @@ public class VideoActivityListHorizontalFragment2 extends TBaseFragment implemen
     private List<RecommondEntity.ADataBean> adList;
 
     private int mPage = 1;
+    private int loadMoreSize = -1;
     private VipFilterObserver<RecommondEntity.ADataBean> vipFilterObserver;
 
     @Override
@@ -284,9 +285,10 @@ public class VideoActivityListHorizontalFragment2 extends TBaseFragment implemen
     }
 
     public void checkLoadMoreData() {
-        // The request fires only when exactly 5 items remain after the selected one. For example,
-        // with 20 items, selecting index 15 requests page mPage.
-        if ((alldatas.size() - synPosition.get()) == 5) {
+        // The request fires once per list size when 5 or fewer items remain after the selected one.
+        // For example, with 20 items, selecting index 15 requests page mPage.
+        if ((alldatas.size() - synPosition.get()) <= 5 && alldatas.size() != loadMoreSize) {
+            loadMoreSize = alldatas.size();
             GodDebug.log("checkLoadMoreData", "load more " + alldatas.size());
             DataManager.videoComRecommend(getMember_id(), mPage);
         }
@@ -304,6 +306,7 @@ public class VideoActivityListHorizontalFragment2 extends TBaseFragment implemen
             if (mPage == 1) {
                 synPosition.set(0);
                 synLastPosition.set(-1);
+                loadMoreSize = -1;
 
                 alldatas.clear();
                 alldatas.addAll(temp);
@@ -320,6 +323,8 @@ public class VideoActivityListHorizontalFragment2 extends TBaseFragment implemen
             // The page advances only on a successful result, so a failed request asks for the same
             // page next time.
             mPage++;
+        } else {
+            loadMoreSize = -1;
         }
 
     }
