@@ -2,10 +2,12 @@ package com.bradatia.component.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -501,6 +503,20 @@ public class VideoApplicationFragment extends TBaseFragment {
             Log.d(tag, "shouldOverrideUrlLoading: // ------------------------------------------------------------");
 
             Log.d(tag, "shouldOverrideUrlLoading: url=" + url);
+
+            if (url != null) {
+                Uri uri = Uri.parse(url);
+                String scheme = uri.getScheme();
+                if (("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))
+                        && !"m.videoportal.example".equalsIgnoreCase(uri.getHost())) {
+                    try {
+                        view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
+            }
 
             return false;
         }
