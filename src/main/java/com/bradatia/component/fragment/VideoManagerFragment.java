@@ -287,6 +287,8 @@ public class VideoManagerFragment extends TBaseFragment {
         isDeleteMode = false;
         myLocalData.clear();
         myCloudData.clear();
+        Collections.fill(myLocalVideoDeleteData, false);
+        Collections.fill(myCloudVideoDeleteData, false);
         tabsLayout.setVisibility(View.VISIBLE);
         abSelect.setVisibility(inWitchPage == PAGE_SCREENSHOT ? View.GONE : View.VISIBLE);
         abTitle.setVisibility(View.GONE);
