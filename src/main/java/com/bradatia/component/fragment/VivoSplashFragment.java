@@ -48,6 +48,8 @@ public class VivoSplashFragment extends TBaseFragment {
                 try {
                     initAdLayout();
                 } catch (Exception e) {
+                    timeoutHandler.removeMessages(MSG_AD_TIMEOUT);
+                    hasPaused = true;
                     post(false, -1);
                     e.printStackTrace();
                 }
