@@ -66,6 +66,7 @@ public class WebPartnerFragment extends BaseFragment {
     private TextView ab_title;
     private TextView ab_right_interaction_tv;
     private View  id_close;
+    private boolean clearHistoryOnFinish;
 
     @Override
     protected int getCreateView() {
@@ -82,6 +83,7 @@ public class WebPartnerFragment extends BaseFragment {
     @Override
     public void doClose(View view) {
         if (webView != null) {
+            clearHistoryOnFinish = true;
             webView.loadUrl(getLoadUrl());
             webView.clearHistory();
         }
@@ -209,7 +211,7 @@ public class WebPartnerFragment extends BaseFragment {
                             }, 400L);
                         }
 
-                        return false;
+                        return true;
                     } else {
                         return false;
                     }
@@ -235,6 +237,10 @@ public class WebPartnerFragment extends BaseFragment {
             @Override
             public void onPageFinished(WebView webView1, String url) {
                 super.onPageFinished(webView1, url);
+                if (clearHistoryOnFinish) {
+                    clearHistoryOnFinish = false;
+                    webView1.clearHistory();
+                }
                 requestNoTitle();
                 UITask.postDelayed(new Runnable() {
                     @Override
@@ -281,7 +287,7 @@ public class WebPartnerFragment extends BaseFragment {
                 webView.evaluateJavascript("javascript:partnerUserId()", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
-                        partnerId = value;
+                        partnerId = new Gson().fromJson(value, String.class);
                         Entity cacheHuoShuByID = PreferencesHepler.getInstance().getCacheHuoShuByID(PreferencesHepler.getInstance().getMember_id());
                         if(cacheHuoShuByID == null){
                             cacheHuoShuByID = new Entity(partnerId,0);
@@ -419,7 +425,7 @@ public class WebPartnerFragment extends BaseFragment {
     }
 
     private boolean checkAliPay(String url) {
-        boolean isSoftAliPay = !url.startsWith("alipays://") && !url.startsWith("mailto://") && !url.startsWith("tel://")? false:true;
+        boolean isSoftAliPay = !url.startsWith("alipays://") && !url.startsWith("mailto:") && !url.startsWith("tel:")? false:true;
         if(!isSoftAliPay)
             return false;
         try {
