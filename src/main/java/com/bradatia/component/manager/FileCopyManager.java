@@ -15,12 +15,14 @@ import com.bradatia.framework.AppManager;
 import com.bradatia.framework.storage.FileUtil;
 import com.bradatia.framework.thread.ThreadUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Semaphore;
@@ -97,7 +99,7 @@ public class FileCopyManager {
     /**
      * Read by every copy. addCopyListener keeps each listener once, judged by equals.
      */
-    public final List<CopyListener> copyListeners = new ArrayList<>();
+    public final List<CopyListener> copyListeners = new CopyOnWriteArrayList<>();
 
     private FileCopyManager() {
     }
@@ -140,8 +142,8 @@ public class FileCopyManager {
     }
 
     /**
-     * Runs on a pool thread. The analytics event fires after copyFileExecute returns, whether or
-     * not the copy succeeded.
+     * Runs on a pool thread. The analytics event fires inside copyFileExecute, only when the copy
+     * succeeded.
      */
     public void copyFileToCamera(final File file, final String name) {
         Log.i(TAG, "copyFileToCamera: path = " + file.getAbsolutePath() + "  , name = " + name);
@@ -150,7 +152,6 @@ public class FileCopyManager {
             public void run() {
                 final File toFile = createSystemMoviesFile(name);
                 copyFileExecute(file, toFile);
-                UmengAnalyticsHelper3.onEvent("101_local_video", "l_video_manage", "点击导出按钮，导出成功后+1");
             }
         };
         service.execute(copyTask);
@@ -192,43 +193,61 @@ public class FileCopyManager {
                 Observable.from(copyListeners).subscribe(new Action1<CopyListener>() {
                     @Override
                     public void call(CopyListener copyListener) {
-                        copyListener.start(incoming, reception);
+                        try {
+                            copyListener.start(incoming, reception);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
 
                 final long thisFileLength = incoming.length();//每一个文件的长度
-                // Opening the output first creates the target, or truncates an existing one,
-                // before any byte is read.
-                final FileOutputStream fos = new FileOutputStream(reception);
-                final FileInputStream fis = new FileInputStream(incoming);
-                // Data moves in 5 KB chunks, so a 10 MB file takes about 2048 reads, each followed
-                // by a progress post.
-                final byte[] bs = new byte[5 * 1024];
-                int len = fis.read(bs);
-                long ofInt = 0;
-                while (len != -1) {
-                    // Cancel is checked once per chunk. After a break the code still takes the
-                    // success path below, and the target holds only the chunks written so far.
-                    if (isCancle.get()) {//检测是否需要进行取消操作
-                        break;
-                    }
-                    fos.write(bs, 0, len);
-                    len = fis.read(bs);
-                    ofInt += len;
-                    Log.i("startCopy", String.format("file max leng = %.2f: this leng = %d", (thisFileLength / 1024L / 1024.0F), ofInt));
-                    final long finalOfInt = ofInt;
-                    // One main-thread post per chunk, so a large file queues thousands of process
-                    // callbacks.
-                    Observable.from(copyListeners).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<CopyListener>() {
-                        @Override
-                        public void call(CopyListener copyListener) {
-                            copyListener.process(thisFileLength, finalOfInt);
+                // The source is opened before the target, so a missing source leaves the target
+                // untouched. A failed or cancelled copy removes the partial target.
+                FileInputStream fis = null;
+                FileOutputStream fos = null;
+                boolean complete = false;
+                try {
+                    fis = new FileInputStream(incoming);
+                    fos = new FileOutputStream(reception);
+                    // Data moves in 5 KB chunks, so a 10 MB file takes about 2048 reads, each followed
+                    // by a progress post.
+                    final byte[] bs = new byte[5 * 1024];
+                    int len = fis.read(bs);
+                    long ofInt = 0;
+                    while (len != -1) {
+                        // Cancel is checked once per chunk. A break leaves the copy incomplete and
+                        // it ends through the failure path below.
+                        if (isCancle.get()) {//检测是否需要进行取消操作
+                            break;
                         }
-                    });
+                        fos.write(bs, 0, len);
+                        ofInt += len;
+                        len = fis.read(bs);
+                        Log.i("startCopy", String.format("file max leng = %.2f: this leng = %d", (thisFileLength / 1024L / 1024.0F), ofInt));
+                        final long finalOfInt = ofInt;
+                        // One main-thread post per chunk, so a large file queues thousands of process
+                        // callbacks.
+                        Observable.from(copyListeners).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<CopyListener>() {
+                            @Override
+                            public void call(CopyListener copyListener) {
+                                copyListener.process(thisFileLength, finalOfInt);
+                            }
+                        });
 
+                    }
+                    fos.close();
+                    complete = len == -1;
+                } finally {
+                    closeQuietly(fis);
+                    closeQuietly(fos);
+                    if (!complete && fos != null) {
+                        reception.delete();
+                    }
                 }
-                fis.close();
-                fos.close();
+                if (!complete) {
+                    throw new IOException("copy cancelled");
+                }
 
                 // The reward text is read through a cast to ExportFileCount. Any failure in that
                 // chain is swallowed so the copy still finishes.
@@ -262,6 +281,7 @@ public class FileCopyManager {
                         }
                     }
                 });
+                UmengAnalyticsHelper3.onEvent("101_local_video", "l_video_manage", "点击导出按钮，导出成功后+1");
                 // Returning here skips the failure notification below.
                 threadController.release();
                 return;
@@ -271,7 +291,8 @@ public class FileCopyManager {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        // Reached when source and target are the same file, on an IOException, or on interruption.
+        // Reached when source and target are the same file, on an IOException (a cancelled copy
+        // raises one), or on interruption.
         // Listeners get end with false.
         Observable.from(copyListeners).subscribe(new Action1<CopyListener>() {
             @Override
@@ -356,6 +377,16 @@ public class FileCopyManager {
         File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
 
         return new File(file, name);
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private void door(final File incoming, final File reception) {
