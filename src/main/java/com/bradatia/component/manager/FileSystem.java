@@ -13,6 +13,7 @@ import java.util.LinkedHashSet;
 import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 文档扫描加载文件
@@ -193,6 +194,7 @@ public final class FileSystem<T> {
         private final Handler[] handlers = new Handler[3];
         private Random random = new Random();
         private AtomicBoolean[] atomicBooleans = {new AtomicBoolean(false), new AtomicBoolean(false), new AtomicBoolean(false)};
+        private final AtomicInteger pending = new AtomicInteger();
         private File file = GOD_FILE;
         private Set<String> parent = new LinkedHashSet<>();
         private String filterStr = ".mp4";
@@ -200,12 +202,6 @@ public final class FileSystem<T> {
 
         public Execute(OnLoaderListener loaderListener) {
             this.loaderListener = loaderListener;
-            for (int i = 0, length = handlers.length; i < length; i++) {
-                // Threads are named from this object's hashCode plus the index.
-                HandlerThread thread = new HandlerThread((hashCode() + i) + "");
-                thread.start();
-                handlers[i] = new Handler(thread.getLooper());
-            }
         }
 
         public void setFile(File file) {
@@ -222,13 +218,22 @@ public final class FileSystem<T> {
 
         @Override
         public void run() {
+            // The threads are started per scan and quit when it ends, so one Execute can scan again.
+            for (int i = 0, length = handlers.length; i < length; i++) {
+                // Threads are named from this object's hashCode plus the index.
+                HandlerThread thread = new HandlerThread((hashCode() + i) + "");
+                thread.start();
+                handlers[i] = new Handler(thread.getLooper());
+            }
             loaderListener.start();
+            pending.incrementAndGet();
             handlers[0].post(new Runnable() {
                 @Override
                 public void run() {
                     atomicBooleans[0].set(true);
                     go(file);
                     atomicBooleans[0].set(false);
+                    pending.decrementAndGet();
                 }
             });
             // 等待所有扫描线程空闲后结束
@@ -242,11 +247,11 @@ public final class FileSystem<T> {
                     }
                 }
                 // end fires only after two idle checks taken 200 ms apart. A task that is queued
-                // but not yet started has not set its flag.
+                // but not yet started is counted in pending.
                 try {
                     Thread.sleep(200L);
                     for (int i = 0; i < 3; i++) {
-                        if (atomicBooleans[i].get()) {
+                        if (atomicBooleans[i].get() || pending.get() > 0) {
                             continue a;
                         }
                     }
@@ -256,6 +261,7 @@ public final class FileSystem<T> {
                 }
 
                 loaderListener.end();
+                for (Handler handler : handlers) handler.getLooper().quit();
                 break;
             }
         }
@@ -268,12 +274,14 @@ public final class FileSystem<T> {
                         // Each entry goes to one of the three handlers at random, and that
                         // handler's flag is marked while the entry is handled.
                         final int i = random.nextInt(3);
+                        pending.incrementAndGet();
                         handlers[i].post(new Runnable() {
                             @Override
                             public void run() {
                                 atomicBooleans[i].set(true);
                                 go(pathname);
                                 atomicBooleans[i].set(false);
+                                pending.decrementAndGet();
                             }
                         });
                         return false;
@@ -284,7 +292,7 @@ public final class FileSystem<T> {
                 if (loaderListener != null) {
                     // parent collects the directories holding a match, in first-found order and
                     // without duplicates. It is written from all three handler threads.
-                    parent.add(file.getParent());
+                    synchronized (parent) { parent.add(file.getParent()); }
                     loaderListener.onAdd(file);
                 }
             }
