@@ -52,7 +52,7 @@ public class VideoEditorDbManager {
         int i;
         for (i = 0; i < array.size(); i++) {
             JSONObject jsonObject = array.getJSONObject(i);
-            if (jsonObject.getString("video_path").equals(videoEntity.getVideoPath())) {
+            if (videoEntity.getVideoPath() != null && videoEntity.getVideoPath().equals(jsonObject.getString("video_path"))) {
                 break;
             }
         }
@@ -178,12 +178,14 @@ public class VideoEditorDbManager {
             // an existing video file means the entity belongs to the export list
             boolean export = !TextUtils.isEmpty(videoEntity.getVideoPath()) && new File(videoEntity.getVideoPath()).exists();
             // The id is looked up in the JSON list, not in the database. With no match, the entity
-            // is inserted as a new row.
+            // is added to the list and inserted as a new row.
             VideoEditorEntity v = findById(videoEntity.getId(), export);
             if (v == null) {
+                saveOrUpdate(videoEntity, export);
                 VideoEditorXUtilsDb.DB.save(videoEntity);
             } else {
                 videoEntity.setId(v.getId());
+                updateFileById(videoEntity, export);
                 VideoEditorXUtilsDb.DB.update(videoEntity, updataStr.toArray(new String[]{}));
             }
         } catch (DbException e) {
@@ -222,7 +224,7 @@ public class VideoEditorDbManager {
         VideoEditorEntity videoEntity = null;
         List<VideoEditorEntity> findEntities = findAll(export);
         for (VideoEditorEntity entity : findEntities) {
-            if (entity.getVideoPath().equals(videoPath)) {
+            if (entity.getVideoPath() != null && entity.getVideoPath().equals(videoPath)) {
                 videoEntity = entity;
                 break;
             }
@@ -273,6 +275,16 @@ public class VideoEditorDbManager {
         VideoEditorEntity videoEntity = findByName(videoName, export);
         if (videoEntity == null) {
             return;
+        }
+        if (checkInit()) {
+            List<VideoEditorEntity> finds = findAll(export);
+            for (int i = 0; i < finds.size(); i++) {
+                if (videoName.equals(finds.get(i).getVideoName())) {
+                    finds.remove(i);
+                    FileUtils.writeText2File(changeArr2JArr(finds).toJSONString(), export ? VIDEO_EXPORT_ENTITIES_FILE_PATH : VIDEO_ENTITIES_FILE_PATH);
+                    break;
+                }
+            }
         }
         try {
             VideoEditorXUtilsDb.DB.delete(videoEntity);
@@ -424,6 +436,27 @@ public class VideoEditorDbManager {
         return mVideoEntities;
     }
 
+    //copy the set fields onto the stored entry with the same id and rewrite the file
+    private static void updateFileById(VideoEditorEntity from, boolean export) {
+        List<VideoEditorEntity> finds = findAll(export);
+        for (VideoEditorEntity to : finds) {
+            if (to.getId() == from.getId()) {
+                if (from.getVideoName() != null) to.setVideoName(from.getVideoName());
+                if (from.getVideoPath() != null) to.setVideoPath(from.getVideoPath());
+                if (from.getImagePath() != null) to.setImagePath(from.getImagePath());
+                if (from.getSaveDate() != null) to.setSaveDate(from.getSaveDate());
+                if (from.getSaveTime() != null) to.setSaveTime(from.getSaveTime());
+                if (from.getVideoLength() != null) to.setVideoLength(from.getVideoLength());
+                if (from.getCaptionPath() != null) to.setCaptionPath(from.getCaptionPath());
+                if (from.getIsImport() != null) to.setIsImport(from.getIsImport());
+                if (from.getCover_second() > 0) to.setCover_second(from.getCover_second());
+                if (from.getVideo_output() != null) to.setVideo_output(from.getVideo_output());
+                FileUtils.writeText2File(changeArr2JArr(finds).toJSONString(), export ? VIDEO_EXPORT_ENTITIES_FILE_PATH : VIDEO_ENTITIES_FILE_PATH);
+                return;
+            }
+        }
+    }
+
     /*<----------------------------------VIDEO_ENTITIES_FILE_PATH--------------------------------------------------->*/
     //checkInit
     public static boolean checkInit() {
@@ -449,13 +482,6 @@ public class VideoEditorDbManager {
 
             }
             try {
-                // The table is cleared after reading, so the files become the only copy of these
-                // entities.
-                VideoEditorXUtilsDb.DB.delete(VideoEditorEntity.class);
-            } catch (DbException e) {
-                e.printStackTrace();
-            }
-            try {
                 // The export file is created and written before entities.json. A creation failure
                 // returns false before entities.json exists, so the next call runs the move again.
                 exportFile.createNewFile();
@@ -469,6 +495,17 @@ public class VideoEditorDbManager {
                 return false;
             }
             FileUtils.writeText2File(changeArr2JArr(exportEntities).toJSONString(), VIDEO_ENTITIES_FILE_PATH);
+            if (findAllJsObj(true).size() != privateEntities.size() || findAllJsObj(false).size() != exportEntities.size()) {
+                privateFile.delete();
+                return false;
+            }
+            try {
+                // The table is cleared once both files hold what was read, so the files become the
+                // only copy of these entities.
+                VideoEditorXUtilsDb.DB.delete(VideoEditorEntity.class);
+            } catch (DbException e) {
+                e.printStackTrace();
+            }
             return privateFile.exists() && exportFile.exists();
         }
         return true;
