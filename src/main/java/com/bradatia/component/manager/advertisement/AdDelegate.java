@@ -56,6 +56,8 @@ public final class AdDelegate <T extends BaseAdEntity>
 
     private T gdtEntity;
     private T fmNativeEntity;
+    /** 已加入列表的fm广告 */
+    private T fmAddedEntity;
 
     private T templateGdtEntity;
 
@@ -358,10 +360,14 @@ public final class AdDelegate <T extends BaseAdEntity>
 
     /** 处理fm广告数据 */
     private void fmAdHandler() {
-        // The fm entity is added only once. A newer fm load creates a new entity, which is then
-        // added next to the old one.
+        // The fm entity is added only once. A newer fm load creates a new entity, which then
+        // takes the place of the old one.
         if(fmNativeEntity !=null && !interactive.getDatas().contains(fmNativeEntity)){
+            if(fmAddedEntity !=null){
+                interactive.getDatas().remove(fmAddedEntity);
+            }
             interactive.getDatas().add(fmNativeEntity);
+            fmAddedEntity=fmNativeEntity;
         }
     }
 
