@@ -1,5 +1,6 @@
 package com.bradatia.component.manager.advertisement;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -218,7 +219,11 @@ public final class AdvertisementManager {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(url));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        AppManager.getInstance().getApplication().startActivity(intent);
+        try {
+            AppManager.getInstance().getApplication().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     public static String createToysUrl(String simpleurl) {
