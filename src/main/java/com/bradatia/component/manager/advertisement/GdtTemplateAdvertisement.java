@@ -76,7 +76,7 @@ public class GdtTemplateAdvertisement extends BaseTempLateAdvertisement<NativeEx
             });
         }
 
-        nativeLoad(-1);
+        nativeLoad(super.getLoadCount());
     }
 
     /**
@@ -100,8 +100,8 @@ public class GdtTemplateAdvertisement extends BaseTempLateAdvertisement<NativeEx
     }
 
     /**
-     * This is only called with -1, so only sources with a load count of 1 ever request ads. For
-     * higher counts nothing is loaded.
+     * This is called with the source's load count, so a source with a positive load count requests
+     * that many ads.
      */
     private synchronized void nativeLoad(int diff) {
         if (nativeExpressAD != null) {
