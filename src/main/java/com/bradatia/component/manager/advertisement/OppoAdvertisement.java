@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * OPPO native template ads at a fixed height of 123 dp. The NativeTempletAd is built once and
- * reused for later loads.
+ * reused for later loads until the ad is closed.
  */
 public class OppoAdvertisement extends BaseAdvertisement<INativeTempletAdView> implements INativeTempletAdListener {
     private NativeTempletAd mNativeTempletAd;
@@ -60,6 +60,7 @@ public class OppoAdvertisement extends BaseAdvertisement<INativeTempletAdView> i
     @Override
     public void onAdSuccess(List<INativeTempletAdView> list) {
         Log.e("libs_ad","onAdSuccess");
+        mAdList = new ArrayList<>();
         if(list!=null && list.size()>0)
         {
             mAdList.addAll(list);
@@ -85,13 +86,14 @@ public class OppoAdvertisement extends BaseAdvertisement<INativeTempletAdView> i
     }
 
     /**
-     * Destroys the template ad and only the first view in mAdList. Neither the list nor
-     * mNativeTempletAd is reset.
+     * Destroys the template ad and only the first view in mAdList. The list is not reset;
+     * mNativeTempletAd is cleared so the next load builds a new one.
      */
     @Override
     public void onAdClose(INativeTempletAdView iNativeTempletAdView) {
         Log.e("libs_ad","onAdClose");
         if(mNativeTempletAd!=null) mNativeTempletAd.destroyAd();
+        mNativeTempletAd = null;
         if(!mAdList.isEmpty()) mAdList.get(0).destroy();
     }
 
