@@ -32,12 +32,12 @@ public class VivoAdvertisement  extends BaseAdvertisement<VivoNativeExpressView>
 
     @Override
     protected void load2() {
-        // With no context given, the application object is used. If that is also null, the load is
-        // reported as failed and no request is built.
+        // With no context given, the application object is used. If the context is not an Activity,
+        // the load is reported as failed and no request is built.
         if (mContext == null) {
             this.mContext = AppManager.getInstance().getApplication();
         }
-        if (mContext == null) {
+        if (!(mContext instanceof Activity)) {
             errorAd();
             return;
         }
