@@ -101,14 +101,20 @@ public class ExportFileCount extends CountBase {
      * 判断是否真的完成任务
      */
     private boolean checkOkTask() {
-        // Credit is given only to logged-in level-3 VIP users. With both responses present, task
-        // "4" is sent only while video_export is below times_limit. Without them, it is sent
-        // whenever the network is connected. parseInt throws if video_export is not numeric.
+        // Credit is given only to logged-in level-3 VIP users. With both responses and the export
+        // settings present, task "4" is sent only while video_export is below times_limit. Without
+        // them, it is sent whenever the network is connected. A non-numeric video_export gives no credit.
         if (PreferencesHepler.getInstance().isLogin() && VipManager.getInstance().isLevel3()) {
             if (countEntity.thisDaySuccedCount > 0) {  // 成功时候就更新
                 if (ipcEntity != null && gcEntity != null && ipcEntity.getData()!=null && ipcEntity.getData().getTask_rate()!=null
-                        && gcEntity.getData()!=null) {
-                    int videoRecord = Integer.parseInt(ipcEntity.getData().getTask_rate().getVideo_export());
+                        && gcEntity.getData()!=null && gcEntity.getData().getTask_map()!=null
+                        && gcEntity.getData().getTask_map().getExport()!=null) {
+                    int videoRecord;
+                    try {
+                        videoRecord = Integer.parseInt(ipcEntity.getData().getTask_rate().getVideo_export());
+                    } catch (NumberFormatException e) {
+                        return false;
+                    }
                     int timesLimit = gcEntity.getData().getTask_map().getExport().getTimes_limit();
                     if (videoRecord < timesLimit) {
                         UmengAnalyticsHelper3.onEvent("101_jifen_coin", "jifen_name", "每日导出+1");
