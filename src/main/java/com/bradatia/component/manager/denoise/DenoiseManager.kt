@@ -147,6 +147,7 @@ class DenoiseManager private constructor() {
 
                 override fun onError(message: String?) {
                     super.onError(message)
+                    mCallBack?.onDenoiseFail()
                 }
 
                 override fun onCancel() {
@@ -187,7 +188,7 @@ class DenoiseManager private constructor() {
             // up to "bitrate".
             val _progress = curStart + 5
             // A missing "bitrate" gives curEnd -1, which empties the range and skips the line.
-            if (_progress in 1 until curEnd && _progress < content.length && curEnd < content.length) {
+            if (curStart >= 0 && _progress in 1 until curEnd && _progress < content.length && curEnd < content.length) {
                 val curProgress = content.substring(_progress, curEnd)
                 val rate = Arith.div(DateTimeUtils.strTimeForLong(curProgress.trim()), mVideoDuration, 2)
                 val curProgress2: Int =
