@@ -91,7 +91,7 @@ class FFmpegManager private constructor() {
             "-i", videoPath,  // 输入视频
             "-i", audioPath,  // 输入音频
             "-c:v", "copy",  // 视频编码器
-            "-c:a", "wav",   // 音频编码器
+            "-c:a", "aac",   // 音频编码器
             "-strict", "experimental",
             "-map", "0:v:0",   // 从视频提取视频流
             "-map", "1:a:0",   // 从音频文件提取音频流
