@@ -3,6 +3,7 @@ package com.bradatia.component.manager.download;
 import android.content.ContentValues;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.util.Log;
 import android.util.SparseIntArray;
 
@@ -12,6 +13,7 @@ import com.bradatia.component.manager.download.ILAccess;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Persistence for LoadEntity rows. Every write is queued on one background looper thread, so
@@ -41,8 +43,9 @@ class AccessImp implements ILAccess<LoadEntity> {
 
     private final IAccessBusiness<LoadEntity> business = new IAccessBusiness<LoadEntity>() {
         @Override
-        public void add(IWholeEmployee<LoadEntity> wholeEmployee) {
+        public synchronized void add(IWholeEmployee<LoadEntity> wholeEmployee) {
             LoadEntity loadEntity = wholeEmployee.getEntity();
+            awaitQueuedWrites();
             ContentValues contentValuesByInsert = wholeEmployee.getContentValuesByInsert();
             // The insert values also serve as a query filter. If any row matches, the first match
             // is copied into the wrapper instead of saving a second row.
@@ -67,6 +70,24 @@ class AccessImp implements ILAccess<LoadEntity> {
 
     public static IAccessBusiness<LoadEntity> generate() {
         return ACCESS.business;
+    }
+
+    private void awaitQueuedWrites() {
+        if (Looper.myLooper() == handler.getLooper()) {
+            return;
+        }
+        final CountDownLatch latch = new CountDownLatch(1);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                latch.countDown();
+            }
+        });
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private Handler handler;
