@@ -105,10 +105,10 @@ public class BusinessCoreImp implements IPolicyCell {
         private Call call;
         private Response response;
         private Request request;
-        private boolean pauseMask = false;
+        private volatile boolean pauseMask = false;
 
         public Kernel() {
-            client.setConnectTimeout(5000, TimeUnit.SECONDS);
+            client.setConnectTimeout(5000, TimeUnit.MILLISECONDS);
         }
 
         @Override
@@ -199,7 +199,7 @@ public class BusinessCoreImp implements IPolicyCell {
                 // No Range header was sent when the length is unknown, so Content-Length here is
                 // the full size. OkHttp reports -1 when the length is unknown, and that value is
                 // ignored.
-                if (entity.getFileLenght() <= 0) {
+                if (entity.getFileLenght() <= 0 && response.isSuccessful()) {
                     long contentLength = response.body().contentLength();
                     if (contentLength > 0) {
                         entity.setFileLenght(contentLength);
@@ -207,11 +207,17 @@ public class BusinessCoreImp implements IPolicyCell {
                     }
                 }
 
-                InputStream in = response.body().byteStream();
+                InputStream in = response.isSuccessful() ? response.body().byteStream() : null;
                 if (in != null) {
+                    // Only a partial-content answer continues the existing bytes; any other
+                    // success carries the whole body, so the file is rewritten from the start.
+                    boolean ranged = response.code() == 206;
+                    if (!ranged) {
+                        downloadLength = 0;
+                    }
                     // A false result caused by a pause is not reported as an error. pauseMask
                     // suppresses the error callback and keeps the paused status set in saveStream.
-                    if (saveStream(entity.getFilePath(), in, true)) {
+                    if (saveStream(entity.getFilePath(), in, ranged)) {
                         entity.setStatus("下载完毕");
                         loadListener.sucess(entity.getEntityId(), entity.getUrl(), entity.getFilePath(), entity.getFileLenght());
                     } else {
@@ -235,6 +241,9 @@ public class BusinessCoreImp implements IPolicyCell {
                 e.printStackTrace();
             } catch (IllegalArgumentException e) {
                 ToastHelper.s(e.getMessage());
+                entity.setStatus("下载失败");
+                DownLoadSDK.accessBusiness().update(entity);
+                loadListener.error(entity.getEntityId(), entity.getUrl(), entity.getFilePath(), entity.getFileLenght());
             } finally {
                 // running is cleared first. cancel then drops the response and sets pauseMask, so
                 // the next start begins from a clean state.
