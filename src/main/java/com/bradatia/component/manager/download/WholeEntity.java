@@ -120,7 +120,7 @@ class WholeEntity implements IWholeEmployee<LoadEntity> {
 
     @Override
     public void setContentValuesByInsert(ContentValues contentValues) {
-        this.contentValues.putAll(contentValues);
+        getContentValuesByInsert().putAll(contentValues);
     }
 
     private ContentValues contentValues;
