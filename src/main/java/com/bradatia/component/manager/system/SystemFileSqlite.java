@@ -134,6 +134,7 @@ class SystemFileSqlite {
                 mCursor.close();
                 return mBeanMap;
             }
+            mCursor.close();
         }
         return null;
     }
@@ -148,6 +149,7 @@ class SystemFileSqlite {
                 mCursorQuery.close();
                 return mBean;
             }
+            mCursorQuery.close();
         }
         return null;
     }
@@ -171,6 +173,7 @@ class SystemFileSqlite {
         mBean.setUrl(mCursor.getString(mCursor.getColumnIndex("url")));
         mBean.setStatus(mCursor.getInt(mCursor.getColumnIndex("status")));
         mBean.setNowLenght(mCursor.getString(mCursor.getColumnIndex("now_lenght")));
+        mBean.setDownLoadPath(mCursor.getString(mCursor.getColumnIndex("down_load_path")));
     }
 
     private static ContentValues convertPut(SystemUpdateFileEntity.SystemFileBean mSystemFileBean) {
@@ -181,6 +184,7 @@ class SystemFileSqlite {
         mContentValues.put("url", mSystemFileBean.getUrl());
         mContentValues.put("status", mSystemFileBean.getStatus());
         mContentValues.put("now_lenght", mSystemFileBean.getNowLenght());
+        mContentValues.put("down_load_path", mSystemFileBean.getDownLoadPath());
         return mContentValues;
     }
 
@@ -199,7 +203,7 @@ class SystemFileSqlite {
                 mWhereState = mWhereState + "or name = ? ";
             }
         } else {
-            mWhereState = " name = ?";
+            mWhereState = "or name = ?";
         }
 
         Cursor mCursor = sqLiteDatabase.query(TB_SYTEM_FILE, null, mWhereState.substring(2), name, null, null, null);
