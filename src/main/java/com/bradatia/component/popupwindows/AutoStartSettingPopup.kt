@@ -74,7 +74,9 @@ class AutoStartSettingPopup private constructor() : BasePopWindow(), View.OnClic
                     "progress=" + progress + ",mSubSize=" + mSubSize + ",mSubTime=" + mSubTime + ",mSubCount=" + mSubCount
                 )
                 // The count bar is hidden in this mode, so the toast leaves out the repeat count.
-                if (AppManager.getInstance().isAndroid14) {
+                if (mSubTimeCustom) {
+                    refreshCustomDuration()
+                } else if (AppManager.getInstance().isAndroid14) {
                     mPopupToast!!.text = mContext!!.getString(
                         R.string.popup_autostart_toast2,
                         mSizeArray[mSubSize], mTimeArray[mSubTime],
@@ -304,7 +306,7 @@ class AutoStartSettingPopup private constructor() : BasePopWindow(), View.OnClic
         )
         UmengAnalyticsHelper3.onEvent(
             "2022_setting_record_sub", "type",
-            "统计用户选择分段时长" + mTimeArray[mSubTime] + "，点击确定，点击一次，次数+1"
+            "统计用户选择分段时长" + (if (mSubTimeCustom) "${mSubTime}秒" else mTimeArray[mSubTime]) + "，点击确定，点击一次，次数+1"
         )
         UmengAnalyticsHelper3.onEvent(
             "2022_setting_record_sub", "type",
