@@ -115,6 +115,9 @@ public abstract class BasePopWindow implements IBasePopView {
     }
 
     public void showAsDropDownCus(View view) {
+        if (view == null) {
+            return;
+        }
         if (getAnimStyleCus() != 0) {
             mPopupWindow.setAnimationStyle(getAnimStyleCus());
         }
@@ -134,6 +137,9 @@ public abstract class BasePopWindow implements IBasePopView {
     }
 
     public void showAtLocationCus(View view, int gravity, int x, int y) {
+        if (view == null) {
+            return;
+        }
         if (getAnimStyleCus() != 0) {
             mPopupWindow.setAnimationStyle(getAnimStyleCus());
         }
