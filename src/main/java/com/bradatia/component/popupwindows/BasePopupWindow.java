@@ -18,6 +18,8 @@ public class BasePopupWindow extends PopupWindow {
 
     SimpleDialogListener simpleDialogListener;
 
+    private int showDepth;
+
     public BasePopupWindow(Context context) {
         super(context);
     }
@@ -57,17 +59,27 @@ public class BasePopupWindow extends PopupWindow {
 
     @Override
     public void showAsDropDown(View anchor) {
-        super.showAsDropDown(anchor);
+        showDepth++;
+        try {
+            super.showAsDropDown(anchor);
+        } finally {
+            showDepth--;
+        }
         // The listener runs after super, so the window is already showing when it is told.
-        if (simpleDialogListener != null){
+        if (showDepth == 0 && simpleDialogListener != null){
             simpleDialogListener.show();
         }
     }
 
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff) {
-        super.showAsDropDown(anchor, xoff, yoff);
-        if (simpleDialogListener != null){
+        showDepth++;
+        try {
+            super.showAsDropDown(anchor, xoff, yoff);
+        } finally {
+            showDepth--;
+        }
+        if (showDepth == 0 && simpleDialogListener != null){
             simpleDialogListener.show();
         }
     }
@@ -75,8 +87,13 @@ public class BasePopupWindow extends PopupWindow {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
-        super.showAsDropDown(anchor, xoff, yoff, gravity);
-        if (simpleDialogListener != null){
+        showDepth++;
+        try {
+            super.showAsDropDown(anchor, xoff, yoff, gravity);
+        } finally {
+            showDepth--;
+        }
+        if (showDepth == 0 && simpleDialogListener != null){
             simpleDialogListener.show();
         }
     }
