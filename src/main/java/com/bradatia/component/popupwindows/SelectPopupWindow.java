@@ -103,6 +103,7 @@ public class SelectPopupWindow extends BasePopupWindow implements View.OnClickLi
         setBackgroundAlpha(activity, 1f);
         // this.view is the popup content; view is the anchor. The x offset lines up the right
         // edges: a 300 px popup under a 100 px anchor is shifted by -200.
+        this.view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         showAsDropDown(view, -(this.view.getMeasuredWidth() - view.getMeasuredWidth()) , TextUtil.getScaleValue(20));
     }
 
