@@ -570,7 +570,7 @@ public class Share2Support implements View.OnClickListener, IDoor {
                 // reward 5 reads "Earn 5coins". A title without "##" leaves the label text
                 // unchanged.
                 if (con.contains("##")) {
-                    String[] data = con.split("##");
+                    String[] data = con.split("##", -1);
                     reward.setText(Html.fromHtml(data[0] + TextUtil.toColor(result.getData().getReward(), "#ff0000") + data[1]));
                 }
             } else {
@@ -613,6 +613,7 @@ public class Share2Support implements View.OnClickListener, IDoor {
     @Override
     public IDoor updateShow(Bundle mData) {
         init(mData);
+        chengeData(mData);
         refreshIntent();
         return this;
     }
