@@ -121,7 +121,7 @@ public class SoundChoosePopupWindow extends BasePopupWindow {
                 inflate.setVisibility(View.VISIBLE);
                 TextView text1 = inflate.findViewById(R.id.text1);
                 //测量UI
-                int widthSize = (int) (width + text1.getPaint().measureText(text1.getText().toString()));
+                int widthSize = (int) (ScreenUtils.getScaleValue(100) + text1.getPaint().measureText(text1.getText().toString()));
                 if (inflate.findViewById(R.id.iv_vip_state).getVisibility() == View.VISIBLE) {
                     widthSize += ScreenUtils.getScaleValue(64);
                 }
