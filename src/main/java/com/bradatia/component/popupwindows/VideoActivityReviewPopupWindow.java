@@ -162,6 +162,7 @@ public class VideoActivityReviewPopupWindow {
                 item.setLikeNum("" + (Integer.valueOf(item.getLikeNum()) + 1));
                 item.setLike_tick(1);
             }
+            likingComment = item;
             DataManager.videoCommentLike2(
                     item.getComment_id(),
                     PreferencesHepler.getInstance().getMember_id());
@@ -172,6 +173,8 @@ public class VideoActivityReviewPopupWindow {
 
 
     private final List<Comment> data = new ArrayList<>();
+
+    private Comment likingComment;
 
     /**
      * Only a position above 0 and below the item count refreshes a single row. Position 0 or an
@@ -237,7 +240,18 @@ public class VideoActivityReviewPopupWindow {
         if (eventEntity != null) {
             if (!eventEntity.isResult()) {
                 ToastHelper.s(eventEntity.getMsg());
+                if (likingComment != null) {
+                    if (likingComment.getLike_tick() == 1) {
+                        likingComment.setLikeNum("" + (Integer.valueOf(likingComment.getLikeNum()) - 1));
+                        likingComment.setLike_tick(0);
+                    } else {
+                        likingComment.setLikeNum("" + (Integer.valueOf(likingComment.getLikeNum()) + 1));
+                        likingComment.setLike_tick(1);
+                    }
+                    notifyDataSetChanged(-1);
+                }
             }
+            likingComment = null;
         }
     }
 
