@@ -22,9 +22,9 @@ public class AudioRecordService extends Service {
         try {
             Context context = AppManager.getInstance().getContext();
             Intent service = new Intent(context, AudioRecordService.class);
-            // Above O it uses startForegroundService, which requires startForeground to be called
+            // From O on it uses startForegroundService, which requires startForeground to be called
             // soon after. onCreate does this.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startForegroundService(service);
             } else {
                 context.startService(service);
