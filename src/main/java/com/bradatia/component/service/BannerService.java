@@ -223,8 +223,9 @@ public class BannerService extends BaseIntentService {
                                 Log.d(TAG, "advertisement: 2");
                             } else {
                                 // 删除原来的文件
-                                if (filePath != null) {
-                                    FileUtil.deleteFile(filePath.getPath());
+                                File oldFilePath = LPDSStorageUtil.createApkPath(idEntity.getFileUrl());
+                                if (oldFilePath != null) {
+                                    FileUtil.deleteFile(oldFilePath.getPath());
                                 }
                                 // 保存新的数据
                                 idEntity.setFileSize(0);
@@ -398,8 +399,9 @@ public class BannerService extends BaseIntentService {
                                 Log.d(TAG, "ad: " + id + "/2");
                             } else {
                                 // 删除原来的文件
-                                if (filePath != null) {
-                                    FileUtil.deleteFile(filePath.getPath());
+                                File oldFilePath = LPDSStorageUtil.createApkPath(idEntity.getFileUrl());
+                                if (oldFilePath != null) {
+                                    FileUtil.deleteFile(oldFilePath.getPath());
                                 }
                                 // 保存新的下载地址
                                 idEntity.setFileSize(0);
