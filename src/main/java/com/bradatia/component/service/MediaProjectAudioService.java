@@ -15,7 +15,7 @@ public class MediaProjectAudioService extends BaseService {
             Context context = AppManager.getInstance().getContext();
             Intent intent = new Intent(context, MediaProjectAudioService.class);
 
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intent);
             } else {
                 context.startService(intent);
