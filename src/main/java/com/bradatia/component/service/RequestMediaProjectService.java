@@ -20,9 +20,9 @@ public class RequestMediaProjectService extends BaseService {
     try {
       Context ctx = AppManager.getInstance().getContext();
       Intent intent = new Intent(ctx, RequestMediaProjectService.class);
-      // Only releases newer than O go through startForegroundService; O itself and older use
+      // O and newer go through startForegroundService; older releases use
       // startService.
-      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O){
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
         ctx.startForegroundService(intent);
       }else {
         ctx.startService(intent);
