@@ -160,7 +160,7 @@ public class BellView extends ImageView
     rotate1.setFillAfter(true);
     rotate1.setInterpolator(lin);
     animSet.addAnimation(rotate1);
-    rotate1 = new RotateAnimation(-5, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.2f);
+    rotate1 = new RotateAnimation(-3, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.2f);
     rotate1.setStartOffset(1734);
     rotate1.setDuration(50);
     rotate1.setFillAfter(true);
