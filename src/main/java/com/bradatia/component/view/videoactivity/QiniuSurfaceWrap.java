@@ -176,7 +176,7 @@ class QiniuSurfaceWrap implements LpdsPlay, SurfacePlay {
                             Log.i(TAG, "onInfo: MEDIA_INFO_BUFFERING_END");
                             break;
                     }
-                    courier.onInfo(i, i);
+                    courier.onInfo(i, i1);
                 }
             }
         });
