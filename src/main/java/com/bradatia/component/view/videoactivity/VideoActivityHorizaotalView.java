@@ -103,7 +103,7 @@ public class VideoActivityHorizaotalView extends FrameLayout implements IVideoAc
         @Override
         public String getId() {
             if (mBusiness != null && mBusiness.getData() != null) {
-                mBusiness.getData().getId();
+                return mBusiness.getData().getId();
             }
             return "";
         }
@@ -210,10 +210,10 @@ public class VideoActivityHorizaotalView extends FrameLayout implements IVideoAc
     /**
      * Matches a server response to this view by the "video_id" request parameter, and only while
      * the view is attached. Several instances can be registered on the bus at once, so a detached
-     * view ignores the event. It requires getData() to be non-null.
+     * view ignores the event. It returns false while getData() is null.
      */
     public boolean checkIdIsMy(BaseResponseEntity entity) {
-        return mBusiness.getData().getId().equals(entity.getParameter_map().get("video_id")) && this.getParent() != null;
+        return mBusiness.getData() != null && mBusiness.getData().getId().equals(entity.getParameter_map().get("video_id")) && this.getParent() != null;
     }
 
     //评论列表的回调
@@ -279,6 +279,9 @@ public class VideoActivityHorizaotalView extends FrameLayout implements IVideoAc
     ///点赞回调
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(VideoFlower2Entity entity) {
+        if (mBusiness.getData() == null) {
+            return;
+        }
         Log.i("VideoFlower2Entity", "onMessage: "+entity +"     "+mBusiness.getData().getTitle());
         if (entity == null) {
             return;
