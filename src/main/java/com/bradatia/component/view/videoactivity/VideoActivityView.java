@@ -287,11 +287,11 @@ public class VideoActivityView extends FrameLayout implements IVideoActivityView
 
 
     /**
-     * Requires mBusiness.getData() to be non-null. The response's "video_id" parameter must equal
+     * Returns false while mBusiness.getData() is null. The response's "video_id" parameter must equal
      * the current id, and a detached view (no parent) never matches.
      */
     public boolean checkIdIsMy(BaseResponseEntity videoCommentListEntity) {
-        return mBusiness.getData().getId().equals(videoCommentListEntity.getParameter_map().get("video_id")) && getParent() != null;
+        return mBusiness.getData() != null && mBusiness.getData().getId().equals(videoCommentListEntity.getParameter_map().get("video_id")) && getParent() != null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -313,7 +313,7 @@ public class VideoActivityView extends FrameLayout implements IVideoActivityView
     // 收到服务器发送过来的是否成功收藏
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(VideoFlower2Entity videoFlower2Entity) {
-        Log.i("VideoFlower2Entity", "onMessage: "+videoFlower2Entity+"     "+mBusiness.getData().getTitle());
+        Log.i("VideoFlower2Entity", "onMessage: "+videoFlower2Entity+"     "+(mBusiness.getData() == null ? null : mBusiness.getData().getTitle()));
         if (videoFlower2Entity != null && checkIdIsMy(videoFlower2Entity)) {
             if (videoFlower2Entity.isResult()) {
                 ToastHelper.s(videoFlower2Entity.getMsg());
