@@ -1939,7 +1939,7 @@ public class DataManager {
      * A reply to a comment uses reply_type "1".
      */
     public static void videoDoComment2Comment(String video_id, String member_id, String content, String parent_id, String to_member_id) {
-        videoDoComment(new VideoDoComment2CommentEntity(), video_id, member_id, content, "1", to_member_id);
+        videoDoComment(new VideoDoComment2CommentEntity(), video_id, member_id, content, "1", parent_id);
     }
 
     public static void videoCollect2(String video_id, String member_id) {
@@ -1983,11 +1983,11 @@ public class DataManager {
     }
 
     public static void daRenListNewVideo(String type, int page_num) {
-        daRenListNew(new DaRenListNewVideoEntity(), type, "rank", page_num);
+        daRenListNew(new DaRenListNewVideoEntity(), type, "video", page_num);
     }
 
     public static void daRenListNewRank(String type, int page_num) {
-        daRenListNew(new DaRenListNewRankEntity(), type, "video", page_num);
+        daRenListNew(new DaRenListNewRankEntity(), type, "rank", page_num);
     }
 
     /**
