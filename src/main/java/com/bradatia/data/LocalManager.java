@@ -44,8 +44,8 @@ public class LocalManager {
         List<VideoCaptureEntity> result = new ArrayList<>();
         if (list != null) {
             for (VideoCaptureEntity entity : list) {
-                File file = new File(entity.getVideo_path());
-                if (file.exists()) {
+                File file = entity.getVideo_path() == null ? null : new File(entity.getVideo_path());
+                if (file != null && file.exists()) {
                     entity.setLastModified(file.lastModified());
                 }
                 result.add(entity);
