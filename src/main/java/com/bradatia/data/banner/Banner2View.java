@@ -175,7 +175,7 @@ public class Banner2View extends FrameLayout implements View.OnClickListener {
         if (image != null) {
             // Once the delete button sets appear to false, every refresh hides the banner until
             // setAppear(true) is called.
-            if (ad != null && appear) {
+            if (ad != null && appear && ad.getServer_pic_a() != null) {
                 if (ad.getServer_pic_a().endsWith(".gif")) {
                     ImageHelper.displayGif(context, ad.getServer_pic_a(), image);
                 } else {
