@@ -132,11 +132,11 @@ public class BannerEntity extends BaseXMLEntity {
 
     /**
      * Takes the file name from the chosen image URL. For example "x/y/banner.jpg" gives
-     * "banner.jpg". It recomputes only when no name is stored or the stored one is not part of the
-     * chosen URL. If no image was chosen yet, it returns whatever was set.
+     * "banner.jpg". It recomputes only when no name is stored or the stored one is not the last
+     * segment of the chosen URL. If no image was chosen yet, it returns whatever was set.
      */
     public String getLocal_pic() {
-        if (server_pic_a_chooice != null && (local_pic == null || !server_pic_a_chooice.contains(local_pic))) {//取所选图片地址的文件名
+        if (server_pic_a_chooice != null && (local_pic == null || !server_pic_a_chooice.endsWith("/" + local_pic))) {//取所选图片地址的文件名
             String[] symbol = server_pic_a_chooice.split("/");
             local_pic = symbol[symbol.length - 1];
         }
