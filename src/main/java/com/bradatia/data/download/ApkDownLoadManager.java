@@ -73,7 +73,9 @@ public class ApkDownLoadManager {
                 .url(url)
                 .build();
 
-        init();
+        if (mOkHttpClient == null) {
+            init();
+        }
 
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -94,6 +96,11 @@ public class ApkDownLoadManager {
                     Log.i(tag, "total------->" + total);
                     long current = 0;
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        Log.e(tag, "下载失败:" + response.code());
+                        callBack.onDownLoadFail("下载失败！");
+                        return;
+                    }
                     fos = new FileOutputStream(apkFile);
                     while ((len = is.read(buf)) != -1) {
                         current += len;
