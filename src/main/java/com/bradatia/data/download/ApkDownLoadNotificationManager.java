@@ -87,6 +87,7 @@ public class ApkDownLoadNotificationManager {
 
         Intent buttonIntent = new Intent();
         buttonIntent.setAction(ACTION_BUTTON);
+        buttonIntent.setPackage(context.getPackageName());
 
         buttonIntent.putExtra(EXTRA_BUTTON, EXTRA_BUTTON_LOGO);
         PendingIntent intent_logo = PendingIntent.getBroadcast(context, 1, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
