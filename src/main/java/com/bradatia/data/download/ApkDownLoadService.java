@@ -54,6 +54,7 @@ public class ApkDownLoadService extends Service {
             public void onProgressUpdate(long total, long current) {
                 Log.i("ApkDownLoadService", "onProgressUpdate: "+noshow);
                 //避免频繁的更新进度条(回调函数更新进度条很频繁)
+                if (total <= 0) return;
                 float percent = Float.parseFloat(StringUtil.formatNum((current / (float) total))) * 100;
                 if (progress != (int) percent) {
                     progress = (int) percent;
