@@ -212,13 +212,14 @@ public abstract class BaseDownLoadManager<E extends BaseDownloaderEntity, L> {
                 FileOutputStream fos = null;
                 try {
                     if (!response.isSuccessful()) {
+                        response.body().close();
                         transfer.onFailure(call);
                         return;
                     }
                     // 服务器不支持断点续传时从头下载
                     boolean append = response.code() == 206;
                     long downloaded = append ? start : 0;
-                    long total = downloaded + response.body().contentLength();
+                    long total = response.body().contentLength() < 0 ? -1 : downloaded + response.body().contentLength();
                     transfer.onStart(downloaded, total);
 
                     is = response.body().byteStream();
