@@ -17,7 +17,7 @@ public class GetCoinItem extends BaseResponseEntity {
 
     public DataBean data;
 
-    public static final class DataList {
+    public static final class DataList implements Serializable {
         public String id;
         public String type;
         public String num;
