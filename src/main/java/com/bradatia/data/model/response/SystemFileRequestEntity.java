@@ -44,10 +44,10 @@ public class SystemFileRequestEntity extends DownLoadFileEntity {
     @Override
     public void setUrl(String url) {
         if (systemFileBean == null) {
-            super.getUrl();
+            super.setUrl(url);
             return;
         }
-        systemFileBean.getUrl();
+        systemFileBean.setUrl(url);
     }
 
     @Override
