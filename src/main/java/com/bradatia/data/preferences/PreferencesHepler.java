@@ -48,7 +48,7 @@ public class PreferencesHepler {
     protected final String action = getClass().getName();
     protected final String tag = getClass().getSimpleName();
     /*-------------------------------------------------------------------------------------------*/
-    private static PreferencesHepler instance;
+    private static volatile PreferencesHepler instance;
 
     /**
      * The second null check inside the lock stops two threads that both saw null from each
@@ -537,7 +537,7 @@ public class PreferencesHepler {
             Set<String> ads = null;
             for (int i = 0; i < a.size(); i++) {
                 if (a.get(i).getAd_location_id() == 2 || a.get(i).getAd_location_id() == 3 || a.get(i).getAd_location_id() == 4) {
-                    Ad d = a.get(0);
+                    Ad d = a.get(i);
                     if (d != null) {
                         String json = JSONHelper.to(d);
                         if (d.getAd_location_id() == 2) {
@@ -1343,7 +1343,7 @@ public class PreferencesHepler {
     }
 
     public void saveMainTipsShow(boolean isShowed) {
-        NormalPreference.getInstance().putBoolean("main_tips", isShowed);
+        NormalPreferences.getInstance().putBoolean("main_tips", isShowed);
     }
 
     public void setUpUserID(String userID) {
