@@ -48,8 +48,8 @@ public class Utils_Local {
         File outerLpdsRec = LPDSStorageUtil.getOuterLpdsRec();
         File innerLpdsRec = LPDSStorageUtil.getInnerLpdsRec();
 
-        // Only an existing inner folder starts a scan. Without it nothing is moved, even if the
-        // outer folder exists.
+        // An existing inner folder is scanned with the outer one if present; otherwise the outer
+        // folder alone is scanned.
         if(innerLpdsRec != null){
             if(outerLpdsRec != null){
                 // File drops a trailing separator when it normalises the path, so this names the
@@ -59,6 +59,8 @@ public class Utils_Local {
             }else{
                 scanFloder(new File(innerLpdsRec.getPath() + File.separator), null);
             }
+        }else if(outerLpdsRec != null){
+            scanFloder(null, new File(outerLpdsRec.getPath() + File.separator));
         }
     }
 
@@ -69,12 +71,14 @@ public class Utils_Local {
         Log.d(TAG, "remanePicture: // ---------------------------------------------------");
         File outerLpdsPicture = LPDSStorageUtil.getOuterLpdsPicture();
         File innerLpdsPicture = LPDSStorageUtil.getInnerLpdsPicture();
-        // Only the outer folder is checked for null here. The inner one is used either way.
+        // A null folder is passed on as null and skipped by scanFloder.
+        File innerPictureFloder = innerLpdsPicture != null
+                ? new File(innerLpdsPicture.getPath() + File.separator) : null;
         if(outerLpdsPicture != null){
-            scanFloder(new File(innerLpdsPicture.getPath() + File.separator),
+            scanFloder(innerPictureFloder,
                     new File(outerLpdsPicture.getPath() + File.separator));
         }else{
-            scanFloder(new File(innerLpdsPicture.getPath() + File.separator), null);
+            scanFloder(innerPictureFloder, null);
         }
     }
 
