@@ -288,10 +288,13 @@ public abstract class TBaseActivity extends BaseActivity implements ITBaseActivi
         if(isAutomationDeleteListenerOnDestroy){
             AndroidPermissionManager.removeMessage(tag);
         }
-        // Dismissal is posted to the handler, so it runs after this method returns and after
-        // super.onDestroy().
+        // The dialog is dismissed directly here, before super.onDestroy(), so its window does not
+        // outlive the activity.
         try {
-            dismissProgressDialog();
+            if (pd != null && pd.isShowing()) {
+                pd.dismiss();
+            }
+            pd = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -515,7 +518,9 @@ public abstract class TBaseActivity extends BaseActivity implements ITBaseActivi
                 abSubTitle.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
-                abSubTitle.setText("");
+                if (abSubTitle != null) {
+                    abSubTitle.setText("");
+                }
             }
         }
     }
@@ -527,7 +532,9 @@ public abstract class TBaseActivity extends BaseActivity implements ITBaseActivi
                 abSubTitle.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
-                abSubTitle.setText("");
+                if (abSubTitle != null) {
+                    abSubTitle.setText("");
+                }
             }
         }
     }
@@ -577,7 +584,9 @@ public abstract class TBaseActivity extends BaseActivity implements ITBaseActivi
                 abGoback.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
-                abGoback.setImageBitmap(null);
+                if (abGoback != null) {
+                    abGoback.setImageBitmap(null);
+                }
             }
         }
     }
