@@ -2,6 +2,7 @@ package com.bradatia.framework.fragment;
 
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
@@ -168,7 +169,9 @@ public abstract class PullToRefreshFragment<T> extends TBaseFragment implements 
             return;
         // This removes the lazily created loading view. A view passed to setEmptyView is left as
         // it is.
-        listView.removeView(getLoadingView());
+        View loading = getLoadingView();
+        if (loading.getParent() instanceof ViewGroup)
+            ((ViewGroup) loading.getParent()).removeView(loading);
     }
 
     /**
