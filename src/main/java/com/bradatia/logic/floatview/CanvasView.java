@@ -516,7 +516,10 @@ public class CanvasView extends FrameLayout implements CanvasSupport.CallBack {
         lp.gravity = Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL;
         findViewById(R.id.bottom_cardview).requestLayout();
         findViewById(R.id.screen_paint).setTag("false");
-        controller.setCommand(Controller.Command.DRAW);
+        if (!"true".equals(findViewById(R.id.screen_rubber).getTag())
+                && !"true".equals(findViewById(R.id.screen_square).getTag())
+                && !"true".equals(findViewById(R.id.screen_circle).getTag()))
+            controller.setCommand(Controller.Command.DRAW);
         showPaintSettingView(false);
         findViewById(R.id.container).requestLayout();
     }
