@@ -57,7 +57,12 @@ public class FloatWindowManager {
                 smallWindowParams.height = CountDownFloatView.viewHeight;
             }
             smallWindow.setParams(smallWindowParams);
-            windowManager.addView(smallWindow, smallWindowParams);
+            try {
+                windowManager.addView(smallWindow, smallWindowParams);
+            } catch (RuntimeException e) {
+                smallWindow = null;
+                throw e;
+            }
         }
     }
 
@@ -104,7 +109,12 @@ public class FloatWindowManager {
                 mCompletedWindowParams.width = VideoCompletedView.viewWidth;
                 mCompletedWindowParams.height = VideoCompletedView.viewHeight;
             }
-            windowManager.addView(mCompletedWindow, mCompletedWindowParams);
+            try {
+                windowManager.addView(mCompletedWindow, mCompletedWindowParams);
+            } catch (RuntimeException e) {
+                mCompletedWindow = null;
+                throw e;
+            }
         }
     }
 
