@@ -77,7 +77,12 @@ public class SweepStake {
     @JavascriptInterface
     public void appDown() {
         Log.d(tag, "appDown: // ----------------------------------------");
-        DialogManager.showMessageGoDialog(context, context.getString(R.string.jifenshopgo_content));
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                DialogManager.showMessageGoDialog(context, context.getString(R.string.jifenshopgo_content));
+            }
+        });
     }
 
     @JavascriptInterface
