@@ -1,6 +1,7 @@
 package com.bradatia.logic.js;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -261,11 +262,18 @@ public class User {
     }
 
     public static void startSimpleWebView2(String mUrl) {
+        if (StringUtil.isNull(mUrl)) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(mUrl);
         intent.setData(content_url);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        AppManager.getInstance().getApplication().startActivity(intent);
+        try {
+            AppManager.getInstance().getApplication().startActivity(intent);
+        } catch (ActivityNotFoundException ex) {
+            Log.w(TAG, "startSimpleWebView2: no activity for " + mUrl, ex);
+        }
     }
 
 
