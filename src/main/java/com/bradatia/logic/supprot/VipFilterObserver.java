@@ -18,6 +18,7 @@ public class VipFilterObserver<B extends IAdExpression> implements FilterArrary.
         , CollectionChange<B> {
     private static final String TAG = "VipFilterObserver";
     private FilterArrary<B> collections;
+    private boolean reinserting;
 
     public VipFilterObserver(FilterArrary<B> collections) {
         this.collections = collections;
@@ -27,14 +28,15 @@ public class VipFilterObserver<B extends IAdExpression> implements FilterArrary.
 
 
     /**
-     * Every single add, whatever its ad mold, is allowed only when VipManager says ads are needed
-     * for the list's location.
+     * Every single add is allowed only when VipManager says ads are needed
+     * for the list's location, or, for the kept molds 0 and 1, while checkStreamlocation puts
+     * entries back in place.
      */
     @Override
     public boolean onAdd(B expression) {
         //没有广告模式
         boolean b = VipManager.checkNeedAdShow(collections.getLocal());
-        if (b) {
+        if (b || reinserting && (expression.getAdMold() == 0 || expression.getAdMold() == 1)) {
             return true;
         }
         return false;
@@ -164,6 +166,7 @@ public class VipFilterObserver<B extends IAdExpression> implements FilterArrary.
             // Location n lands at index n-1 (location 3 becomes the third item), or at the tail
             // when the list is shorter.
             collections.removeAll(adList);
+            reinserting = true;
             for (B ad : adList) {
                 if (ad.getStream_location() > collections.size()) {
                     collections.add(ad);
@@ -180,6 +183,8 @@ public class VipFilterObserver<B extends IAdExpression> implements FilterArrary.
             Log.i(TAG, " collections.size() = " + collections.size());
         } catch (Exception e) {
             error = e;
+        } finally {
+            reinserting = false;
         }
         if (error != null) {
             error.printStackTrace();
