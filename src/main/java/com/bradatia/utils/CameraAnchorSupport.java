@@ -84,7 +84,7 @@ public class CameraAnchorSupport implements OnDestroy, IPermissionHandler {
             // permission dialog is shown on the top activity, bringing the app forward first if it
             // is in the background.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-                if (Settings.canDrawOverlays(context) && AndroidPermissionManager.isHadCameraPermission()) {
+                if (Settings.canDrawOverlays(context != null ? context : AppManager.getInstance().getContext()) && AndroidPermissionManager.isHadCameraPermission()) {
                     RecordingService.openFrontCamera();
                 } else if (top != null && !top.isFinishing()) {
                     //进入功能界面
