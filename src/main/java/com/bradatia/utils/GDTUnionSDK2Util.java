@@ -151,7 +151,7 @@ public class GDTUnionSDK2Util {
                             }, new NormalDialog.OnDialogDismissListener() {
                                 @Override
                                 public void dismiss() {
-                                    dismiss();
+                                    normalDialog[0] = null;
                                 }
                             }
                             );
