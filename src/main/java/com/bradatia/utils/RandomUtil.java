@@ -10,8 +10,8 @@ public class RandomUtil {
 	public static int getRandom(int min,int max) {
 		int randomResult;
 		Random random = new Random();
-		// max must be positive or nextInt throws; e.g. min 3, max 5 yields 3 to 5.
-		randomResult = random.nextInt(max) % (max - min + 1) + min;
+		// max must not be below min or nextInt throws; e.g. min 3, max 5 yields 3 to 5.
+		randomResult = random.nextInt(max - min + 1) + min;
 		System.out.println(randomResult);
 		return randomResult;
 	}
