@@ -72,7 +72,9 @@ public class RecordUtil {
                 .build();
         config.setKeppRecording(recordingSetting.isKeepRecording());
         UmengAnalyticsHelper2.onEvent("luping", "录屏总数");
-        UmengAnalyticsHelper3.onEvent("101_screen_record", "sr_operation", "用户在设置界面关闭了声音，然后开始开始录屏一次+1");
+        if (!recordingSetting.isSoundRecording()) {
+            UmengAnalyticsHelper3.onEvent("101_screen_record", "sr_operation", "用户在设置界面关闭了声音，然后开始开始录屏一次+1");
+        }
         //自动旋转
         config.setAuto_oritation(recordingSetting.auto_oritation());
 
