@@ -87,7 +87,7 @@ public class ShareAdInfater {
 
     public AdEntity showAD(){
         // Each call consumes one entry, and null means every network has been tried. A BAIDU entry
-        // is consumed and becomes current but adds no view.
+        // is consumed and skipped in favour of the next entry.
         AdEntity adEntity = queue.poll();
         if(adEntity!=null){
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -111,6 +111,8 @@ public class ShareAdInfater {
                         adEntity.Container.addView(adEntity.bannerView, params);
                     }
                     break;
+                case BAIDU:
+                    return showAD();
             }
             entity = adEntity;
             return adEntity;
