@@ -30,11 +30,19 @@ public class VideoUtil {
      * retriever is used.
      */
     public static Bitmap generateVideoBitmap(String videoPath) throws Exception {
+        FileInputStream inputStream = new FileInputStream(new File(videoPath).getAbsolutePath());
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(new FileInputStream(new File(videoPath).getAbsolutePath()).getFD());
-        Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(500, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-        mediaMetadataRetriever.release();
-        return bitmap;
+        try {
+            mediaMetadataRetriever.setDataSource(inputStream.getFD());
+            Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(500, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            return bitmap;
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } finally {
+                inputStream.close();
+            }
+        }
     }
 
 
@@ -43,11 +51,19 @@ public class VideoUtil {
      * duration tag.
      */
     public static String generateVideoLength(String videoPath) throws Exception {
+        FileInputStream inputStream = new FileInputStream(new File(videoPath).getAbsolutePath());
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(new FileInputStream(new File(videoPath).getAbsolutePath()).getFD());
-        String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        mediaMetadataRetriever.release();
-        return duration;
+        try {
+            mediaMetadataRetriever.setDataSource(inputStream.getFD());
+            String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return duration;
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } finally {
+                inputStream.close();
+            }
+        }
     }
 
     /**
