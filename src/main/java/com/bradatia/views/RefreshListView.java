@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,7 +29,10 @@ public class RefreshListView extends ListView {
         int padding = (int) (8 * getResources().getDisplayMetrics().density);
         refreshTimeView.setPadding(0, padding, 0, padding);
         refreshTimeView.setVisibility(GONE);
-        addHeaderView(refreshTimeView, null, false);
+        FrameLayout header = new FrameLayout(context);
+        header.addView(refreshTimeView, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+        addHeaderView(header, null, false);
     }
 
     public void setRefreshTime(String time) {
