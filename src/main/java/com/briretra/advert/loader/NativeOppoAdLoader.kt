@@ -25,8 +25,8 @@ class NativeOppoAdLoader(handler: Handler, val mAdCodeId: String) :
 
     override fun loadAd(context: Context?) {
         context ?: return
-        // The NativeTempletAd is created once and reused. Later loadAd calls reload it with the
-        // context from the first call and the size set here.
+        // The NativeTempletAd is created once and reused until destroyAd. Later loadAd calls reload
+        // it with the context from the call that created it and the size set here.
         if (mNativeTempletAd == null) {
             val size = NativeAdSize.Builder()
                 .setHeightInDp(123)// 不填写时，代表不限制广告高度
@@ -91,7 +91,9 @@ class NativeOppoAdLoader(handler: Handler, val mAdCodeId: String) :
      */
     fun destroyAd(){
         mNativeTempletAd?.destroyAd()
+        mNativeTempletAd = null
         mNativeTempletAdView?.destroy()
+        mNativeTempletAdView = null
     }
 
 
