@@ -155,6 +155,7 @@ public abstract class LibBaseActivity extends AppCompatActivity implements IActi
             // Pending posts on both handlers are dropped so they do not run against a destroyed
             // activity.
             threadHandler.removeCallbacksAndMessages(null);//释放handler内容
+            threadHandler.getLooper().quit();
             mHandler.removeCallbacksAndMessages(null);//释放handler内容
         } catch (Exception e) {
             LogUtils.e(e);
