@@ -84,6 +84,9 @@ public class RequestObject<T extends BaseResponseEntity> {
 
     public void setUrl(String url) {
         this.url = url;
+        if (entity != null) {
+            entity.setRequestUrl(url);
+        }
     }
 
     public Map<String, Object> getParams() {
@@ -92,6 +95,9 @@ public class RequestObject<T extends BaseResponseEntity> {
 
     public void setParams(Map<String, Object> params) {
         this.params = params;
+        if (entity != null) {
+            entity.setParameter_map(params);
+        }
     }
 
     public Map<String, File> getFiles() {
