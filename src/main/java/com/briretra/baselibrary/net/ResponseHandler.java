@@ -46,12 +46,13 @@ public class ResponseHandler {
                 entity = gson.fromJson(result, tmpEntity.getClass());
                 if (entity != null) entity.setParameter_map(tmpEntity.getParameter_map());
                 // Subscribers get the raw ResponseObject first, then the parsed entity. Parse
-                // errors are only logged and nothing is posted.
+                // errors are logged and an error entity is posted.
                 EventBus.getDefault().post(responseObject);
                 postEventBus();
 
             } catch (Exception e) {
                 LogUtils.e(e);
+                postErr();
             }
         } else {
             // 直接构建error
