@@ -83,15 +83,24 @@ public class AppExceptionHandler implements Thread.UncaughtExceptionHandler {
         SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA);
         String str = sd.format(new Date(System.currentTimeMillis()));
         // The name has one-second resolution, so two crashes in the same second write to the same
-        // file and the second one truncates it. Write errors are ignored.
+        // file and the second one truncates it. Write errors are logged.
         File f = new File(logPath + File.separator + "log_" + str + ".txt");
+        FileOutputStream fos = null;
         try {
           f.createNewFile();
-          FileOutputStream fos = new FileOutputStream(f);
+          fos = new FileOutputStream(f);
           String content = Log.getStackTraceString(ex);
           fos.write(content.getBytes("UTF-8"));
-          fos.close();
         } catch (IOException e) {
+          LogUtils.e(e);
+        } finally {
+          if (fos != null) {
+            try {
+              fos.close();
+            } catch (IOException e) {
+              LogUtils.e(e);
+            }
+          }
         }
       }
     }
@@ -100,12 +109,15 @@ public class AppExceptionHandler implements Thread.UncaughtExceptionHandler {
       public void run() {
 
 
-        // Toast needs a Looper on the calling thread, so this worker prepares one and then blocks
-        // in loop() to keep it alive.
+        // Toast needs a Looper on the calling thread, so this worker posts it to the main
+        // thread's Looper.
         if (RestartUtils.getInstance().getAppStatus() == 2) {
-          Looper.prepare();
-          Toast.makeText(AppManager.getInstance().getContext(), "很抱歉，程序出现了一点问题~", Toast.LENGTH_SHORT).show();
-          Looper.loop();
+          new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+              Toast.makeText(AppManager.getInstance().getContext(), "很抱歉，程序出现了一点问题~", Toast.LENGTH_SHORT).show();
+            }
+          });
         }
       }
     }.start();
