@@ -122,12 +122,15 @@ public class BaseFileUtils {
             int length;
             if (asset != null) {
                 InputStream myInput = asset.open(assetName);
-                while ((length = myInput.read(buffer)) != -1) {
-                    myOutput.write(buffer, 0, length);
+                try {
+                    while ((length = myInput.read(buffer)) != -1) {
+                        myOutput.write(buffer, 0, length);
+                    }
+                    myOutput.flush();
+                    myOutput.close();
+                } finally {
+                    myInput.close();
                 }
-                myOutput.flush();
-                myOutput.close();
-                myInput.close();
                 return true;
             }
             return false;
@@ -235,18 +238,24 @@ public class BaseFileUtils {
                         return false;
                     }
                     FileInputStream fileInputStream = new FileInputStream(temp);
-                    // Existing target files with the same name are truncated and overwritten. Any
-                    // exception returns false and leaves a partial copy.
-                    FileOutputStream fileOutputStream = new FileOutputStream(newPath + "/" +
-                            (temp.getName()));
-                    byte[] buffer = new byte[1024];
-                    int byteRead;
-                    while ((byteRead = fileInputStream.read(buffer)) != -1) {
-                        fileOutputStream.write(buffer, 0, byteRead);
+                    try {
+                        // Existing target files with the same name are truncated and overwritten. Any
+                        // exception returns false and leaves a partial copy.
+                        FileOutputStream fileOutputStream = new FileOutputStream(newPath + "/" +
+                                (temp.getName()));
+                        try {
+                            byte[] buffer = new byte[1024];
+                            int byteRead;
+                            while ((byteRead = fileInputStream.read(buffer)) != -1) {
+                                fileOutputStream.write(buffer, 0, byteRead);
+                            }
+                            fileOutputStream.flush();
+                        } finally {
+                            fileOutputStream.close();
+                        }
+                    } finally {
+                        fileInputStream.close();
                     }
-                    fileInputStream.close();
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
                 }
             }
             return true;
