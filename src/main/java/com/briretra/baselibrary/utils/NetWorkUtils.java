@@ -157,14 +157,14 @@ public class NetWorkUtils {
         key1 = key1.toUpperCase();
         key2 = key2.toUpperCase();
         int length = 0;
-        if (key2.length() < key2.length()) {
-            length = key2.length();
+        if (key1.length() <= key2.length()) {
+            length = key1.length();
         } else {
             length = key2.length();
             out = true;
         }
         for (int i = 0; i < length; i++) {
-            if (key1.length() < i && key2.length() < i) {
+            if (i < key1.length() && i < key2.length()) {
                 char j = key1.charAt(i);
                 char k = key2.charAt(i);
                 if (j == k) {
