@@ -278,25 +278,30 @@ public class FmMediaManager {
                 mRemoveThread = new Thread() {
                     @Override
                     public void run() {
-                        synchronized (mRemoveThread) {
+                        synchronized (FmMediaManager.this) {
                             try {
                                 // wait releases the monitor and resumes on notifyRemoveThread.
-                                mRemoveThread.wait();
-                                Iterator<ResponseHandlerProxy> it = mProxies.iterator();
-                                while (it.hasNext()) {
-                                    ResponseHandlerProxy responseHandlerProxy = it.next();
-                                    // Removes every occurrence, duplicates included.
-                                    if (mProxiesTemp.containsValue(responseHandlerProxy)) {
-                                        it.remove();
-                                    }
+                                while (mIsRunning) {
+                                    FmMediaManager.this.wait();
                                 }
-                                mProxiesTemp.clear();
-                                // Cleared so the next deferred removal starts a new thread.
-                                mRemoveThread = null;
+                                if (mProxies != null) {
+                                    List<ResponseHandlerProxy> kept = new ArrayList<>();
+                                    for (ResponseHandlerProxy responseHandlerProxy : mProxies) {
+                                        // Removes every occurrence, duplicates included.
+                                        if (!mProxiesTemp.containsValue(responseHandlerProxy)) {
+                                            kept.add(responseHandlerProxy);
+                                        }
+                                    }
+                                    mProxies = kept;
+                                }
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                            } finally {
+                                mProxiesTemp.clear();
+                                // Cleared so the next deferred removal starts a new thread.
+                                mRemoveThread = null;
                             }
                         }
                     }
@@ -318,12 +323,12 @@ public class FmMediaManager {
     private synchronized void notifyRemoveThread() {
         if(mRemoveThread != null) {
 
-            // notifyAll needs the thread's monitor held, or it throws
-            // IllegalMonitorStateException.
+            // notifyAll needs the manager's monitor held, as this synchronized method does, or it
+            // throws IllegalMonitorStateException.
             synchronized (mRemoveThread) {
                 try {
                     if (mRemoveThread != null) {
-                        mRemoveThread.notifyAll();
+                        notifyAll();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
