@@ -50,7 +50,9 @@ public class API29MicService extends Service {
      */
     private static void buildMicRecord() {
         if (micRecord != null) {
+            ServiceConnection current = conn;
             recycle();
+            conn = current;
         }
 
         // 获取最小缓冲区字节数
@@ -77,10 +79,10 @@ public class API29MicService extends Service {
      * Releases the recorder and clears conn, so getMicRecord returns null and a later
      * stopMicRecord no longer unbinds.
      */
-    public static void recycle() {
+    public static synchronized void recycle() {
         if (micRecord != null) {
             micRecord.setRecordPositionUpdateListener(null);
-            if (micRecord.getRecordingState() == AudioRecord.RECORDSTATE_STOPPED &&
+            if (micRecord.getState() == AudioRecord.STATE_INITIALIZED &&
                     micRecord.getRecordingState() != AudioRecord.RECORDSTATE_STOPPED) {
                 try {
                     micRecord.stop();
@@ -112,12 +114,18 @@ public class API29MicService extends Service {
             public void onServiceConnected(ComponentName name, IBinder service) {
                 // Building and starting the recorder runs off the thread that delivers the
                 // callback, normally the main thread.
+                final ServiceConnection self = this;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        buildMicRecord();
-                        if (micRecord != null) {
-                            micRecord.startRecording();
+                        synchronized (API29MicService.class) {
+                            if (conn != self) {
+                                return;
+                            }
+                            buildMicRecord();
+                            if (micRecord != null) {
+                                micRecord.startRecording();
+                            }
                         }
                     }
                 }).start();
