@@ -631,7 +631,6 @@ public class EncodingService implements IHelp {
         final VirtualDisplay display;
         if (recording) {
             display = virtualDisplay;
-            display.setSurface(reader.getSurface());
         } else {
             display = mediaProjection.createVirtualDisplay(TAG + "-capture", width, height, metrics.densityDpi,
                     DisplayManager.VIRTUAL_DISPLAY_FLAG_PUBLIC, reader.getSurface(), null, null);
@@ -662,6 +661,9 @@ public class EncodingService implements IHelp {
                 });
             }
         }, new Handler(thread.getLooper()));
+        if (recording) {
+            display.setSurface(reader.getSurface());
+        }
     }
 
     private boolean saveImage(Image image, int width, int height, String capturePath) {
