@@ -88,7 +88,7 @@ public class MeasureConfigImp implements IMeasureConfig{
             // 获取NavigationBar的高度
             int hasNavBar = resources.getIdentifier("config_showNavigationBar", "bool", "android");
             int navigationBarHeight1 = 0;
-            if (hasNavBar != 0) {
+            if (hasNavBar != 0 && resources.getBoolean(hasNavBar)) {
                 resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
                 navigationBarHeight1 = resources.getDimensionPixelSize(resourceId);
             }
@@ -239,10 +239,10 @@ public class MeasureConfigImp implements IMeasureConfig{
     @Override
     public void calcDecibelLevel(short[] buffer, int readSize) {
         double sum = 0;
-        for (short value : buffer) {
+        for (int i = 0; i < readSize; i++) {
             // 用double防止sumOfSquare值过大而溢出
             // audioData除以 32768 (short最大值) 限制在-1~1之间
-            double v = value / 32768D;
+            double v = buffer[i] / 32768D;
             sum += v * v;
         }
         int mean = (int) ((Math.log10(Math.sqrt(sum / readSize))) * 20);
