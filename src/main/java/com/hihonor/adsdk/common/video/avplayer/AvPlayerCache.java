@@ -57,11 +57,13 @@ public class AvPlayerCache implements VideoCache, PreloadCache {
                     if (newState == 3) {
                         AdLog.info(TAG, "onCacheFinish:" + url);
                         cachePlayers.remove(this.url);
+                        player.release();
                     }
                 });
                 player.setOnErrorListener((errorCode, errorMessage) -> {
                     AdLog.info(TAG, "cache error:" + errorCode + "," + errorMessage);
                     cachePlayers.remove(this.url);
+                    player.release();
                 });
                 AVLocalSource dataSource = new AVLocalSource(context, url, cacheDir, HonorAvPlayer.CACHE_RATIO);
                 player.setDataSource(dataSource, context);
