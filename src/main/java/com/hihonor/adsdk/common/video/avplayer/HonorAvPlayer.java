@@ -237,15 +237,17 @@ public class HonorAvPlayer extends BaseVideoPlayer implements AVPlayer.OnPlaybac
             case 4:
                 notifyPlaying();
                 // Starts the progress loop on entering the started state.
+                mainHandler.removeCallbacks(progressUpdater);
                 updateProgress();
                 break;
             case 5:
                 notifyPause();
                 break;
             case 7:
-            // Completed and seek-completed are both handled as completion.
-            case 8:
                 onCompletion();
+                break;
+            // Seek-completed is not a completion.
+            case 8:
                 break;
             default:
                 break;
