@@ -61,7 +61,7 @@ public class PlayerStateMap {
                 index = 2;
                 break;
             case 4:
-                index = 3;
+                index = 4;
                 break;
             case 5:
                 index = 5;
