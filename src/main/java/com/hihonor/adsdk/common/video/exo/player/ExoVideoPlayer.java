@@ -573,6 +573,9 @@ public class ExoVideoPlayer extends BaseVideoPlayer implements TextureView.Surfa
 		mediaSource = mediaSourceFactory.create(url);
 		videoStats.begin(url);
 		player.setMediaSource(mediaSource);
+		if (surface != null && surface.isValid()) {
+			player.setVideoSurface(surface);
+		}
 		player.prepare();
 		loadStartTime = SystemClock.elapsedRealtime();
 		requestTime = SystemClock.elapsedRealtime();
@@ -583,6 +586,14 @@ public class ExoVideoPlayer extends BaseVideoPlayer implements TextureView.Surfa
 		url = null;
 		player.removeListener(this);
 		player.release();
+		if (surface != null) {
+			surface.release();
+			surface = null;
+		}
+		if (surfaceTexture != null) {
+			surfaceTexture.release();
+			surfaceTexture = null;
+		}
 	}
 
 	public void reset() {
