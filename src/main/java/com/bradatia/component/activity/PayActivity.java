@@ -64,6 +64,7 @@ public class PayActivity extends TBaseActivity {
     private List<PayRechargeWay> data = new ArrayList<>();
     private ListView listView;
     private PayAdapter adapter;
+    private int pendingPayType;
     private TextView pay;
     private int exchange_rate;
     private float money;
@@ -194,6 +195,7 @@ public class PayActivity extends TBaseActivity {
                     }
 
 
+                    pendingPayType = adapter.getPayType();
                     switch (recharge_type) {
                         case MODOU_PAY:
                             // Except for MOBI_PAY, these calls get no result back here. payNow is
@@ -213,7 +215,7 @@ public class PayActivity extends TBaseActivity {
                                             // A response with result false is dropped without a
                                             // message. Only a transport failure shows pay_error.
                                             if (entity.isResult()) {
-                                                payNow(adapter.getPayType(), entity);
+                                                payNow(pendingPayType, entity);
                                             }
                                         }
 
@@ -598,11 +600,11 @@ public class PayActivity extends TBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(PaymentEntity entity) {
         // A failed order shows the server message. A successful one starts the channel payment
-        // with the adapter's current selection.
+        // with the selection captured when pay was tapped.
         if (!entity.isResult()) {
             ToastHelper.s(entity.getMsg());
         } else {
-            payNow(adapter.getPayType(), entity);
+            payNow(pendingPayType, entity);
         }
     }
 }
