@@ -279,7 +279,7 @@ public class Recharge2Activity extends BaseActivity {
                         // fires. It is false only while the app is in the foreground and this
                         // activity is still the top one.
                         needAlarm = ActivityLifecycle.isApplicationInForeground() == false
-                                || Recharge2Activity.this.getClass().getName().equals(AppManager.getInstance().getSeparate().getActivityLifecycle().getTopActivity()) == false;
+                                || Recharge2Activity.this.equals(AppManager.getInstance().getSeparate().getActivityLifecycle().getTopActivity()) == false;
                     }
                 }
                 // If the page is still on top, the check is repeated every 500 ms. It stops once
