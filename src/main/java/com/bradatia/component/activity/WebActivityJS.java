@@ -23,6 +23,7 @@ import com.bradatia.framework.AppManager;
 import com.bradatia.logic.js.User;
 import com.bradatia.utils.IntentHelper;
 import com.bradatia.utils.StringUtil;
+import com.google.gson.Gson;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
 
@@ -196,6 +197,7 @@ public class WebActivityJS extends WebActivity {
             @Override
             public void onReceiveValue(String value) {
                 if (isFinishing()) return;
+                value = new Gson().fromJson(value, String.class);
                 String memberId = PreferencesHepler.getInstance().getMember_id();
                 WebPartnerFragment.Entity cache = PreferencesHepler.getInstance().getCacheHuoShuByID(memberId);
                 if (cache == null) {
