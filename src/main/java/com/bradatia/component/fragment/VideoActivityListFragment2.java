@@ -359,9 +359,9 @@ public class VideoActivityListFragment2 extends TBaseFragment implements VipMana
     public void onMessage(final H_LEntity entity) {
         final int position = entity.syposition;
         if (entity.code == 100) {
-            // Only a code of 100 with a position strictly inside the list, excluding 0 and the
-            // current position, moves the pager.
-            if (entity.syposition > 0 && entity.syposition < alldatas.size() && entity.syposition != synPosition.get()) {
+            // Only a code of 100 with a position inside the list, other than the current
+            // position, moves the pager.
+            if (entity.syposition >= 0 && entity.syposition < alldatas.size() && entity.syposition != synPosition.get()) {
                 synPosition.set(entity.syposition);
                 id_content_viewpager.setCurrentItem(entity.syposition);
             } else {
