@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import com.bradatia.data.pay.PaymentEntity;
 import com.bradatia.data.pay.PaymentMonthEntity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lorrorex.util.UmengAnalyticsHelper3;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -164,6 +167,24 @@ public class Recharge2ActivityTest {
         assertNotNull("the phone sign-in opens", nextStarted(LoginPhoneActivity.class));
         ServerSession.run(1000);
         assertTrue("no order", orders.isEmpty());
+    }
+
+    @Test
+    public void theVivoBuildShowsTheServersFirstPlan() throws Exception {
+        // a vivo build (UMENG_CHANNEL in its manifest) shows the plans with the server's default, the first cell, chosen
+        ApplicationInfo app = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo;
+        app.metaData = new Bundle();
+        app.metaData.putString("UMENG_CHANNEL", "vivo");
+        // the channel is read once a process: a new process has none
+        ReflectionHelpers.setStaticField(UmengAnalyticsHelper3.class, "channel", null);
+        try {
+            Recharge2Activity activity = open();
+            ViewGroup cells = activity.findViewById(R.id.id_month_layout);
+            assertEquals("no auto-renew cell on vivo", 4, cells.getChildCount());
+        } finally {
+            ReflectionHelpers.setStaticField(UmengAnalyticsHelper3.class, "channel", null);
+        }
     }
 
     static Intent nextStarted(Class<?> activity) {
