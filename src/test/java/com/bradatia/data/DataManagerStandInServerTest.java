@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.bradatia.data.model.entity.praise.TakeAwardEntity;
 import com.bradatia.data.model.response.UserProfilePersonalInformationEntity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -17,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -99,5 +103,30 @@ public class DataManagerStandInServerTest {
         assertFalse(entity.isResult());
         assertEquals("数据请求异常，请重新尝试！", entity.getMsg());
         assertEquals("2", server.api().member("10002").getAsJsonObject("praise").get("status").getAsString());
+    }
+
+    /** Behind a Wi-Fi login page (HTML, status 200, for every address) the screen still hears back (result=false). */
+    @Test
+    public void pageThatIsNotJsonStillAnswersTheSubscriber() throws Exception {
+        HttpServer portal = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        portal.createContext("/", exchange -> {
+            byte[] page = "<html><body>Wi-Fi login</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        portal.start();
+        System.setProperty("bradatia.server", "http://127.0.0.1:" + portal.getAddress().getPort());
+        try {
+            DataManager.userProfilePersonalInformation("10001", "10001");
+
+            UserProfilePersonalInformationEntity entity = received.poll(10, TimeUnit.SECONDS);
+            assertNotNull("no entity reached the subscriber", entity);
+            assertFalse(entity.isResult());
+            assertEquals("数据请求异常，请重新尝试！", entity.getMsg());
+        } finally {
+            portal.stop(0);
+        }
     }
 }
