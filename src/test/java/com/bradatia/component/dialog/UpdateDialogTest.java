@@ -169,6 +169,21 @@ public class UpdateDialogTest {
         assertNull(nextInstall());
     }
 
+    @Test
+    public void errorAnswerFromTheHostIsNotInstalled() {
+        // the host answers 404 to the first request: no installer opens and the download is marked failed
+        apkRequests.set(1);
+        UpdateDialog dialog = offer();
+        String apk = dialog.iTask.getEntity().getFilePath();
+        packages.setPackageArchiveInfo(apk, archive(320260900, OURS));
+        Screen.tap(dialog.findViewById(R.id.update_now));
+
+        assertTrue("the download ends", start.until(() -> apkRequests.get() == 2 && !dialog.iTask.isRunning()
+                && ("下载失败".equals(dialog.iTask.getEntity().getStatus()) || "下载完毕".equals(dialog.iTask.getEntity().getStatus())), 10000));
+        assertNull("the error answer is not installed", nextInstall());
+        assertEquals("下载失败", dialog.iTask.getEntity().getStatus());
+    }
+
     /**
      * The dialog as MainActivity and SettingFragment show it for an optional update ("U"), with the install
      * permission granted.
