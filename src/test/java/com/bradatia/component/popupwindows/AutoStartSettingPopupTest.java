@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bradatia.R;
@@ -99,6 +102,29 @@ public class AutoStartSettingPopupTest {
         assertTrue(new File(path).length() > 0);
         run.run(1500);
         assertFalse(manager.isRecording());
+    }
+
+    @Test
+    public void aCustomDurationStaysInTheToastWhenTheSizeIsMoved() {
+        // after a custom 5 minutes, sliding the size to 3G still says 5 minutes, not "null"
+        openPopup();
+        Screen.tap(run.inWindows(R.id.popup_custom_time));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView<?>) picker.findViewById(R.id.wheelview_minute)).setSelection(5);
+        run.run(100);
+        Screen.tap(picker.findViewById(R.id.picker_sure));
+
+        View bar = run.inWindows(R.id.popup_bar_size);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float x = at[0] + bar.getWidth() - 1;
+        float y = at[1] + bar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        run.run(100);
+        assertEquals("视频达到3G或录满05分00秒时自动分段",
+                ((TextView) run.inWindows(R.id.popup_toast)).getText().toString());
     }
 
     @Test
