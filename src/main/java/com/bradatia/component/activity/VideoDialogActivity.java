@@ -173,8 +173,8 @@ public class VideoDialogActivity extends BaseActivity {
         });
 
         // Dismissals come here unless the listener is cleared first, including the one after a
-        // finished transcode. It cancels any
-        // export, clears the exporting flag, releases VideoUtil and finishes this activity.
+        // finished transcode. It cancels any export, clears the exporting flag, releases VideoUtil
+        // and finishes this activity.
         mTransCodingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {

@@ -601,7 +601,6 @@ public class MyCloudVideoAdapter extends BaseAdapter {
 									}, new NormalDialog.OnDialogDismissListener() {
 										@Override
 										public void dismiss() {
-											return;
 										}
 									});
 

@@ -153,15 +153,7 @@ public class VideoActivityReviewPopupWindow {
         //点赞,还是取消点赞
         Comment item = data.get(position);
         if (item != null) {
-            if (item.getLike_tick() == 1) {
-                // likeNum must be a decimal integer string, or Integer.valueOf throws. For
-                // example, "12" becomes "11" on unlike and "13" on like.
-                item.setLikeNum("" + (Integer.valueOf(item.getLikeNum()) - 1));
-                item.setLike_tick(0);
-            } else {
-                item.setLikeNum("" + (Integer.valueOf(item.getLikeNum()) + 1));
-                item.setLike_tick(1);
-            }
+            toggleLike(item);
             likingComment = item;
             DataManager.videoCommentLike2(
                     item.getComment_id(),
@@ -171,6 +163,18 @@ public class VideoActivityReviewPopupWindow {
         }
     }
 
+
+    private static void toggleLike(Comment item) {
+        if (item.getLike_tick() == 1) {
+            // likeNum must be a decimal integer string, or Integer.valueOf throws. For
+            // example, "12" becomes "11" on unlike and "13" on like.
+            item.setLikeNum("" + (Integer.valueOf(item.getLikeNum()) - 1));
+            item.setLike_tick(0);
+        } else {
+            item.setLikeNum("" + (Integer.valueOf(item.getLikeNum()) + 1));
+            item.setLike_tick(1);
+        }
+    }
 
     private final List<Comment> data = new ArrayList<>();
 
@@ -241,13 +245,7 @@ public class VideoActivityReviewPopupWindow {
             if (!eventEntity.isResult()) {
                 ToastHelper.s(eventEntity.getMsg());
                 if (likingComment != null) {
-                    if (likingComment.getLike_tick() == 1) {
-                        likingComment.setLikeNum("" + (Integer.valueOf(likingComment.getLikeNum()) - 1));
-                        likingComment.setLike_tick(0);
-                    } else {
-                        likingComment.setLikeNum("" + (Integer.valueOf(likingComment.getLikeNum()) + 1));
-                        likingComment.setLike_tick(1);
-                    }
+                    toggleLike(likingComment);
                     notifyDataSetChanged(-1);
                 }
             }
