@@ -25,9 +25,9 @@ public class TaskThreadManager {
     
     private Executor backExecutor = null;
     
-    private ThreadPoolExecutor netExecutor;
+    private volatile ThreadPoolExecutor netExecutor;
     
-    private ThreadPoolExecutor dataExecutor;
+    private volatile ThreadPoolExecutor dataExecutor;
     
     private ThreadPoolExecutor daemonExecutor;
     
