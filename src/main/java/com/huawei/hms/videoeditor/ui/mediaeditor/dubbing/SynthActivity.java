@@ -685,6 +685,7 @@ public class SynthActivity extends LibBaseActivity {
      * 播放
      */
     private void play() {
+        isSaving = false;
         // An edit, a voice change or a setting change means the cached file is out of date.
         // Playback then starts from message 105 once the new file has been encoded.
         if (hasChanged) {// 文本有改变重新合成
