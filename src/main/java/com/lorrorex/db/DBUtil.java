@@ -88,6 +88,7 @@ public final class DBUtil {
             Cursor cursor = getSqlOperate().query(config.getTableName(declaredAnnotation), null,
                     createWhere(whereObj), null, null, null, null, null);
             List<T> list = convertDataByCursor(cursor, tClass);
+            cursor.close();
             return list;
         }
         // Returns null only when the class lacks the table annotation; a table with no matching
@@ -103,10 +104,15 @@ public final class DBUtil {
         // characters) is cut off. For example, name "a'b" and count 3 give " name = 'a''b' and
         // count = 3". Strings are quoted with single quotes doubled, booleans become 1 or 0, and
         // keys are used as column names unchanged.
+        // A null value becomes "key is null", and an empty set gives no where clause.
         Set<String> objKeys = whereObj.keySet();
         String where = "";
         for (String key: objKeys){
             Object o = whereObj.get(key);
+            if(o == null){
+                where += " " + key + " is null and";
+                continue;
+            }
             String value = null;
             switch (o.getClass().getSimpleName()){
                 case "String":
@@ -140,6 +146,9 @@ public final class DBUtil {
             }
             where += " " +key + " = " + value + " and";
         }
+        if(where.isEmpty()){
+            return null;
+        }
         where = where.substring(0,where.length()-4);
         return where;
     }
@@ -166,7 +175,7 @@ public final class DBUtil {
                             filedName = column.getName();
                         }
                         // 过滤id不更新
-                        if("id".equals(filedName)){
+                        if("id".equals(filedName) || "id".equals(column.getName())){
                             continue;
                         }
                         column.setAccessible(true);
@@ -294,6 +303,7 @@ public final class DBUtil {
                     fields.add(field);
                 }
             }
+            cursor.close();
             // Keyed by table name. addOrUpdate must produce the same key for the cache to be
             // found.
             tableFieldColumns.put(tableName, fields);
@@ -325,11 +335,14 @@ public final class DBUtil {
                     if("".equals(filedName)){
                         filedName = field.getName();
                     }
+                    if(cursor.getColumnIndex(filedName) == -1){
+                        continue;
+                    }
                     String fieldClass = field.getType().getSimpleName();
                     switch (fieldClass){
                         case "String":
-                            // getColumnIndex returns -1 for a column absent from the cursor, which
-                            // makes the read throw and ends filling this row.
+                            // Columns absent from the cursor (getColumnIndex returns -1) are
+                            // skipped above, so the remaining fields are still filled.
                             field.set(t, cursor.getString(
                                     cursor.getColumnIndex(filedName)));
                             break;
