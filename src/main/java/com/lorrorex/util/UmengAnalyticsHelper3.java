@@ -324,7 +324,7 @@ public class UmengAnalyticsHelper3 {
     public static final String RECOMMEND_MAIN_myPsersonal = "推荐页面点击个人按钮一次+1";
 
     public static final String RECOMMEND_MAIN_BUY_NATIVE_INTERFACE = "内部录音,接口版购买点击+1";
-    public static final String RECOMMEND_MAIN_CLICK_NATIVE_INTERFACE = "内部录音,无接口版选择点击+1";
+    public static final String RECOMMEND_MAIN_CLICK_NATIVE_INTERFACE = "内部录音,接口版选择点击+1";
     public static final String RECOMMEND_MAIN_BUY_NATIVE_NO_INTERFACE = "内部录音,无接口版购买点击+1";
     public static final String RECOMMEND_MAIN_CLICK_NO_NATIVE_INTERFACE = "内部录音,无接口版选择点击+1";
 
