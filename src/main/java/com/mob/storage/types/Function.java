@@ -154,10 +154,10 @@ public class Function extends Expression<String> implements PublicMemberKeeper {
 	/**
 	 * @param properties json字段
 	 * @param expr       key = 'key1' and int_value>1
-	 * @return mob_json_condition(properties, 'key = 'key1' and int_value>1')
+	 * @return mob_json_condition(properties, 'key = ''key1'' and int_value>1')
 	 */
 	public static Function getFieldInMapForQuery(String properties, String expr) {
-		String expression = "mob_json_condition(" + properties + ", '" + expr + "')";
+		String expression = "mob_json_condition(" + properties + ", " + quote(expr) + ")";
 		return new Function(expression);
 	}
 
