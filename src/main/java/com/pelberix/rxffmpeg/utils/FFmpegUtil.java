@@ -36,7 +36,7 @@ public class FFmpegUtil {
     }
 
     public static String[] aac2Mp3(String srcFilePath, String outFilePath) {
-        return String.format("ffmpeg -i %s -acodec libmp3lame -ac 2 -ab 160 %s", srcFilePath, outFilePath).split(" ");
+        return String.format("ffmpeg -i %s -acodec libmp3lame -ac 2 -ab 160k %s", srcFilePath, outFilePath).split(" ");
     }
 
     public static String[] formatAudio(String inputPath, String outputPath){
@@ -88,7 +88,7 @@ public class FFmpegUtil {
 
     public static String[] concatAudioWav(String inputPath1,String inputPath2,String outputPath) {
         // ffmpeg -i test1.wav -i test2.wav -filter_complex '[0:0] [1:0] concat=n=2:v=0:a=1 [out]' -map [out] linkout.wav
-        return String.format("ffmpeg -i %s -i %s -filter_complex '[0:0] [1:0] concat=n=2:v=0:a=1 [out]' -map [out] %s",
+        return String.format("ffmpeg -i %s -i %s -filter_complex [0:0][1:0]concat=n=2:v=0:a=1[out] -map [out] %s",
                 inputPath1,inputPath2,outputPath).split(" ");
     }
 
@@ -158,7 +158,7 @@ public class FFmpegUtil {
      */
     public static String[] connectMusic(String videoPath, String musicPath, String out) {
         // ffmpeg -y -i 'concat:video.mp4|a1.m4a' -acodec copy out.mp4
-        String cmd = String.format("ffmpeg -y -i 'concat:%s|%s' -acodec copy %s", videoPath, musicPath, out);
+        String cmd = String.format("ffmpeg -y -i concat:%s|%s -acodec copy %s", videoPath, musicPath, out);
         Log.e("lzr","混音.音频拼接："+cmd);
         return cmd.split(" ");
     }
