@@ -31,7 +31,7 @@ public class VideoEditor {
          */
         String cmd = String.format("ffmpeg -y -i %s -ss 00:00:00 -t 00:00:10 -r %s -s %s %s", inputPath, frameRate, videoResolution, outputPath);
         Log.e("ffmpeg", "视频转gif，mp42Gif：" + cmd);
-        executeWithRxJava(cmd.split(" "), ffmpegListener);
+        executeWithRxJava(new String[]{"ffmpeg", "-y", "-i", inputPath, "-ss", "00:00:00", "-t", "00:00:10", "-r", frameRate, "-s", videoResolution, outputPath}, ffmpegListener);
     }
 
     // 添加水印
@@ -46,7 +46,8 @@ public class VideoEditor {
         // The filter graph has no spaces, so it stays one argument. The watermark sits 50 px from
         // the right and 80 px from the bottom.
         Log.e("ffmpeg", "添加水印：" + cmd);
-        executeWithRxJava(cmd.split(" "), ffmpegListener);
+        executeWithRxJava(new String[]{"ffmpeg", "-y", "-i", videoPath, "-i", imgPath, "-filter_complex",
+                "[1:v]scale=iw*0.7:ih*0.7[watermark];[0:v][watermark]overlay=W-w-50:H-h-80", "-preset", "superfast", outputPath}, ffmpegListener);
 
     }
 
@@ -60,7 +61,7 @@ public class VideoEditor {
         */
         String cmd = String.format("ffmpeg -i %s -ss %s -t %s -codec copy %s", inputPath,startTime,duration,outputPath);
         Log.e("ffmpeg", "视频裁剪：" + cmd);
-        executeWithRxJava(cmd.split(" "), ffmpegListener);
+        executeWithRxJava(new String[]{"ffmpeg", "-i", inputPath, "-ss", startTime, "-t", duration, "-codec", "copy", outputPath}, ffmpegListener);
     }
 
     // 添加关键帧
@@ -75,7 +76,7 @@ public class VideoEditor {
             String cmd = String.format("ffmpeg -i %s -force_key_frames expr:gte(t,n_forced*10) %s", inputPath,outputPath);
             // The "expr:" prefix makes the rest an expression, which contains no space.
             Log.e("ffmpeg", "添加关键帧：" + cmd);
-            executeWithRxJava(cmd.split(" "), ffmpegListener);
+            executeWithRxJava(new String[]{"ffmpeg", "-i", inputPath, "-force_key_frames", "expr:gte(t,n_forced*10)", outputPath}, ffmpegListener);
     }
 
     private static void executeWithRxJava(String[] cmd, MyFFmpegListener ffmpegListener) {
@@ -103,7 +104,7 @@ public class VideoEditor {
         String cropParams = buildSafeCropFilter(rect, mediaInfo);
         String cmd = String.format("ffmpeg -i %s -vf crop=%s -c:v libx264 -preset superfast -c:a copy -y %s", inputPath, cropParams, outputPath);
         Log.e("ffmpeg", "裁剪视频合成命令：" + cmd);
-        executeWithRxJava(cmd.split(" "), ffmpegListener);
+        executeWithRxJava(new String[]{"ffmpeg", "-i", inputPath, "-vf", "crop=" + cropParams, "-c:v", "libx264", "-preset", "superfast", "-c:a", "copy", "-y", outputPath}, ffmpegListener);
     }
 
     /**
