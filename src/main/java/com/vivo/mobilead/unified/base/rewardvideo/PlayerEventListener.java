@@ -220,7 +220,7 @@ class PlayerEventListener implements MediaEventListener {
             if (this.adView.rewardMode == 0 && this.adView.rewardTipBar != null) {
                this.adView.rewardTipBar.showRewardReached();
             }
-         } else {
+         } else if (this.adView.rewardTipBar != null) {
             this.adView.rewardTipBar.showRewardPending();
          }
       }
