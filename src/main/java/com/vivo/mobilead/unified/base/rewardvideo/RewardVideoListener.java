@@ -107,7 +107,7 @@ class RewardVideoListener extends VideoEventAdapter {
                 // Set first so later ticks skip this block.
                 rewardVideoView.isInteracting = true;
                 if (rewardVideoView.needsPauseBeforeLight && rewardVideoView.videoPlayer != null) {
-                    rewardVideoView.resumeRender();
+                    rewardVideoView.pauseRender();
                     rewardVideoView.isLightInteractiveShown = true;
                 }
                 // -1 is MATCH_PARENT, so the components fill the view in both directions.
