@@ -135,7 +135,7 @@ public class AudioEditor {
         // -acodec copy keeps the source codec, so the output container must be able to hold it.
         String command = String.format("ffmpeg -y -i %s -acodec copy -vn %s", input, outputPath);
         Log.e("lzr", "音频提取：" + command);
-        executeWithRxJava(command.split(" "), listener);
+        executeWithRxJava(new String[]{"ffmpeg", "-y", "-i", input, "-acodec", "copy", "-vn", outputPath}, listener);
     }
 
     /**
@@ -362,7 +362,8 @@ public class AudioEditor {
         String commend = String.format("ffmpeg -i %s -i %s -c:v copy -map 0:v:0 -map 1:a:0 %s",
                 inputVideoPath,inputAudioPath,outputPath);
         Log.e("ffmpeg", "音视频合成命令：" + commend);
-        executeWithRxJava(commend.split(" "), listener);
+        executeWithRxJava(new String[]{"ffmpeg", "-i", inputVideoPath, "-i", inputAudioPath, "-c:v", "copy",
+                "-map", "0:v:0", "-map", "1:a:0", outputPath}, listener);
     }
 
 
