@@ -85,4 +85,19 @@ public class DenoiseActivityTest {
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void aVideoRenamedWithASpaceIsDenoisedToo() throws Exception {
+        File video = clip("my clip");
+        tab.open();
+        started(null);
+        Screen.tap(tab.row(video.getPath()).findViewById(R.id.local_video_right_container_more));
+        ServerSession.run(100);
+        Screen.tap(tab.local().adapter.getLocalVideoMorePopWindow().getContentView()
+                .findViewById(R.id.pop_local_video_bottom_denoise));
+        denoise = Robolectric.buildActivity(DenoiseActivity.class, started(DenoiseActivity.class).get(0)).setup();
+        DenoiseActivity screen = denoise.get();
+        Screen.tap(screen.findViewById(R.id.denoise_start));
+        assertTrue(ServerSession.until(() -> screen.getString(R.string.denoise_success).equals(lastToast()), 20000));
+    }
 }
