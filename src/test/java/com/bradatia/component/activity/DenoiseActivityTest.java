@@ -53,17 +53,7 @@ public class DenoiseActivityTest {
     @Test
     public void theDenoisedVideoIsStoredAsANewRowWithSound() throws Exception {
         File video = clip("clip_a");
-        tab.open();
-        started(null);
-        Screen.tap(tab.row(video.getPath()).findViewById(R.id.local_video_right_container_more));
-        ServerSession.run(100);
-        Screen.tap(tab.local().adapter.getLocalVideoMorePopWindow().getContentView()
-                .findViewById(R.id.pop_local_video_bottom_denoise));
-        List<Intent> opened = started(DenoiseActivity.class);
-        assertEquals(1, opened.size());
-
-        denoise = Robolectric.buildActivity(DenoiseActivity.class, opened.get(0)).setup();
-        DenoiseActivity screen = denoise.get();
+        DenoiseActivity screen = openDenoise(video);
         assertEquals("clip_a.mp4", ((TextView) screen.findViewById(R.id.denoise_name)).getText().toString());
         TextView start = screen.findViewById(R.id.denoise_start);
         Screen.tap(start);
@@ -88,16 +78,24 @@ public class DenoiseActivityTest {
 
     @Test
     public void aVideoRenamedWithASpaceIsDenoisedToo() throws Exception {
-        File video = clip("my clip");
+        DenoiseActivity screen = openDenoise(clip("my clip"));
+        Screen.tap(screen.findViewById(R.id.denoise_start));
+        assertTrue(ServerSession.until(() -> screen.getString(R.string.denoise_success).equals(lastToast()), 20000));
+    }
+
+    /**
+     * Opens the video tab, taps "denoise" in the video's menu and shows the one screen that starts.
+     */
+    private DenoiseActivity openDenoise(File video) {
         tab.open();
         started(null);
         Screen.tap(tab.row(video.getPath()).findViewById(R.id.local_video_right_container_more));
         ServerSession.run(100);
         Screen.tap(tab.local().adapter.getLocalVideoMorePopWindow().getContentView()
                 .findViewById(R.id.pop_local_video_bottom_denoise));
-        denoise = Robolectric.buildActivity(DenoiseActivity.class, started(DenoiseActivity.class).get(0)).setup();
-        DenoiseActivity screen = denoise.get();
-        Screen.tap(screen.findViewById(R.id.denoise_start));
-        assertTrue(ServerSession.until(() -> screen.getString(R.string.denoise_success).equals(lastToast()), 20000));
+        List<Intent> opened = started(DenoiseActivity.class);
+        assertEquals(1, opened.size());
+        denoise = Robolectric.buildActivity(DenoiseActivity.class, opened.get(0)).setup();
+        return denoise.get();
     }
 }
