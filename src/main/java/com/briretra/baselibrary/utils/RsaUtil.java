@@ -14,7 +14,7 @@ import java.util.Map;
 
 import javax.crypto.Cipher;
 
-import org.apache.commons.codec3.binary.Base64;
+import org.apache.commons.codec.binary.Base64;
 
 public class RsaUtil {
     private static final String TAG = "RsaUtil";
@@ -95,7 +95,7 @@ public class RsaUtil {
 	 */
 	public static String encrypt(byte[] needData , String key) throws Exception {
 		// 通过X509编码的Key指令获得公钥对象
-		byte[] keyBytes = org.apache.commons.codec3.binary.Base64.decodeBase64(key);
+		byte[] keyBytes = org.apache.commons.codec.binary.Base64.decodeBase64(key);
 		// key must be Base64 of an X.509 SubjectPublicKeyInfo structure.
 		X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(keyBytes);
 		KeyFactory keyFactory = KeyFactory.getInstance("RSA");
@@ -108,7 +108,7 @@ public class RsaUtil {
 		// into chunks.
 		byte[] encValue = cipher.doFinal(needData);
 
-		return org.apache.commons.codec3.binary.Base64.encodeBase64String(encValue);
+		return org.apache.commons.codec.binary.Base64.encodeBase64String(encValue);
 	}
 
 	/**

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.apache.commons.codec3.binary.Base64;
+import org.apache.commons.codec.binary.Base64;
 
 public class FeimoSignEntity {
     static String SIG_KEY = "YOUR_SIG_KEY";
