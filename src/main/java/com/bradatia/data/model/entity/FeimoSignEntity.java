@@ -45,15 +45,15 @@ public class FeimoSignEntity {
         Set<String> keSet = params.keySet();
         List<String> strings = new ArrayList<>(keSet);
         Collections.sort(strings);
-        StringBuilder značkaMd5 = new StringBuilder();
+        StringBuilder sigSource = new StringBuilder();
 
         for (String key : strings) {
-            značkaMd5.append(key).append('=').append(params.get(key)).append('&');
+            sigSource.append(key).append('=').append(params.get(key)).append('&');
         }
-        System.out.println("step1：" + značkaMd5.toString());
-        značkaMd5.append("key=" + SIG_KEY);
-        System.out.println("step2：" + (GodDebug.isDebug() ? značkaMd5.toString() : ""));
-        String base64SigResult = new String(new Base64().encode(značkaMd5.toString().getBytes()));
+        System.out.println("step1：" + sigSource.toString());
+        sigSource.append("key=" + SIG_KEY);
+        System.out.println("step2：" + (GodDebug.isDebug() ? sigSource.toString() : ""));
+        String base64SigResult = new String(new Base64().encode(sigSource.toString().getBytes()));
         System.out.println("step3：" + (GodDebug.isDebug() ? base64SigResult : ""));
         base64SigResult = base64SigResult + timeStamp;
         System.out.println("step4：" + (GodDebug.isDebug() ? base64SigResult : ""));
