@@ -467,9 +467,9 @@ public class DataManager {
         String url = RequestUrl.getInstance().indexIndex();
         Map<String, String> params = RequestParams.getInstance().indexIndex(page);
         RequestObject<IndexIndexEntity> requestObject = new RequestObject<>(1, url, params, null);
-        // setA(1) is set on only a few requests in this class: indexIndex, the three
+        // setExecutorType(1) is set on only a few requests in this class: indexIndex, the three
         // userProfilePersonalInformation variants and messageHintMessage.
-        requestObject.setA(1);
+        requestObject.setExecutorType(1);
         requestObject.setEntity(new IndexIndexEntity());
         helper.doService(requestObject);
     }
@@ -1175,7 +1175,7 @@ public class DataManager {
         String url = RequestUrl.getInstance().userProfilePersonalInformation();
         Map<String, String> params = RequestParams.getInstance().UserProfilePersonalInformation(member_id, member_id_for);
         RequestObject<UserProfilePersonalInformationEntity> requestObject = new RequestObject<>(2, url, params, null);
-        requestObject.setA(1);
+        requestObject.setExecutorType(1);
         requestObject.setEntity(new UserProfilePersonalInformationEntity());
         helper.doService(requestObject);
     }
@@ -1188,7 +1188,7 @@ public class DataManager {
         String url = RequestUrl.getInstance().userProfilePersonalInformation();
         Map<String, String> params = RequestParams.getInstance().UserProfilePersonalInformation(member_id, member_id_for);
         RequestObject<UserProfilePersonalInformationEntity> requestObject = new RequestObject<>(2, url, params, null);
-        requestObject.setA(1);
+        requestObject.setExecutorType(1);
         requestObject.setEntity(new UserProfilePersonalInformationEntity());
         helper.doExecutor(requestObject);
     }
@@ -1202,7 +1202,7 @@ public class DataManager {
         String url = RequestUrl.getInstance().userProfilePersonalInformation();
         Map<String, String> params = RequestParams.getInstance().UserProfilePersonalInformation(member_id, member_id);
         RequestObject<UserProfilePersonalInformationEntity> requestObject = new RequestObject<>(2, url, params, null);
-        requestObject.setA(1);
+        requestObject.setExecutorType(1);
         requestObject.setEntity(new UserProfilePersonalInformationEntity());
         return helper.postEntity(requestObject);
     }
@@ -2193,7 +2193,7 @@ public class DataManager {
         String url = RequestUrl.getInstance().messageHintMessage();
         Map<String, String> params = RequestParams.getInstance().messageHintMessage(member_id, is_show);
         RequestObject<MessageHintMessageEntity> requestObject = new RequestObject<>(1, url, params, null);
-        requestObject.setA(1);
+        requestObject.setExecutorType(1);
         requestObject.setEntity(new MessageHintMessageEntity());
         helper.doService(requestObject);
     }

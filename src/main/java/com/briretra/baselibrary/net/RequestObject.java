@@ -37,7 +37,7 @@ public class RequestObject<T extends BaseResponseEntity> {
     /**
      * 0: 由当前页面的RequestManager执行, 页面销毁时取消; 其他值: 由公共线程池执行
      */
-    private int a;
+    private int executorType;
     /**
      * 解析返回数据的实体
      */
@@ -116,12 +116,12 @@ public class RequestObject<T extends BaseResponseEntity> {
         return cache;
     }
 
-    public int getA() {
-        return a;
+    public int getExecutorType() {
+        return executorType;
     }
 
-    public void setA(int a) {
-        this.a = a;
+    public void setExecutorType(int executorType) {
+        this.executorType = executorType;
     }
 
     public T getEntity() {

@@ -97,9 +97,9 @@ public class RequestService extends BaseService {
         IRequest activity = (IRequest) AppManager.getInstance()
                 .currentActivity();
         RequestHelper<?> helper = new RequestHelper<>();
-        // When getA() is 0 and an activity exists, the activity's own task factory is used.
+        // When getExecutorType() is 0 and an activity exists, the activity's own task factory is used.
         // Otherwise the default runnable runs.
-        if (activity != null && request.getA() == 0) {
+        if (activity != null && request.getExecutorType() == 0) {
             helper.doExecutor(activity, request);
         } else {
             helper.doExecutor(request);
