@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.priravan.sdk.ad.a.b;
+import com.priravan.sdk.ad.main.AnzhiAdSdk;
 import com.priravan.sdk.ad.main.AzSplashAd;
 import com.priravan.sdk.ad.manage.AnzhiAdCallBack;
 import com.bradatia.R;
@@ -59,7 +59,7 @@ public class AnZhiFragment extends BaseFragment {
         super.initView(view);
 
         UmengAnalyticsHelper2.onEvent("ANZHI_splash", "onRequest");
-        b.getInstance(getActivity().getApplicationContext());
+        AnzhiAdSdk.getInstance(getActivity().getApplicationContext());
 
         // The SDK callbacks hold the fragment only weakly, so the ad can outlive the fragment
         // without keeping it alive. Each callback does nothing once the fragment is gone or
