@@ -264,13 +264,13 @@ public class CanvasCardView extends CardView implements View.OnTouchListener {
             }
 
             if (toX >= Xwidth - getMeasuredWidth()) {
-                savedLeft = (int) (Xwidth - getMeasuredWidth() - 10);
+                savedLeft = Xwidth - getMeasuredWidth() - 10;
                 isChange = true;
             }
             // A top inside the status bar moves 10 px below it, plus the settings view height if a
             // callback is set.
             if (toY - ScreenUtils.getStatusBarHeight() <= 0) {
-                savedTop = (int) (ScreenUtils.getStatusBarHeight() + 10 +
+                savedTop = (ScreenUtils.getStatusBarHeight() + 10 +
                         (settingViewHeightCallBack != null ?
                                 settingViewHeightCallBack.getHeight() : 0));
                 isChange = true;
@@ -280,7 +280,7 @@ public class CanvasCardView extends CardView implements View.OnTouchListener {
             // card height plus 10 px: a height of 1920 and a card of 200 gives a top of at most
             // 1510.
             if (toY > Yheight - getMeasuredHeight() * 2 - 10) {
-                savedTop = (int) (Yheight - getMeasuredHeight() * 2 - 10);
+                savedTop = Yheight - getMeasuredHeight() * 2 - 10;
                 isChange = true;
             }
 

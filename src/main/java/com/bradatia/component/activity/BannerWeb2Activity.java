@@ -100,7 +100,7 @@ public class BannerWeb2Activity extends TBaseActivity {
     public void refreshIntent() {
         super.refreshIntent();
         try{
-            url = (String) getIntent().getStringExtra("url");
+            url = getIntent().getStringExtra("url");
         }catch (Exception e){
             e.printStackTrace();
         }

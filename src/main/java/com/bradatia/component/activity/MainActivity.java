@@ -421,7 +421,7 @@ public class MainActivity extends TBaseActivity implements IPermissionHandler {
         bottomDiscoverIcon = (ImageView) findViewById(R.id.bottom_discover_icon);
         bottomDiscoverText = (TextView) findViewById(R.id.bottom_discover_text);
         bottomDiscover = (ViewGroup) findViewById(R.id.bottom_discover);
-        id_bootom_line = (View) findViewById(R.id.id_bootom_line);
+        id_bootom_line = findViewById(R.id.id_bootom_line);
         bottom_video_point = findViewById(R.id.bottom_video_point);
 
         id_bottom_recording_layout = findViewById(R.id.id_bottom_recording_layout);

@@ -106,7 +106,7 @@ public class VideoImportActivity extends TBaseActivity {
         });
 
         // 系统底部处理
-        ViewCompat.setOnApplyWindowInsetsListener((View) findViewById(R.id.import_bot_layout), ((view, insets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.import_bot_layout), ((view, insets) -> {
             Insets systemBarWindowInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
             // Bottom margin equals the navigation bar height, so the bottom bar sits above it.

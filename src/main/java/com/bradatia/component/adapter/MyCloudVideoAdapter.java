@@ -207,7 +207,7 @@ public class MyCloudVideoAdapter extends BaseAdapter {
 				holder.ad_layout = (RelativeLayout) convertView.findViewById(R.id.mycloudvideo_ad_layout);
 				holder.ad_image = (ImageView) convertView.findViewById(R.id.mycloudvideo_ad_image);
 				holder.ad_title = (TextView) convertView.findViewById(R.id.mycloudvideo_ad_title);
-				holder.gdt_layout = (View) convertView.findViewById(R.id.mycloudvideo_source_ad_layout);
+				holder.gdt_layout = convertView.findViewById(R.id.mycloudvideo_source_ad_layout);
 				holder.gdt_pic = (ImageView) convertView.findViewById(R.id.mycloudvideo_source_ad_image);
 				holder.gdt_title = (TextView) convertView.findViewById(R.id.mycloudvideo_source_ad_title);
 				holder.gdt_referral = (TextView) convertView.findViewById(R.id.mycloudvideo_referrals);

@@ -455,7 +455,7 @@ public class MyLocalVideoAdapter extends BaseAdapter implements AbsListView.OnSc
             holder.ad_image = (ImageView) convertView.findViewById(R.id.mylocalvideo_ad_image);
             holder.ad_title = (TextView) convertView.findViewById(R.id.mylocalvideo_ad_title);
 
-            holder.gdt_layout = (View) convertView.findViewById(R.id.mylocalvideo_source_ad_layout);
+            holder.gdt_layout = convertView.findViewById(R.id.mylocalvideo_source_ad_layout);
             holder.gdt_pic = (ImageView) convertView.findViewById(R.id.mylocalvideo_source_ad_image);
             holder.gdt_title = (TextView) convertView.findViewById(R.id.mylocalvideo_source_ad_title);
             holder.gdt_desc = (TextView) convertView.findViewById(R.id.mylocalvideo_source_ad_desc);
@@ -693,14 +693,14 @@ public class MyLocalVideoAdapter extends BaseAdapter implements AbsListView.OnSc
                                             // dismissing the progress dialog, it checks that the
                                             // activity still exists and is not finishing.
                                             WeakReference<TBaseActivity> mainActivityWeakReference = new WeakReference<>((TBaseActivity) mainActivity);
-                                            ((TBaseActivity) mainActivityWeakReference.get()).showProgressDialog("");
-                                            ((TBaseActivity) mainActivityWeakReference.get()).getHandler().postDelayed(new Runnable() {
+                                            mainActivityWeakReference.get().showProgressDialog("");
+                                            mainActivityWeakReference.get().getHandler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    if (mainActivityWeakReference.get() == null || ((TBaseActivity) mainActivityWeakReference.get()).isFinishing()) {
+                                                    if (mainActivityWeakReference.get() == null || mainActivityWeakReference.get().isFinishing()) {
                                                         return;
                                                     }
-                                                    ((TBaseActivity) mainActivityWeakReference.get()).dismissProgressDialog();
+                                                    mainActivityWeakReference.get().dismissProgressDialog();
                                                 }
                                             }, 1500);
                                         }
@@ -720,14 +720,14 @@ public class MyLocalVideoAdapter extends BaseAdapter implements AbsListView.OnSc
                                 // 短暂显示进度框，1.5秒后关闭
                                 if (mainActivity instanceof TBaseActivity && mainActivity != null && !mainActivity.isFinishing()) {
                                     WeakReference<TBaseActivity> mainActivityWeakReference = new WeakReference<>((TBaseActivity) mainActivity);
-                                    ((TBaseActivity) mainActivityWeakReference.get()).showProgressDialog("");
-                                    ((TBaseActivity) mainActivityWeakReference.get()).getHandler().postDelayed(new Runnable() {
+                                    mainActivityWeakReference.get().showProgressDialog("");
+                                    mainActivityWeakReference.get().getHandler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (mainActivityWeakReference.get() == null || ((TBaseActivity) mainActivityWeakReference.get()).isFinishing()) {
+                                            if (mainActivityWeakReference.get() == null || mainActivityWeakReference.get().isFinishing()) {
                                                 return;
                                             }
-                                            ((TBaseActivity) mainActivityWeakReference.get()).dismissProgressDialog();
+                                            mainActivityWeakReference.get().dismissProgressDialog();
                                         }
                                     }, 1500);
                                 }
@@ -1169,7 +1169,7 @@ public class MyLocalVideoAdapter extends BaseAdapter implements AbsListView.OnSc
         holder.id_other_logo_ic.setImageBitmap(ttFeedAd.getAdLogo());
         // The wrapper is passed as both the container and the clickable view; the listener only
         // logs.
-        ttFeedAd.registerViewForInteraction((ViewGroup) holder.id_all_ad_warrp_id, (View) holder.id_all_ad_warrp_id, new TTNativeAd.AdInteractionListener() {
+        ttFeedAd.registerViewForInteraction((ViewGroup) holder.id_all_ad_warrp_id, holder.id_all_ad_warrp_id, new TTNativeAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, TTNativeAd ad) {
                 Log.e("csj-l", "onAdClicked");

@@ -112,8 +112,8 @@ public class PlayerSquareGameListAdapter extends BaseAdapter {
             viewHolder.gdt_title = (TextView) view.findViewById(R.id.square_game_list_gdt_title);
             viewHolder.gdt_desc = (TextView) view.findViewById(R.id.square_game_list_gdt_desc);
             viewHolder.gdt_pic = (ImageView) view.findViewById(R.id.square_game_list_gdt_pic);
-            viewHolder.id_ad_tip_iv = (View) view.findViewById(R.id.id_ad_tip_iv);
-            viewHolder.id_ad_tip_txt = (View) view.findViewById(R.id.id_ad_tip_txt);
+            viewHolder.id_ad_tip_iv = view.findViewById(R.id.id_ad_tip_iv);
+            viewHolder.id_ad_tip_txt = view.findViewById(R.id.id_ad_tip_txt);
 
             view.setTag(viewHolder);
         } else {

@@ -191,8 +191,8 @@ public class RechargeFeimoBeanAdapter extends RecyclerView.Adapter<RecyclerView.
         public ItemViewHolder(View itemView) {
             super(itemView);
             root = (RelativeLayout) itemView.findViewById(R.id.recharge_recyclerview_root);
-            bg = (View) itemView.findViewById(R.id.recharge_recyclerview_bg);
-            sale_iv = (View) itemView.findViewById(R.id.sale_iv);
+            bg = itemView.findViewById(R.id.recharge_recyclerview_bg);
+            sale_iv = itemView.findViewById(R.id.sale_iv);
             number = (TextView) itemView.findViewById(R.id.recharge_recyclerview_number);
         }
     }
@@ -206,7 +206,7 @@ public class RechargeFeimoBeanAdapter extends RecyclerView.Adapter<RecyclerView.
         public LaseItemViewHolder(View itemView) {
             super(itemView);
             root = (RelativeLayout) itemView.findViewById(R.id.recharge_recyclerview_root_last);
-            bg = (View) itemView.findViewById(R.id.recharge_recyclerview_bg_last);
+            bg = itemView.findViewById(R.id.recharge_recyclerview_bg_last);
             number = (EditText) itemView.findViewById(R.id.recharge_recyclerview_number_last);
         }
     }

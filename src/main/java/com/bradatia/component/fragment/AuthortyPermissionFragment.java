@@ -337,7 +337,7 @@ public class AuthortyPermissionFragment extends TBaseTitleFragment implements IP
             //处理部分权限
             //isAuthr是否授权Authr
             authortyPermissionsEntity.setSky(false);
-            Integer isAuthr = (Integer) entity.getMap().get(detial);
+            Integer isAuthr = entity.getMap().get(detial);
             if (isAuthr == null) {
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1 || Settings.canDrawOverlays(getActivity())) {
                     authortyPermissionsEntity.setIsAuthorization(1);
@@ -393,7 +393,7 @@ public class AuthortyPermissionFragment extends TBaseTitleFragment implements IP
         // built separately below.
         for (int i = 0; i < title.length - 1; i++) {
             //最后一个是悬浮权限
-            Integer permssionId = (Integer) permissionEntity.getMap().get(detailString[i]);
+            Integer permssionId = permissionEntity.getMap().get(detailString[i]);
             // A permission with no stored value starts as 0, meaning not authorized.
             AuthortyPermissionsEntity entity = new AuthortyPermissionsEntity(title[i], contentString[i], detailString[i], permssionId == null ? 0 : permssionId);
             datas.add(entity);

@@ -220,7 +220,7 @@ public class CoachFragment extends TBaseTitleFragment implements SimpleChoiceDia
         if (entity.isResult()) {
             // Expects at least two area entries, which label areaViews in order.
             for (int i = 0; i < 2; i++) {
-                areaViews[i].setText(((PlayWithOrderOptionsEntity.GameAreaMapBean) entity.getGameAreaMap().get(i)).getText());
+                areaViews[i].setText(entity.getGameAreaMap().get(i).getText());
                 areaViews[i].setVisibility(View.VISIBLE);
             }
 

@@ -263,7 +263,7 @@ public final class GetCoinIntegralFragment extends TBaseFragment {
                 public void run() {
                     // Loads the first banner image as a bitmap. The target's callback does nothing
                     // with the result.
-                    final String url = ((GetCentersettingEntity.CoinBanner) getCentersettingEntity.getData().getBanner().get(0)).url;
+                    final String url = getCentersettingEntity.getData().getBanner().get(0).url;
                     Glide.with(getContext()).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

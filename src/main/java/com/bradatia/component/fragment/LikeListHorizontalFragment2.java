@@ -102,7 +102,7 @@ public class LikeListHorizontalFragment2 extends TBaseFragment implements UpperM
                 // instantiate.
                 IVideoActivityView activityView = cacheVideoViews.getNoParentView(LikeListHorizontalFragment2.this);
                 activityView.getBusiness().setData(alldatas.get(position));
-                Log.i("ViewpageItem", "instantiateItem: " + ((RecommondEntity.ADataBean) activityView.getBusiness().getData()).getTitle() + " position = " + position + " , synPosition = " + synPosition.get());
+                Log.i("ViewpageItem", "instantiateItem: " + activityView.getBusiness().getData().getTitle() + " position = " + position + " , synPosition = " + synPosition.get());
                 container.addView(activityView.getMainView());
                 // Playback follows synPosition, not the page being built. When the pager
                 // pre-creates a neighbour, that neighbour is stopped rather than started.
@@ -114,7 +114,7 @@ public class LikeListHorizontalFragment2 extends TBaseFragment implements UpperM
             public void destroyItem(ViewGroup container, int position, Object object) {
                 IVideoActivityView activityView = (IVideoActivityView) object;
                 activityView.destroy();
-                Log.i("ViewpageItem", "destroyItem: " + ((RecommondEntity.ADataBean) activityView.getBusiness().getData()).getTitle() + " position = " + position + " , synPosition = " + synPosition.get());
+                Log.i("ViewpageItem", "destroyItem: " + activityView.getBusiness().getData().getTitle() + " position = " + position + " , synPosition = " + synPosition.get());
                 container.removeView(activityView.getMainView());
                 // Playback of the current page is re-asserted after a teardown only when the
                 // current page is the first or the last.
@@ -155,14 +155,14 @@ public class LikeListHorizontalFragment2 extends TBaseFragment implements UpperM
 
             // 停止其余页面的视频，再播放当前页面
             for (IVideoActivityView ivv : cacheVideoViews.getViewByDataOther(alldatas.get(postion))) {
-                RecommondEntity.ADataBean findData = (RecommondEntity.ADataBean) ivv.getBusiness().getData();
+                RecommondEntity.ADataBean findData = ivv.getBusiness().getData();
                 Log.i("startCurrentPostion", " pauseVideo id " + findData.getId());
                 if (!ivv.getBusiness().isDestory())
                     ivv.getBusiness().getVideoLogic().stopVideo();
             }
 
             if (iv != null) {
-                Log.i("startCurrentPostion", "startVideo  id " + ((RecommondEntity.ADataBean) iv.getBusiness().getData()).getId());
+                Log.i("startCurrentPostion", "startVideo  id " + iv.getBusiness().getData().getId());
                 if (!iv.getBusiness().isDestory())
                     iv.getBusiness().getVideoLogic().startVideo();
             }

@@ -170,14 +170,14 @@ public class LikeListVideoFragment extends TBaseFragment implements UpperMain,
             }
             if (iv != null) {
                 Log.i("startCurrentPostion",
-                        "startVideo  id " + ((RecommondEntity.ADataBean) iv.getBusiness().getData()).getId());
+                        "startVideo  id " + iv.getBusiness().getData().getId());
                 iv.getBusiness().getVideoLogic().startVideo();
             }
 
             // 暂停其余页面的视频
             for (IVideoActivityView ivv : cacheVideoViews
                     .getViewByDataOther(alldatas.get(postion))) {
-                RecommondEntity.ADataBean findData = (RecommondEntity.ADataBean) ivv.getBusiness().getData();
+                RecommondEntity.ADataBean findData = ivv.getBusiness().getData();
                 Log.i("startCurrentPostion",
                         " pauseVideo id " + findData.getId());
                 ivv.getBusiness().getVideoLogic().pauseVideo();

@@ -1290,7 +1290,7 @@ public class SettingFragment extends TBaseFragment implements View.OnClickListen
         // Takes the first entry of the response, which follows the
         // DataManager.updateVersionSetting call made in loadData.
         if (entity.isResult() && entity.getData().get(0) != null) {
-            latestUpdate = (Update) entity.getData().get(0);
+            latestUpdate = entity.getData().get(0);
             refreshRedPoint();
         }
 

@@ -154,7 +154,7 @@ public class VideoActivityListHorizontalFragment2 extends TBaseFragment implemen
                  */
                 convertView.getBusiness().setData(alldatas.get(position));
 
-                Log.i("ViewpageItem", "instantiateItem: " + ((RecommondEntity.ADataBean) convertView.getBusiness().getData()).getTitle() + " position = " + position + " , synPosition = " + synPosition.get());
+                Log.i("ViewpageItem", "instantiateItem: " + convertView.getBusiness().getData().getTitle() + " position = " + position + " , synPosition = " + synPosition.get());
 
                 container.addView(convertView.getMainView());
 
@@ -176,7 +176,7 @@ public class VideoActivityListHorizontalFragment2 extends TBaseFragment implemen
                 IVideoActivityView convertView = (IVideoActivityView) object;
                 convertView.destroy();
 
-                Log.i("ViewpageItem", "destroyItem: " + ((RecommondEntity.ADataBean) convertView.getBusiness().getData()).getTitle() + " position = " + position + " , synPosition = " + synPosition.get());
+                Log.i("ViewpageItem", "destroyItem: " + convertView.getBusiness().getData().getTitle() + " position = " + position + " , synPosition = " + synPosition.get());
                 container.removeView(convertView.getMainView());
 
                 // Only at the first or last item is playback restarted after a neighbouring page
@@ -220,13 +220,13 @@ public class VideoActivityListHorizontalFragment2 extends TBaseFragment implemen
         if (isHidden()) return;
 
         for (IVideoActivityView iVideoView : this.cacheVideoViews.getViewByDataOther(alldatas.get(position))) {
-            Log.i("startCurrentPostion", " pauseVideo id " + ((RecommondEntity.ADataBean) iVideoView.getBusiness().getData()).getId());
+            Log.i("startCurrentPostion", " pauseVideo id " + iVideoView.getBusiness().getData().getId());
             if (!iVideoView.getBusiness().isDestory())
                 iVideoView.getBusiness().getVideoLogic().stopVideo();
         }
 
         if (curr != null) {
-            Log.i("startCurrentPostion", "startVideo  id " + ((RecommondEntity.ADataBean) curr.getBusiness().getData()).getId());
+            Log.i("startCurrentPostion", "startVideo  id " + curr.getBusiness().getData().getId());
             if (!curr.getBusiness().isDestory())
                 curr.getBusiness().getVideoLogic().startVideo();
         }

@@ -101,7 +101,7 @@ public class JIGuangVerficationActivityListener implements Application.ActivityL
                 iv.setClickable(false);
                 iv.setScaleType(ImageView.ScaleType.FIT_START);
                 parent.setBackground(new ColorDrawable(Color.TRANSPARENT));
-                parent.getLayoutParams().height = (int) DensityUtil.dip2px(60);
+                parent.getLayoutParams().height = DensityUtil.dip2px(60);
                 parent.addView(iv,layoutParams);
             }else{
                 // The masked number is found by "****". Its layout params are cast to

@@ -102,7 +102,7 @@ public class RequestHelper<T extends BaseEntity> {
         if (null == entity) {
             return null;
         }
-        return (T) entity;
+        return entity;
     }
 
 }

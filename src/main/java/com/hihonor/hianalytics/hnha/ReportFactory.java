@@ -128,8 +128,8 @@ public class ReportFactory {
         systemInfo.setOsVersion(DeviceInfoHelper.getOsVersion());
         Pair<String, String> pair = ConfigManager.getInstance().getManufacturerAndModel(longAppId, keyword);
         systemInfo.setNetworkType(NetworkUtils.getNetworkType());
-        systemInfo.setManufacturer((String) pair.first);
-        systemInfo.setModel((String) pair.second);
+        systemInfo.setManufacturer(pair.first);
+        systemInfo.setModel(pair.second);
         systemInfo.setRomVersion(DeviceInfoHelper.getRomVersion());
         systemInfo.setSn(sn);
         systemInfo.setAppVersion(ConfigManager.getInstance().getAppVersion(longAppId, keyword));

@@ -245,14 +245,14 @@ public final class AdvertisementManager {
 
         String sign = "";
         for (String key : keys) {
-            String value = (String) map.get(key);
+            String value = map.get(key);
             sign += key + "=" + value + "&";
         }
         sign += "key=" + "YOUR_SIGN_KEY";
         String md5 = "sign=" + Md5Util.encode(sign);
         String uuu = "";
         for (String key : keys) {
-            String value = (String) map.get(key);
+            String value = map.get(key);
             uuu += key + "=" + value + "&";
         }
         uuu += md5;

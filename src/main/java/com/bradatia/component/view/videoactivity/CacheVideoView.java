@@ -107,7 +107,7 @@ public class CacheVideoView<V extends IVideoActivityView> {
             for (V index : activityViews) {
                 if (data.getId() != null) {
                     if (index.getBusiness().getData() != null) {
-                        if (data.getId().equals(((RecommondEntity.ADataBean) index.getBusiness().getData()).getId())) {
+                        if (data.getId().equals(index.getBusiness().getData().getId())) {
                             return index;
                         }
                     }
@@ -124,7 +124,7 @@ public class CacheVideoView<V extends IVideoActivityView> {
             for (V index : activityViews) {
                 // Views with no bound data are left out of the result.
                 if (index.getBusiness().getData() != null) {
-                    if (!data.getId().equals(((RecommondEntity.ADataBean) index.getBusiness().getData()).getId())) {
+                    if (!data.getId().equals(index.getBusiness().getData().getId())) {
                         result.add(index);
                     }
                 }

@@ -236,7 +236,7 @@ class QiniuSurfaceWrap implements LpdsPlay, SurfacePlay {
         avOptions = new AVOptions();
         avOptions.setInteger("timeout", 10 * 1000);//超时
         // The stored play position is narrowed to int, so playback resumes where it last stopped.
-        avOptions.setInteger("start-position", (int) courier.getData().getPlayThisTime());//起播位置
+        avOptions.setInteger("start-position", courier.getData().getPlayThisTime());//起播位置
         // Runtime permission requests apply from API 23. A non-Activity context falls back to the
         // MainActivity held by AppManager. Any failure is printed and ignored.
         if (Build.VERSION.SDK_INT > 22 && courier.getContext() != null) {

@@ -143,7 +143,7 @@ public class VideoActivityHorizaotalView extends FrameLayout implements IVideoAc
         addView(LayoutInflater.from(getContext()).inflate(R.layout.fragment_horizontal_video_activity, null, false));
         //----------------播放器部分--------------------------------------------------
         //播放器视图
-        id_center_videoview = (View) findViewById(R.id.id_center_videoview);
+        id_center_videoview = findViewById(R.id.id_center_videoview);
         //喜欢按钮和点击区域及数量文本显示
         id_like_layout = findViewById(R.id.id_like_layout);
         id_like_iv = (ImageView) findViewById(R.id.id_like_iv);
@@ -481,7 +481,7 @@ public class VideoActivityHorizaotalView extends FrameLayout implements IVideoAc
                 dialog = new ReviewDialog(v.getContext());
                 dialog.setCanceledOnTouchOutside(true);
             }
-            dialog.setRecommondEntity((RecommondEntity.ADataBean) this.getBusiness().getData());
+            dialog.setRecommondEntity(this.getBusiness().getData());
             dialog.loadData();
             dialog.show();
 
