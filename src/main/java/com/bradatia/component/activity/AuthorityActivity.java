@@ -36,7 +36,7 @@ public class AuthorityActivity extends TBaseActivity {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    ActivityManager.startMainActivityNewTask2(2, 0);
+                    ActivityManager.startMainActivityNewTask2(MainActivity.PAGE_MAIN, 0);
                 }
             });
         }

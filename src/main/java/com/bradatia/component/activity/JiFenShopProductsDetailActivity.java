@@ -159,7 +159,7 @@ public class JiFenShopProductsDetailActivity extends TBaseActivity implements Vi
                 }
                 MainActivity mainActivity = (MainActivity) AppManager.getInstance().getActivity(MainActivity.class);
                 if (mainActivity != null) {
-                    mainActivity.chooseFragment(0);
+                    mainActivity.chooseFragment(MainActivity.PAGE_VIDEO);
                 }
             }
         } else if (id == R.id.productsdetail_sysj_rich_text) {

@@ -842,7 +842,7 @@ public class MainActivity extends TBaseActivity implements IPermissionHandler {
             IAdExpression ad = event.getAd();
             chooseFragment(firstTab);
             Log.e("lzr", "录制完成.getIntentResult11--->");
-            if (firstTab == 0) {
+            if (firstTab == PAGE_VIDEO) {
                 if (videoManagerFragment != null) {
                     // secondTab is 1-based: secondTab 1 selects item 0. The completed-type call is
                     // delayed 1 s.
@@ -853,7 +853,7 @@ public class MainActivity extends TBaseActivity implements IPermissionHandler {
                     }
                 }
             }
-            if (firstTab == 0) {
+            if (firstTab == PAGE_VIDEO) {
                 // For any video sub-tab but the first, a found recording opens in the editor only
                 // when all of these hold: no upload is running, it is not uploading or paused, the
                 // user is logged in, MediaUtil.share accepts the path, and there is a network. The
@@ -968,11 +968,11 @@ public class MainActivity extends TBaseActivity implements IPermissionHandler {
         bottomText.add(bottomLookText);
         bottomText.add(bottomDiscoverText);
 
-        bottomText.get(0).setText(R.string.menu_main_second);
-        bottomText.get(1).setText(R.string.menu_main_recommend);
-        bottomText.get(2).setText(R.string.menu_main_main);
-        bottomText.get(3).setText(R.string.menu_main_look);
-        bottomText.get(4).setText(R.string.menu_main_my);
+        bottomText.get(PAGE_VIDEO).setText(R.string.menu_main_second);
+        bottomText.get(PAGE_RECOMMEND).setText(R.string.menu_main_recommend);
+        bottomText.get(PAGE_MAIN).setText(R.string.menu_main_main);
+        bottomText.get(PAGE_LOOK).setText(R.string.menu_main_look);
+        bottomText.get(PAGE_DISCOVER).setText(R.string.menu_main_my);
 
         for (int i = 0; i < bottomButtons.size(); i++) {
             TabListener tabListener = new TabListener(i);
@@ -1005,11 +1005,11 @@ public class MainActivity extends TBaseActivity implements IPermissionHandler {
             Log.i("checkMainBottom", "checkMainBottom: " + menuVisibility.getGroupShow() + menuVisibility.getTrainingShow() + menuVisibility.getScreenShow() + menuVisibility.getLookShow() + menuVisibility.getDiscoveryShow());
             // A tab is visible only when its flag equals exactly 1; any other value hides it. A
             // missing bean throws into the catch and leaves visibilities unchanged.
-            bottomButtons.get(0).setVisibility(menuVisibility.getGroupShow() == 1 ? View.VISIBLE : View.GONE);
-            bottomButtons.get(1).setVisibility(menuVisibility.getTrainingShow() == 1 ? View.VISIBLE : View.GONE);
-            bottomButtons.get(2).setVisibility(menuVisibility.getScreenShow() == 1 ? View.VISIBLE : View.GONE);
-            bottomButtons.get(3).setVisibility(menuVisibility.getLookShow() == 1 ? View.VISIBLE : View.GONE);
-            bottomButtons.get(4).setVisibility(menuVisibility.getDiscoveryShow() == 1 ? View.VISIBLE : View.GONE);
+            bottomButtons.get(PAGE_VIDEO).setVisibility(menuVisibility.getGroupShow() == 1 ? View.VISIBLE : View.GONE);
+            bottomButtons.get(PAGE_RECOMMEND).setVisibility(menuVisibility.getTrainingShow() == 1 ? View.VISIBLE : View.GONE);
+            bottomButtons.get(PAGE_MAIN).setVisibility(menuVisibility.getScreenShow() == 1 ? View.VISIBLE : View.GONE);
+            bottomButtons.get(PAGE_LOOK).setVisibility(menuVisibility.getLookShow() == 1 ? View.VISIBLE : View.GONE);
+            bottomButtons.get(PAGE_DISCOVER).setVisibility(menuVisibility.getDiscoveryShow() == 1 ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
             Log.i("checkMainBottom", e.getMessage());
@@ -1169,11 +1169,11 @@ public class MainActivity extends TBaseActivity implements IPermissionHandler {
         if (!mainBottomImageEntity.getData().isIsDefualt()) {//不为默认
             if (PhoneUtil.isHadWebData() || NetUtil.isConnected()) {//有网络
                 Log.i(tag, "switchTab: " + mainBottomImageEntity);
-                bottomText.get(0).setText(mainBottomImageEntity.getMenuFont().getGroupText());//第二屏
-                bottomText.get(1).setText(mainBottomImageEntity.getMenuFont().getTrainingText());//推荐
-                bottomText.get(2).setText(mainBottomImageEntity.getMenuFont().getScreenText());//录屏
-                bottomText.get(3).setText(mainBottomImageEntity.getMenuFont().getLookText());//看看
-                bottomText.get(4).setText(mainBottomImageEntity.getMenuFont().getDiscoveryText());//发现
+                bottomText.get(PAGE_VIDEO).setText(mainBottomImageEntity.getMenuFont().getGroupText());//第二屏
+                bottomText.get(PAGE_RECOMMEND).setText(mainBottomImageEntity.getMenuFont().getTrainingText());//推荐
+                bottomText.get(PAGE_MAIN).setText(mainBottomImageEntity.getMenuFont().getScreenText());//录屏
+                bottomText.get(PAGE_LOOK).setText(mainBottomImageEntity.getMenuFont().getLookText());//看看
+                bottomText.get(PAGE_DISCOVER).setText(mainBottomImageEntity.getMenuFont().getDiscoveryText());//发现
 
                 for (int i = 0; i < bottomText.size(); i++) {
                     if (index == i) {
@@ -1286,11 +1286,11 @@ public class MainActivity extends TBaseActivity implements IPermissionHandler {
             Log.i(tag, "changeBottomBg: " + index);
             backgroundColor = R.color.menu_main_video_bottom_bg;
 
-            if (index != 1) {
+            if (index != PAGE_RECOMMEND) {
                 backgroundColor = R.color.white;
-                if (lastIndex != 1) return;
+                if (lastIndex != PAGE_RECOMMEND) return;
             } else {
-                if (lastIndex == 1) return;
+                if (lastIndex == PAGE_RECOMMEND) return;
             }
 
             handler.post(runnable);
@@ -1374,7 +1374,7 @@ public class MainActivity extends TBaseActivity implements IPermissionHandler {
         // Location is asked for only when four things hold: the target is a shopping fragment at
         // index 3, permission is not yet granted, the server's gps setting is 1, and the user has
         // not refused before. A refusal is saved so the dialog does not return.
-        if (to instanceof ShoppingMainFragment && index == 3) {
+        if (to instanceof ShoppingMainFragment && index == PAGE_LOOK) {
             //先检测是否已经获得权限
             boolean isHadPermission = ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
             //没有获得权限 && 自动获取定位信息 && 没有点击拒绝

@@ -75,21 +75,21 @@ public class RouterActivity extends Activity {
 
 				String item_pos = uri.getQueryParameter("item_pos");
 				if (StringUtil.isNull(item_pos)) {
-					ActivityManager.startMainActivityNewTask(2, 0, null, null);
+					ActivityManager.startMainActivityNewTask(MainActivity.PAGE_MAIN, 0, null, null);
 				} else {
 					switch (item_pos) {
 						case "1":
-							ActivityManager.startMainActivityNewTask(0, 0, null, null);
+							ActivityManager.startMainActivityNewTask(MainActivity.PAGE_VIDEO, 0, null, null);
 							break;
 						case "2":
-							ActivityManager.startMainActivityNewTask(3, 0, null, null);
+							ActivityManager.startMainActivityNewTask(MainActivity.PAGE_LOOK, 0, null, null);
 							break;
 						case "3":
-							ActivityManager.startMainActivityNewTask(0, 0, null, null);
+							ActivityManager.startMainActivityNewTask(MainActivity.PAGE_VIDEO, 0, null, null);
 							break;
 						case "4":
 							String post_id = uri.getQueryParameter("url_date");
-							ActivityManager.startMainActivityNewTask(3, 0, null, post_id);
+							ActivityManager.startMainActivityNewTask(MainActivity.PAGE_LOOK, 0, null, post_id);
 							break;
 					}
 

@@ -304,7 +304,7 @@ public class PermissionMainShowDialog extends BaseDialog implements View.OnClick
 
     private void postChoose() {
         if (context instanceof MainActivity) {
-            ((MainActivity) context).chooseFragment(2);
+            ((MainActivity) context).chooseFragment(MainActivity.PAGE_MAIN);
             dismiss();
         }
     }

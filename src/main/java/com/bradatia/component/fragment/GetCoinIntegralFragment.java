@@ -978,9 +978,9 @@ public final class GetCoinIntegralFragment extends TBaseFragment {
             DataManager.drawTaskPoint(getMember_id(), "4");
         } else if (sd.getClickBgType() == IntegralPointData.ClickBottomType.normal) {
             if (getActivity() instanceof MainActivity) {
-                ((MainActivity) getActivity()).chooseFragment(0);
+                ((MainActivity) getActivity()).chooseFragment(MainActivity.PAGE_VIDEO);
             } else {
-                ActivityManager.startMainActivityNewTask3(0, 1);
+                ActivityManager.startMainActivityNewTask3(MainActivity.PAGE_VIDEO, 1);
                 getActivity().finish();
             }
         }
@@ -1013,10 +1013,10 @@ public final class GetCoinIntegralFragment extends TBaseFragment {
             DataManager.drawTaskPoint(getMember_id(), "2");
         } else if (sd.getClickBgType() == IntegralPointData.ClickBottomType.normal) {
             if (getActivity() instanceof MainActivity) {
-                ((MainActivity) getActivity()).chooseFragment(2);
+                ((MainActivity) getActivity()).chooseFragment(MainActivity.PAGE_MAIN);
             } else {
                 getActivity().finish();
-                ActivityManager.startMainActivityNewTask3(2, 0);
+                ActivityManager.startMainActivityNewTask3(MainActivity.PAGE_MAIN, 0);
             }
         }
     }

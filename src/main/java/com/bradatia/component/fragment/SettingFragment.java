@@ -455,7 +455,7 @@ public class SettingFragment extends TBaseFragment implements View.OnClickListen
             return;
         }
         RecordingService.startScreenRecord();
-        ActivityManager.startMainActivityNewTask(2, 0, null, null);
+        ActivityManager.startMainActivityNewTask(MainActivity.PAGE_MAIN, 0, null, null);
     }
 
     /**

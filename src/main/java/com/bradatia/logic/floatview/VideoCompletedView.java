@@ -98,7 +98,7 @@ public class VideoCompletedView extends FrameLayout implements  View.OnClickList
 
     private void startMainActivity(int action) {
         if (!TextUtils.isEmpty(mVideoPath)) {
-            ActivityManager.startMainActivityNewTask(0,
+            ActivityManager.startMainActivityNewTask(MainActivity.PAGE_VIDEO,
                     1, action, mVideoPath, null);
         }
     }
@@ -108,7 +108,7 @@ public class VideoCompletedView extends FrameLayout implements  View.OnClickList
             return;
         }
 
-        ActivityManager.startMainActivityNewTask(0,
+        ActivityManager.startMainActivityNewTask(MainActivity.PAGE_VIDEO,
                 1, action, mVideoPath, null);
 
         try {
