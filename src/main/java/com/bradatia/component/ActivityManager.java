@@ -383,7 +383,7 @@ public class ActivityManager {
         intent.putExtra("title", LUPINGDASHI_TITLE);
         intent.putExtra("imageUrl", LUPINGDASHI_ICONURL);
         intent.putExtra("content", LUPINGDASHI_CONTENT);
-        intent.putExtra("page", 22);
+        intent.putExtra("page", ShareActivity.PAGE_LUPINGDASHI);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         context.overridePendingTransition(R.anim.push_bottom_in, R.anim.activity_hold);
@@ -401,7 +401,7 @@ public class ActivityManager {
     public static void startShareActivity_VideoApplication(Activity context, String shareUrl, String targetTitle, String imageUrl, String content) {
         Log.d(TAG, "startShareActivity_VideoApplication: ");
         Intent intent = new Intent(context, ShareActivity.class);
-        intent.putExtra("page", 11);
+        intent.putExtra("page", ShareActivity.PAGE_VIDEOAPPLICATION);
         intent.putExtra("title", targetTitle);
         intent.putExtra("url", shareUrl);
         intent.putExtra("imageUrl", imageUrl);
@@ -413,7 +413,7 @@ public class ActivityManager {
     public static void startShareActivity_VideoApplication2(Activity context, String shareUrl, String targetTitle, String imageUrl, String content, ArrayList<String> shareList) {
         Log.d(TAG, "startShareActivity_VideoApplication: ");
         Intent intent = new Intent(context, ShareActivity.class);
-        intent.putExtra("page", 11);
+        intent.putExtra("page", ShareActivity.PAGE_VIDEOAPPLICATION);
         intent.putExtra("title", targetTitle);
         intent.putExtra("url", shareUrl);
         intent.putExtra("imageUrl", imageUrl);
@@ -431,7 +431,7 @@ public class ActivityManager {
         intent.putExtra("title", targetTitle);
         intent.putExtra("imageUrl", imageUrl);
         intent.putExtra("content",content);
-        intent.putExtra("page", 33);
+        intent.putExtra("page", ShareActivity.PAGE_VIDEOPLAY);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         context.overridePendingTransition(R.anim.push_bottom_in, R.anim.activity_hold);
@@ -451,7 +451,7 @@ public class ActivityManager {
         intent.putExtra("title", targetTitle);
         intent.putExtra("imageUrl", imageUrl);
         intent.putExtra("content",content);
-        intent.putExtra("page", 33);
+        intent.putExtra("page", ShareActivity.PAGE_VIDEOPLAY);
         intent.putExtra("videoId", videoId);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
@@ -465,7 +465,7 @@ public class ActivityManager {
         intent.putExtra("imageUrl", imageUrl);
         intent.putExtra("title", targetTitle);
         intent.putExtra("content", MYCLOUDVIDEO_CONTENT);
-        intent.putExtra("page", 44);
+        intent.putExtra("page", ShareActivity.PAGE_MYCLOUDVIDEO);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         context.overridePendingTransition(R.anim.push_bottom_in, R.anim.activity_hold);
@@ -483,7 +483,7 @@ public class ActivityManager {
         intent.putExtra("shareType", shareType);
 
         intent.putExtra("content", MYCLOUDVIDEO_CONTENT);
-        intent.putExtra("page", 44);
+        intent.putExtra("page", ShareActivity.PAGE_MYCLOUDVIDEO);
         intent.putExtra("from_where", 99);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
@@ -500,7 +500,7 @@ public class ActivityManager {
         Intent intent = new Intent(context, ShareActivity.class);
         intent.putExtra("imageUrl", imageUrl);
         intent.putExtra("title", title);
-        intent.putExtra("page", 66);
+        intent.putExtra("page", ShareActivity.PAGE_MYSCREENSHOT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         context.overridePendingTransition(R.anim.push_bottom_in, R.anim.activity_hold);
@@ -509,7 +509,7 @@ public class ActivityManager {
     public static void startShareActivity_MyLocalVideo(Activity context) {
         Log.d(TAG, "startShareActivity_MyLocalVideo: ");
         Intent intent = new Intent(context, ShareActivity.class);
-        intent.putExtra("page", 55);
+        intent.putExtra("page", ShareActivity.PAGE_MYCLOCALVIDEO);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         context.overridePendingTransition(R.anim.push_bottom_in, R.anim.activity_hold);
@@ -517,7 +517,7 @@ public class ActivityManager {
 
     public static void startShareActivity_MyLocalVideo(Activity context, VideoCaptureEntity videoCaptureEntity) {
         Intent intent = new Intent(context, ShareActivity.class);
-        intent.putExtra("page", 55);
+        intent.putExtra("page", ShareActivity.PAGE_MYCLOCALVIDEO);
         // This overload uses the key "VideoEntity", not the "entity" key used by the other
         // launchers.
         intent.putExtra("VideoEntity", videoCaptureEntity);

@@ -5,6 +5,7 @@ import android.view.View;
 import com.lorrorex.util.UmengAnalyticsHelper3;
 import com.bradatia.component.ActivityManager;
 import com.bradatia.component.commander.ShareType;
+import com.bradatia.component.popupwindows.Share2Support;
 import com.bradatia.component.toast.ToastHelper;
 import com.bradatia.component.view.videoactivity.itf.IVideoCommandBusiness;
 import com.bradatia.data.DataManager;
@@ -26,7 +27,7 @@ class CommondLogic {
         // 没有分享链接时不分享
         if (!StringUtil.isNull(data.getData().getShareUrl())) {
             ShareType shareType = createShareType(data.getData());
-            data.getShareManager().updateShow(VideoCommanPlant.createShareBundle(shareType, data.getData().getFlag(), data.getData().getTitle(), 33)).showAtObject(v);
+            data.getShareManager().updateShow(VideoCommanPlant.createShareBundle(shareType, data.getData().getFlag(), data.getData().getTitle(), Share2Support.PAGE_VIDEOPLAY)).showAtObject(v);
         }
 
 
