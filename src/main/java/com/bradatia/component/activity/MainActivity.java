@@ -741,16 +741,16 @@ public class MainActivity extends TBaseActivity implements IPermissionHandler {
                 if (ScreenAuthortyEntity.class.isInstance(intent.getSerializableExtra(ScreenAuthortyEntity.class.getSimpleName()))) {
                     ScreenAuthortyEntity result = (ScreenAuthortyEntity) intent.getSerializableExtra(ScreenAuthortyEntity.class.getSimpleName());
                     if (result != null) {
-                        if (result.action == 200) {
+                        if (result.action == ScreenAuthortyEntity._200) {
                             showPermission2();
-                        } else if (result.action == 300) {
+                        } else if (result.action == ScreenAuthortyEntity._300) {
                             showPermission3();
-                        } else if (result.action == 1000 && result.isHad()) {
+                        } else if (result.action == ScreenAuthortyEntity._1000 && result.isHad()) {
                             Log.i(tag, "onNewIntent: 直接开始录屏");
                             if (!RecordingManager.getInstance().isRecording()) {
                                 performClickScreenRecord();
                             }
-                        } else if (result.action == 50) {
+                        } else if (result.action == ScreenAuthortyEntity._50) {
                             if (PreferencesHepler.getInstance().getInitializationSetting().getData().getSetting_custom().auth_pop == 1) {
                                 handlerScreenAuthorty();
                             }
@@ -1737,7 +1737,7 @@ public class MainActivity extends TBaseActivity implements IPermissionHandler {
                 // An action of 0 becomes 200, so onNewIntent routes it to showPermission2. Any
                 // other action set by the caller is kept.
                 if (screenAuthortyEntity.action == 0) {
-                    screenAuthortyEntity.action = 200;
+                    screenAuthortyEntity.action = ScreenAuthortyEntity._200;
                 }
                 Intent intent = new Intent(AppManager.getInstance().getContext(), MainActivity.class);
                 intent.putExtra(ScreenAuthortyEntity.class.getSimpleName(), screenAuthortyEntity);

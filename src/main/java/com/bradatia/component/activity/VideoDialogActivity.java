@@ -113,7 +113,7 @@ public class VideoDialogActivity extends BaseActivity {
         if (!AndroidPermissionManager.isHadStoragePermission()) {
             // Without storage permission, the request is handed to MainActivity and this page
             // closes.
-            MainActivity.startMainHandlerScreenPermissionDialog(new ScreenAuthortyEntity(false, 300));
+            MainActivity.startMainHandlerScreenPermissionDialog(new ScreenAuthortyEntity(false, ScreenAuthortyEntity._300));
             finish();
             return;
         }

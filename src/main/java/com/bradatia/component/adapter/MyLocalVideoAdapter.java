@@ -655,7 +655,7 @@ public class MyLocalVideoAdapter extends BaseAdapter implements AbsListView.OnSc
                         UmengAnalyticsHelper3.onEvent("101_local_video", "l_video_manage", "在本地视频页面，点击视频播放一次+1");
                     /*如果没有内存权限*/
                         if (!AndroidPermissionManager.isHadStoragePermission()) {
-                            MainActivity.startMainHandlerScreenPermissionDialog(new ScreenAuthortyEntity(false, 300));
+                            MainActivity.startMainHandlerScreenPermissionDialog(new ScreenAuthortyEntity(false, ScreenAuthortyEntity._300));
                             return;
                         }
                     /*文件在分享中不让点击*/
@@ -756,7 +756,7 @@ public class MyLocalVideoAdapter extends BaseAdapter implements AbsListView.OnSc
                             "本地视频-重命名");
                     UmengAnalyticsHelper3.onEvent("101_local_video", "l_video_manage", "在本地视频页面，点击重命名按钮一次+1");
                     if (!AndroidPermissionManager.isHadStoragePermission()) {
-                        MainActivity.startMainHandlerScreenPermissionDialog(new ScreenAuthortyEntity(false, 300));
+                        MainActivity.startMainHandlerScreenPermissionDialog(new ScreenAuthortyEntity(false, ScreenAuthortyEntity._300));
                         return;
                     }
                     if (record.getVideo_station().equals("uploading") || record.getVideo_station().equals("pause")) {
@@ -908,7 +908,7 @@ public class MyLocalVideoAdapter extends BaseAdapter implements AbsListView.OnSc
                             "本地视频-复制");
                     UmengAnalyticsHelper3.onEvent("101_local_video", "l_video_manage", "在本地视频页面，点击复制按钮一次+1");
                     if (!AndroidPermissionManager.isHadStoragePermission()) {
-                        MainActivity.startMainHandlerScreenPermissionDialog(new ScreenAuthortyEntity(false, 300));
+                        MainActivity.startMainHandlerScreenPermissionDialog(new ScreenAuthortyEntity(false, ScreenAuthortyEntity._300));
                         return;
                     }
                     showCopyDialog(record);
@@ -925,7 +925,7 @@ public class MyLocalVideoAdapter extends BaseAdapter implements AbsListView.OnSc
                             "本地视频-删除");
                     UmengAnalyticsHelper3.onEvent("101_local_video", "l_video_manage", "在本地视频页面，点击删除按钮一次+1");
                     if (!AndroidPermissionManager.isHadStoragePermission()) {
-                        MainActivity.startMainHandlerScreenPermissionDialog(new ScreenAuthortyEntity(false, 300));
+                        MainActivity.startMainHandlerScreenPermissionDialog(new ScreenAuthortyEntity(false, ScreenAuthortyEntity._300));
                         return;
                     }
                     // The fragment performs the actual delete.
@@ -940,7 +940,7 @@ public class MyLocalVideoAdapter extends BaseAdapter implements AbsListView.OnSc
                 @Override
                 public void onClick(View v) {
                     if (!AndroidPermissionManager.isHadStoragePermission()) {
-                        MainActivity.startMainHandlerScreenPermissionDialog(new ScreenAuthortyEntity(false, 300));
+                        MainActivity.startMainHandlerScreenPermissionDialog(new ScreenAuthortyEntity(false, ScreenAuthortyEntity._300));
                         return;
                     }
 
@@ -1500,7 +1500,7 @@ public class MyLocalVideoAdapter extends BaseAdapter implements AbsListView.OnSc
         /*如果没有内存权限*/
         if (!AndroidPermissionManager.isHadStoragePermission()) {
             // Without storage permission, the permission dialog is shown and nothing is exported.
-            MainActivity.startMainHandlerScreenPermissionDialog(new ScreenAuthortyEntity(false, 300));
+            MainActivity.startMainHandlerScreenPermissionDialog(new ScreenAuthortyEntity(false, ScreenAuthortyEntity._300));
             return;
         }
         // A file already under the system movies path is not exported again. Only the success

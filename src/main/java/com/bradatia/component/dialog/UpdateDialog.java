@@ -212,7 +212,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
             }
             if (!AndroidPermissionManager.isHadStoragePermission()) {
                 ToastHelper.s("没有存储权限，无法下载与安装apk");
-                MainActivity.startMainHandlerScreenPermissionDialog(new ScreenAuthortyEntity(false, 300));
+                MainActivity.startMainHandlerScreenPermissionDialog(new ScreenAuthortyEntity(false, ScreenAuthortyEntity._300));
                 return;
             }
             if (!IntentHelper._8_instan()) {

@@ -416,7 +416,7 @@ public class MyLocalVideoFragment extends TBaseFragment {
                         UmengAnalyticsHelper3.onEvent("101_local_video", "l_video_manage", "在本地视频页面，点击删除按钮一次+1");
                         //是否有读写SD卡权限，否则弹窗请求权限
                         if (!AndroidPermissionManager.isHadStoragePermission()) {
-                            MainActivity.startMainHandlerScreenPermissionDialog(new ScreenAuthortyEntity(false, 300));
+                            MainActivity.startMainHandlerScreenPermissionDialog(new ScreenAuthortyEntity(false, ScreenAuthortyEntity._300));
                             return;
                         }
                         if (fragment != null) {

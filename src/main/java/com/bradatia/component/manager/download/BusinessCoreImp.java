@@ -130,7 +130,7 @@ public class BusinessCoreImp implements IPolicyCell {
                     UITask.post(new Runnable() {
                         @Override
                         public void run() {
-                            MainActivity.startMainHandlerScreenPermissionDialog(new ScreenAuthortyEntity(false, 300));
+                            MainActivity.startMainHandlerScreenPermissionDialog(new ScreenAuthortyEntity(false, ScreenAuthortyEntity._300));
                         }
                     });
                     ToastHelper.s("请先授予存储权限");
