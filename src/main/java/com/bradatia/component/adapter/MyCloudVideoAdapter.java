@@ -48,6 +48,7 @@ import com.bradatia.component.dialog.NormalDialog;
 import com.bradatia.component.fragment.VideoManagerFragment;
 import com.bradatia.component.manager.FileCopyManager;
 import com.bradatia.component.manager.VipManager;
+import com.bradatia.component.manager.advertisement.itf.IAD;
 import com.bradatia.component.manager.download.ITask;
 import com.bradatia.component.manager.download.cloud.LpdsCloudVideoLoadSupport;
 import com.bradatia.component.manager.download.LoadListener;
@@ -159,7 +160,7 @@ public class MyCloudVideoAdapter extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		if (getItem(position).getAdMold() == 10) {
+		if (getItem(position).getAdMold() == IAD.GDT_TEMPLATE_AD) {
 			return 0;
 		} else {
 			return 1;
@@ -274,7 +275,7 @@ public class MyCloudVideoAdapter extends BaseAdapter {
 
 			// Any visibility set here is overwritten by setAdStatus at the end of getView. What
 			// lasts is the click listener.
-			if (VipManager.getInstance().isLevel3() && record.getAdMold() != 0 && record.getAdMold() != 1) {
+			if (VipManager.getInstance().isLevel3() && record.getAdMold() != IAD.NO_AD && record.getAdMold() != IAD.FM_AD) {
 
 				holder.id_ad_close_iv.setVisibility(View.VISIBLE);
 
@@ -298,7 +299,7 @@ public class MyCloudVideoAdapter extends BaseAdapter {
 			// Clears a touch listener left on this recycled view by an earlier bind.
 			holder.gdt_layout.setOnTouchListener(null);
 
-			if (record.getAdMold() == 0) {
+			if (record.getAdMold() == IAD.NO_AD) {
 				holder.title.setText(record.getTitle());
 				checkDeleteTip(holder, record);
 				ImageHelper.displayImageVideo(context, record.getFlag(), holder.cover);
@@ -531,7 +532,7 @@ public class MyCloudVideoAdapter extends BaseAdapter {
 					outDeleteState(holder, position, record);
 					holder.root.setOnClickListener(null);
 				}
-			} else if (record.getAdMold() == 1) {
+			} else if (record.getAdMold() == IAD.FM_AD) {
 				// Mold 1 is an ad from the stored ad_14 list. A tap is ignored in delete mode. The
 				// first entry with a matching id decides: it opens only if its picture address is
 				// a URL, and the search stops there either way.
@@ -554,7 +555,7 @@ public class MyCloudVideoAdapter extends BaseAdapter {
 						}
 					}
 				});
-			} else if (record.getAdMold() == 2) {
+			} else if (record.getAdMold() == IAD.GDT_AD) {
 				// Mold 2 carries a NativeUnifiedADData. The logo and delete button are hidden and
 				// the close button is shown.
 				holder.id_other_logo_ic.setVisibility(View.GONE);// 不显示广告标识
@@ -641,19 +642,19 @@ public class MyCloudVideoAdapter extends BaseAdapter {
 				clickableViews.add(holder.id_all_ad_warrp_id);
 				nativeUnifiedADData.bindAdToView(context, (NativeAdContainer) holder.gdt_layout, null, clickableViews);
 				holder.id_ad_close_iv.setOnClickListener(listener);
-			} else if (record.getAdMold() == 7) {
+			} else if (record.getAdMold() == IAD.BAIDU_AD) {
 				// nothing to bind for this ad type
-			} else if (record.getAdMold() == 11) {
+			} else if (record.getAdMold() == IAD.CSJ_AD) {
 
 				loadCsjAd(holder, record, listener);
-			} else if (record.getAdMold() == 12) {
+			} else if (record.getAdMold() == IAD.HUAWEI_AD) {
 
 				loadHuaweiAdLayout(holder, record, listener);
-			} else if (record.getAdMold() == 13) {
+			} else if (record.getAdMold() == IAD.HONOR_AD) {
 				loadHonorAdLayout(holder, record, listener);
-			} else if (record.getAdMold() == 14) {
+			} else if (record.getAdMold() == IAD.VIVO_AD) {
 				loadVivoAdLayout(holder, record, listener);
-			} else if (record.getAdMold() == 15) {
+			} else if (record.getAdMold() == IAD.OPPO_AD) {
 				loadOppoAdLayout(holder, record, listener);
 			}
 			// Run last so that exactly one row layout is visible for this mold, overriding
@@ -1185,35 +1186,35 @@ public class MyCloudVideoAdapter extends BaseAdapter {
 	 * fall to the last branch and use gdt_layout.
 	 */
 	private void setAdStatus(ViewHolder holder, int adMode) {
-		if (adMode == 1) {
+		if (adMode == IAD.FM_AD) {
 			holder.ad_layout.setVisibility(View.VISIBLE);
 			holder.root.setVisibility(View.GONE);
 			holder.gdt_layout.setVisibility(View.GONE);
 			holder.mHwAdLayout.setVisibility(View.GONE);
 			holder.id_ad_close_iv.setVisibility(View.VISIBLE);
 			holder.mHonorAdLayout.setVisibility(View.GONE);
-		} else if (adMode == 0) {
+		} else if (adMode == IAD.NO_AD) {
 			holder.ad_layout.setVisibility(View.GONE);
 			holder.root.setVisibility(View.VISIBLE);
 			holder.gdt_layout.setVisibility(View.GONE);
 			holder.mHwAdLayout.setVisibility(View.GONE);
 			holder.id_ad_close_iv.setVisibility(View.GONE);
 			holder.mHonorAdLayout.setVisibility(View.GONE);
-		} else if (adMode == 2) {
+		} else if (adMode == IAD.GDT_AD) {
 			holder.ad_layout.setVisibility(View.GONE);
 			holder.root.setVisibility(View.GONE);
 			holder.gdt_layout.setVisibility(View.VISIBLE);
 			holder.mHwAdLayout.setVisibility(View.GONE);
 			holder.id_ad_close_iv.setVisibility(View.VISIBLE);
 			holder.mHonorAdLayout.setVisibility(View.GONE);
-		} else if (adMode == 12) {
+		} else if (adMode == IAD.HUAWEI_AD) {
 			holder.ad_layout.setVisibility(View.GONE);
 			holder.root.setVisibility(View.GONE);
 			holder.gdt_layout.setVisibility(View.GONE);
 			holder.mHwAdLayout.setVisibility(View.VISIBLE);
 			holder.id_ad_close_iv.setVisibility(View.GONE);
 			holder.mHonorAdLayout.setVisibility(View.GONE);
-		} else if (adMode == 13 || adMode == 14 || adMode == 15) {
+		} else if (adMode == IAD.HONOR_AD || adMode == IAD.VIVO_AD || adMode == IAD.OPPO_AD) {
 			holder.ad_layout.setVisibility(View.GONE);
 			holder.root.setVisibility(View.GONE);
 			holder.gdt_layout.setVisibility(View.GONE);

@@ -61,6 +61,7 @@ import com.bradatia.component.fragment.VideoManagerFragment;
 import com.bradatia.component.manager.FileCopyManager;
 import com.bradatia.component.manager.ScreenManager;
 import com.bradatia.component.manager.VipManager;
+import com.bradatia.component.manager.advertisement.itf.IAD;
 import com.bradatia.component.manager.permission.AndroidPermissionManager;
 import com.bradatia.component.popupwindows.InvitePopupWindow;
 import com.bradatia.component.popupwindows.LocalVideoMorePopWindow;
@@ -507,7 +508,7 @@ public class MyLocalVideoAdapter extends BaseAdapter implements AbsListView.OnSc
         };
         if (VipManager.getInstance().isLevel3()) {//SVIP显示广告图标
             // Only ad rows other than mold 1 get the close icon; recordings never show it.
-            if (record.getAdMold() != 0 && record.getAdMold() != 1) {
+            if (record.getAdMold() != IAD.NO_AD && record.getAdMold() != IAD.FM_AD) {
                 holder.id_ad_close_iv.setVisibility(View.VISIBLE);
                 holder.id_ad_close_iv.bringToFront();
                 holder.id_ad_close_iv.setOnClickListener(adOnDelete);
@@ -530,7 +531,7 @@ public class MyLocalVideoAdapter extends BaseAdapter implements AbsListView.OnSc
         };
 
         // 0 是我的录屏，1 是广告
-        if (record.getAdMold() == 0) {
+        if (record.getAdMold() == IAD.NO_AD) {
             String filePath = record.getVideo_path();
             String videoName = record.getVideo_name();
             // A leading dot is dropped for display, e.g. ".rec" shows as "rec". A name that is
@@ -972,7 +973,7 @@ public class MyLocalVideoAdapter extends BaseAdapter implements AbsListView.OnSc
                     MyLocalVideoAdapter.this.notifyDataSetChanged();
                 }
             });
-        } else if (record.getAdMold() == 1) {
+        } else if (record.getAdMold() == IAD.FM_AD) {
             holder.ad_title.setText(record.getAd_title());
             ImageHelper.displayImage(mainActivity, record.getAd_flag(), holder.ad_image);
             // The show flag is set once, on the first bind of this ad.
@@ -999,7 +1000,7 @@ public class MyLocalVideoAdapter extends BaseAdapter implements AbsListView.OnSc
                     }
                 }
             });
-        } else if (record.getAdMold() == 2) {
+        } else if (record.getAdMold() == IAD.GDT_AD) {
             holder.id_other_logo_ic.setVisibility(View.GONE);
             ImageHelper.displayImage(mainActivity, record.getAd_flag(), holder.gdt_pic);
             holder.gdt_title.setText(record.getAd_title());
@@ -1087,20 +1088,20 @@ public class MyLocalVideoAdapter extends BaseAdapter implements AbsListView.OnSc
             list.add(holder.id_all_ad_warrp_id);
             data.bindAdToView(mainActivity, (NativeAdContainer) holder.gdt_layout, null, list);
             holder.id_ad_close_iv.setOnClickListener(adOnDelete);
-        } else if (record.getAdMold() == 3) {
+        } else if (record.getAdMold() == IAD.ONEWAY_AD) {
             // 不做处理
-        } else if (record.getAdMold() == 7) {
+        } else if (record.getAdMold() == IAD.BAIDU_AD) {
             // 不做处理
-        } else if (record.getAdMold() == 11) {
+        } else if (record.getAdMold() == IAD.CSJ_AD) {
             // Mold 11 reuses the views of mold 2 but binds its own ad object and logo.
             loadCsjAd(holder, record, adOnDelete);
-        } else if (record.getAdMold() == 12) {
+        } else if (record.getAdMold() == IAD.HUAWEI_AD) {
             loadHuaweiAdLayout(holder, record, adOnDelete);
-        } else if (record.getAdMold() == 13) {
+        } else if (record.getAdMold() == IAD.HONOR_AD) {
             loadHonorAdLayout(holder, record, adOnDelete);
-        } else if (record.getAdMold() == 14) {
+        } else if (record.getAdMold() == IAD.VIVO_AD) {
             loadVivoAdLayout(holder, record, adOnDelete);
-        } else if (record.getAdMold() == 15) {
+        } else if (record.getAdMold() == IAD.OPPO_AD) {
             loadOppoAdLayout(holder, record, adOnDelete);
         }
         // Every branch of setAdStatus sets all five containers, so a recycled row never keeps its
@@ -1877,37 +1878,37 @@ public class MyLocalVideoAdapter extends BaseAdapter implements AbsListView.OnSc
      * 11, use gdt_layout.
      */
     private void setAdStatus(ViewHolder holder, int mold) {
-        if (mold == 1) {
+        if (mold == IAD.FM_AD) {
             holder.ad_layout.setVisibility(View.VISIBLE);
             holder.root.setVisibility(View.GONE);
             holder.gdt_layout.setVisibility(View.GONE);
             holder.mHwAdLayout.setVisibility(View.GONE);
             holder.mHonorAdLayout.setVisibility(View.GONE);
-        } else if (mold == 0) {
+        } else if (mold == IAD.NO_AD) {
             holder.ad_layout.setVisibility(View.GONE);
             holder.root.setVisibility(View.VISIBLE);
             holder.gdt_layout.setVisibility(View.GONE);
             holder.mHwAdLayout.setVisibility(View.GONE);
             holder.mHonorAdLayout.setVisibility(View.GONE);
-        } else if (mold == 2) {
+        } else if (mold == IAD.GDT_AD) {
             holder.ad_layout.setVisibility(View.GONE);
             holder.root.setVisibility(View.GONE);
             holder.gdt_layout.setVisibility(View.VISIBLE);
             holder.mHwAdLayout.setVisibility(View.GONE);
             holder.mHonorAdLayout.setVisibility(View.GONE);
-        } else if (mold == 3) {
+        } else if (mold == IAD.ONEWAY_AD) {
             holder.ad_layout.setVisibility(View.GONE);
             holder.root.setVisibility(View.GONE);
             holder.gdt_layout.setVisibility(View.VISIBLE);
             holder.mHwAdLayout.setVisibility(View.GONE);
             holder.mHonorAdLayout.setVisibility(View.GONE);
-        } else if (mold == 12) {
+        } else if (mold == IAD.HUAWEI_AD) {
             holder.ad_layout.setVisibility(View.GONE);
             holder.root.setVisibility(View.GONE);
             holder.gdt_layout.setVisibility(View.GONE);
             holder.mHwAdLayout.setVisibility(View.VISIBLE);
             holder.mHonorAdLayout.setVisibility(View.GONE);
-        } else if (mold == 13 || mold == 14 || mold == 15) {
+        } else if (mold == IAD.HONOR_AD || mold == IAD.VIVO_AD || mold == IAD.OPPO_AD) {
             holder.ad_layout.setVisibility(View.GONE);
             holder.root.setVisibility(View.GONE);
             holder.gdt_layout.setVisibility(View.GONE);

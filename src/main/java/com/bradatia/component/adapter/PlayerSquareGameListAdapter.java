@@ -18,6 +18,7 @@ import com.bradatia.R;
 import com.bradatia.component.ActivityManager;
 import com.bradatia.component.DialogManager;
 import com.bradatia.component.fragment.PlayerSquareGameListFragment;
+import com.bradatia.component.manager.advertisement.itf.IAD;
 import com.bradatia.component.toast.ToastHelper;
 import com.bradatia.data.DataManager;
 import com.bradatia.data.image.ImageHelper;
@@ -130,7 +131,7 @@ public class PlayerSquareGameListAdapter extends BaseAdapter {
 
         // Mold 0 is a normal video post. Mold 2 is a NativeUnifiedADData ad. Any other mold only
         // has the ad views cleared here, and setAdStatus alone decides its visibility.
-        if (adEntity.getAdMold() == 0) {
+        if (adEntity.getAdMold() == IAD.NO_AD) {
             ImageHelper.displayImage(context, list.get(position).getAvatar(), viewHolder.icon);
             viewHolder.tuijian.setVisibility(list.get(position).getIsRecommend() == 1 ? View.VISIBLE : View.GONE);
             viewHolder.title.setText(list.get(position).getNickname());
@@ -177,7 +178,7 @@ public class PlayerSquareGameListAdapter extends BaseAdapter {
             setLike(list.get(position), viewHolder);
             setStar(list.get(position), viewHolder);
             setComment(viewHolder);
-        } else if (adEntity.getAdMold() == 2) {
+        } else if (adEntity.getAdMold() == IAD.GDT_AD) {
             // The isShow flag is kept on the entity rather than the view. The present event is
             // then sent once per ad, not on every rebind while scrolling.
             if (!adEntity.isShow()) {
@@ -375,7 +376,7 @@ public class PlayerSquareGameListAdapter extends BaseAdapter {
      * content root INVISIBLE, so it still takes part in layout.
      */
     private void setAdStatus(BaseAdEntity adEntity, ViewHolder viewHolder) {
-        if (adEntity.getAdMold() == 0) {
+        if (adEntity.getAdMold() == IAD.NO_AD) {
             viewHolder.gdt.setVisibility(View.GONE);
             viewHolder.root.setVisibility(View.VISIBLE);
         } else {
@@ -383,10 +384,10 @@ public class PlayerSquareGameListAdapter extends BaseAdapter {
             viewHolder.root.setVisibility(View.INVISIBLE);
             // Mold 2 shows the icon ad tip and mold 3 the text tip. Other molds leave both tips as
             // they were.
-            if (adEntity.getAdMold() == 2) {
+            if (adEntity.getAdMold() == IAD.GDT_AD) {
                 viewHolder.id_ad_tip_txt.setVisibility(View.GONE);
                 viewHolder.id_ad_tip_iv.setVisibility(View.VISIBLE);
-            } else if (adEntity.getAdMold() == 3) {
+            } else if (adEntity.getAdMold() == IAD.ONEWAY_AD) {
                 viewHolder.id_ad_tip_txt.setVisibility(View.VISIBLE);
                 viewHolder.id_ad_tip_iv.setVisibility(View.GONE);
             }

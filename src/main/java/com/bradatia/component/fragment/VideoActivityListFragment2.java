@@ -15,6 +15,7 @@ import com.bradatia.R;
 import com.bradatia.component.ActivityManager;
 import com.bradatia.component.commander.GodDebug;
 import com.bradatia.component.manager.VipManager;
+import com.bradatia.component.manager.advertisement.itf.IAD;
 import com.bradatia.component.view.LpdsSwipeRefreshLayout;
 import com.bradatia.component.view.videoactivity.CacheVideoView;
 import com.bradatia.component.view.videoactivity.entity.H_LEntity;
@@ -405,7 +406,7 @@ public class VideoActivityListFragment2 extends TBaseFragment implements VipMana
         if (adList.addAll(entity.getData())) {
             for (BaseAdEntity baseAdEntity : adList) {
                 // Marks every fetched ad with mold 100 before it is merged into the page list.
-                baseAdEntity.setAdMold(100);
+                baseAdEntity.setAdMold(IAD.FM_SIMPLE_VIDEO_AD);
             }
             handlerAd();
             LpdsPagerAdapter pagerAdapter = id_content_viewpager.getAdapter();

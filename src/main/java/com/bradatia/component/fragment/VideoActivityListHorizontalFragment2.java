@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.bradatia.R;
 import com.bradatia.component.commander.GodDebug;
 import com.bradatia.component.manager.VipManager;
+import com.bradatia.component.manager.advertisement.itf.IAD;
 import com.bradatia.component.view.LpdsSwipeRefreshLayout;
 import com.bradatia.component.view.videoactivity.CacheVideoView;
 import com.bradatia.component.view.videoactivity.entity.H_LEntity;
@@ -343,7 +344,7 @@ public class VideoActivityListHorizontalFragment2 extends TBaseFragment implemen
         if (adList.addAll(date.getData())) {
 
             for (BaseAdEntity entity : adList)
-                entity.setAdMold(100);
+                entity.setAdMold(IAD.FM_SIMPLE_VIDEO_AD);
 
             handlerAd();
             if (id_content_viewpager.getAdapter() == null)

@@ -18,6 +18,7 @@ import com.bradatia.component.FragmentManeger;
 import com.bradatia.component.activity.MainActivity;
 import com.bradatia.component.activity.VideoImportActivity;
 import com.bradatia.component.manager.VipManager;
+import com.bradatia.component.manager.advertisement.itf.IAD;
 import com.bradatia.component.popupwindows.SelectPopupWindow;
 import com.bradatia.component.toast.ToastHelper;
 import com.bradatia.data.DataManager;
@@ -320,7 +321,7 @@ public class VideoManagerFragment extends TBaseFragment {
             myLocalData.clear();
             myLocalVideoDeleteData.clear();
             for (VideoCaptureEntity record : data) {
-                boolean pick = select && record.getAdMold() == 0;
+                boolean pick = select && record.getAdMold() == IAD.NO_AD;
                 myLocalVideoDeleteData.add(pick);
                 if (pick) {
                     myLocalData.add(record);
@@ -332,7 +333,7 @@ public class VideoManagerFragment extends TBaseFragment {
             myCloudData.clear();
             myCloudVideoDeleteData.clear();
             for (VideoImage record : data) {
-                boolean pick = select && record.getAdMold() == 0;
+                boolean pick = select && record.getAdMold() == IAD.NO_AD;
                 myCloudVideoDeleteData.add(pick);
                 if (pick) {
                     myCloudData.add(record);
@@ -346,7 +347,7 @@ public class VideoManagerFragment extends TBaseFragment {
     private static int countVideos(List<? extends BaseAdEntity> data) {
         int count = 0;
         for (BaseAdEntity entity : data) {
-            if (entity.getAdMold() == 0) {
+            if (entity.getAdMold() == IAD.NO_AD) {
                 count++;
             }
         }

@@ -13,6 +13,7 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.bradatia.component.commander.IContext;
 import com.bradatia.component.commander.Leave;
 import com.bradatia.component.manager.VipManager;
+import com.bradatia.component.manager.advertisement.itf.IAD;
 import com.bradatia.component.manager.advertisement.itf.IAdLoadListener;
 import com.bradatia.component.manager.advertisement.itf.IAdvertisement;
 import com.bradatia.component.manager.advertisement.itf.LoadAdType;
@@ -286,7 +287,7 @@ public final class AdDelegate <T extends BaseAdEntity>
         com.bradatia.data.model.entity.Ad data=ads.iterator().next();
 
         fmNativeEntity=interactive.createNewEntity();
-        fmNativeEntity.setAdMold(1);
+        fmNativeEntity.setAdMold(IAD.FM_AD);
         fmNativeEntity.setAd_flag(data.getServer_pic_a());
         fmNativeEntity.setAd_title(data.getAd_description());
         fmNativeEntity.setStream_location(data.getStream_location());
@@ -377,7 +378,7 @@ public final class AdDelegate <T extends BaseAdEntity>
         // not change an entity that already exists.
         if(gdtEntity ==null && nativeADDataRef !=null){
             gdtEntity =interactive.createNewEntity();
-            gdtEntity.setAdMold(2);
+            gdtEntity.setAdMold(IAD.GDT_AD);
             gdtEntity.setAd_source(source);
             gdtEntity.setAd_flag(nativeADDataRef.getImgUrl());
             gdtEntity.setStream_location(3);
@@ -398,7 +399,7 @@ public final class AdDelegate <T extends BaseAdEntity>
         if(nativeExpressADViews.size()>0){
             if(templateGdtEntity ==null){
                 templateGdtEntity =interactive.createNewEntity();
-                templateGdtEntity.setAdMold(10);
+                templateGdtEntity.setAdMold(IAD.GDT_TEMPLATE_AD);
                 templateGdtEntity.setStream_location(3);
                 templateGdtEntity.setTemplateView(nativeExpressADViews.get(0));
             }
@@ -500,7 +501,7 @@ public final class AdDelegate <T extends BaseAdEntity>
             }
 
             csjEntity =interactive.createNewEntity();
-            csjEntity.setAdMold(11);
+            csjEntity.setAdMold(IAD.CSJ_AD);
             csjEntity.setAd_source(csjSource);
             csjEntity.setAd_flag(imgUrl);
 
@@ -520,7 +521,7 @@ public final class AdDelegate <T extends BaseAdEntity>
     private void hwAdHandler() {
         if(hwEntity ==null && hwNativeAdRefs.size()>0){
              hwEntity =interactive.createNewEntity();
-             hwEntity.setAdMold(12);
+             hwEntity.setAdMold(IAD.HUAWEI_AD);
              hwEntity.setAd_source(hwSource);
 
              hwEntity.setAd_title(hwNativeAdRefs.get(0).getTitle());
@@ -537,7 +538,7 @@ public final class AdDelegate <T extends BaseAdEntity>
     private void honorHandler() {
         if(honorEntity ==null && honorNativeAdRefs.size()>0){
              honorEntity =interactive.createNewEntity();
-             honorEntity.setAdMold(13);
+             honorEntity.setAdMold(IAD.HONOR_AD);
              honorEntity.setAd_source(honorSource);
 
             honorEntity.setAd_title(honorNativeAdRefs.get(0).getTitle());
@@ -555,7 +556,7 @@ public final class AdDelegate <T extends BaseAdEntity>
     private void vivoHandler() {
         if(vivoEntity ==null && vivoNativeAdRefs.size()>0){
              vivoEntity =interactive.createNewEntity();
-             vivoEntity.setAdMold(14);
+             vivoEntity.setAdMold(IAD.VIVO_AD);
              vivoEntity.setAd_source(vivoSource);
 
             // Title and description are left as empty strings for this platform. Only the ad
@@ -575,7 +576,7 @@ public final class AdDelegate <T extends BaseAdEntity>
     private void oppoHandler() {
         if(oppoEntity ==null && oppoNativeAdRefs.size()>0){
              oppoEntity =interactive.createNewEntity();
-             oppoEntity.setAdMold(15);
+             oppoEntity.setAdMold(IAD.OPPO_AD);
              oppoEntity.setAd_source(oppoSource);
 
             oppoEntity.setAd_title("");

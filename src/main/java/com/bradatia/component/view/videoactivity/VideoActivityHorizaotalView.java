@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.lorrorex.util.UmengAnalyticsHelper3;
 import com.bradatia.R;
 import com.bradatia.component.dialog.ReviewDialog;
+import com.bradatia.component.manager.advertisement.itf.IAD;
 import com.bradatia.component.manager.advertisement.itf.IAdExpression;
 import com.bradatia.component.toast.ToastHelper;
 import com.bradatia.component.view.videoactivity.entity.RequestLayoutEntity;
@@ -376,12 +377,12 @@ public class VideoActivityHorizaotalView extends FrameLayout implements IVideoAc
     private void handlerAdLogic() {
         int adMold = this.mBusiness.getData().getAdMold();
         switch (adMold) {
-            case 0:
+            case IAD.NO_AD:
                 id_no_ad_bar_layout.setVisibility(VISIBLE);
                 id_ad_bar_layout.setVisibility(GONE);
                 id_title_tv.setText(this.mBusiness.getData().getTitle());
                 break;
-            case 100:
+            case IAD.FM_SIMPLE_VIDEO_AD:
                 id_ad_bar_layout.setVisibility(VISIBLE);
                 id_no_ad_bar_layout.setVisibility(GONE);
                 id_ad_title_tv.setText(this.mBusiness.getData().getTitle());
@@ -408,11 +409,11 @@ public class VideoActivityHorizaotalView extends FrameLayout implements IVideoAc
     private void handlerAdLogic(IAdExpression adExpression) {
         int adMold = adExpression.getAdMold();
         switch (adMold) {
-            case 0:
+            case IAD.NO_AD:
                 id_no_ad_bar_layout.setVisibility(VISIBLE);
                 id_ad_bar_layout.setVisibility(GONE);
                 break;
-            case 100:
+            case IAD.FM_SIMPLE_VIDEO_AD:
                 id_ad_bar_layout.setVisibility(VISIBLE);
                 id_no_ad_bar_layout.setVisibility(GONE);
                 break;

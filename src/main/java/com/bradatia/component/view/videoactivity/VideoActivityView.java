@@ -17,6 +17,7 @@ import com.lorrorex.util.UmengAnalyticsHelper3;
 import com.bradatia.R;
 import com.bradatia.component.ActivityManager;
 import com.bradatia.component.dialog.ReviewDialog;
+import com.bradatia.component.manager.advertisement.itf.IAD;
 import com.bradatia.component.manager.advertisement.itf.IAdExpression;
 import com.bradatia.component.service.BannerService;
 import com.bradatia.component.toast.ToastHelper;
@@ -153,7 +154,7 @@ public class VideoActivityView extends FrameLayout implements IVideoActivityView
         // drops the click listener. Any other value leaves the previous item's visibility and
         // listener unchanged.
         switch (ad.getAdMold()) {
-            case 100:
+            case IAD.FM_SIMPLE_VIDEO_AD:
                 id_ad_tv.setVisibility(View.VISIBLE);
                 id_ad_downloading_layout.setVisibility(View.VISIBLE);
                 id_ad_downloading_layout.setOnClickListener(new OnClickListener() {
@@ -164,7 +165,7 @@ public class VideoActivityView extends FrameLayout implements IVideoActivityView
                     }
                 });
                 break;
-            case 0:
+            case IAD.NO_AD:
                 id_ad_tv.setVisibility(View.INVISIBLE);
                 id_ad_downloading_layout.setVisibility(View.GONE);
                 id_ad_downloading_layout.setOnClickListener(null);
