@@ -458,7 +458,7 @@ public final class GetCoinIntegralFragment extends TBaseFragment {
             simpleTaskData.id_ = "vip";
             simpleTaskData.setDetail(data.getVip_cost() + "积分兑换1天SVIP会员");
             simpleTaskData.setTitle("兑换会员");
-            simpleTaskData.setClickType(274);
+            simpleTaskData.setClickType(IntegralPointData.SimpleTaskData.CLICK_EXCHANGE_VIP);
             simpleTaskData.setClickBottomType(IntegralPointData.ClickBottomType.exchenge);
             simpleTaskData.setPicUrl(R.drawable.ic_integral_exchange_vip + "");
             integralPointData.getItemSimpleName().add(simpleTaskData);
@@ -476,7 +476,7 @@ public final class GetCoinIntegralFragment extends TBaseFragment {
             IntegralPointData.SimpleTaskData simpleTaskData = new IntegralPointData.SimpleTaskData();
             simpleTaskData.bean = data.getTask_map().getRecord();
             simpleTaskData.setParent(integralNormalPointData);
-            simpleTaskData.setClickType(259);
+            simpleTaskData.setClickType(IntegralPointData.SimpleTaskData.CLICK_SCREEN_RECORD);
             simpleTaskData.id_ = "video";
             simpleTaskData.setTitle("录制视频");
             simpleTaskData.setTaskPoint(data.getTask_map().getRecord().getPoints_limit());
@@ -487,14 +487,14 @@ public final class GetCoinIntegralFragment extends TBaseFragment {
                 simpleTaskData.setTaskCurrent("0");
             }
             simpleTaskData.setPicUrl(R.drawable.ic_integral_record_video + "");
-            initButtonType(simpleTaskData, 259);
+            initButtonType(simpleTaskData, IntegralPointData.SimpleTaskData.CLICK_SCREEN_RECORD);
             integralNormalPointData.getItemSimpleName().add(simpleTaskData);
         }
         {
             IntegralPointData.SimpleTaskData simpleTaskData = new IntegralPointData.SimpleTaskData();
             simpleTaskData.bean = data.getTask_map().getInvite();
             simpleTaskData.setParent(integralNormalPointData);
-            simpleTaskData.setClickType(345);
+            simpleTaskData.setClickType(IntegralPointData.SimpleTaskData.INVITE_LPDS);
             simpleTaskData.id_ = "lookvideoad";
             simpleTaskData.setTitle("邀请好友使用录屏大师");
             simpleTaskData.setTaskPoint(data.getTask_map().getInvite().getPoints_limit());
@@ -505,7 +505,7 @@ public final class GetCoinIntegralFragment extends TBaseFragment {
                 simpleTaskData.setTaskCurrent("0");
             }
             simpleTaskData.setPicUrl(R.drawable.ic_integral_invite + "");
-            initButtonType(simpleTaskData, 345);
+            initButtonType(simpleTaskData, IntegralPointData.SimpleTaskData.INVITE_LPDS);
             integralNormalPointData.getItemSimpleName().add(simpleTaskData);
         }
         {
@@ -525,7 +525,7 @@ public final class GetCoinIntegralFragment extends TBaseFragment {
             IntegralPointData.SimpleTaskData simpleTaskData = new IntegralPointData.SimpleTaskData();
             simpleTaskData.bean = data.getTask_map().getExport();
             simpleTaskData.setParent(integralVipPointData);
-            simpleTaskData.setClickType(257);
+            simpleTaskData.setClickType(IntegralPointData.SimpleTaskData.CLICK_EXPORT_VIDEO_BY_VIP_TASK);
             simpleTaskData.id_ = "export";
             simpleTaskData.setTitle("导出视频");
             simpleTaskData.setPicUrl(R.drawable.ic_integral_export_video + "");
@@ -543,7 +543,7 @@ public final class GetCoinIntegralFragment extends TBaseFragment {
                     simpleTaskData.setTaskCurrent("0");
                 }
             }
-            initButtonType(simpleTaskData, 257);
+            initButtonType(simpleTaskData, IntegralPointData.SimpleTaskData.CLICK_EXPORT_VIDEO_BY_VIP_TASK);
             integralVipPointData.getItemSimpleName().add(simpleTaskData);
             integralPointDatas.add(integralVipPointData);
         }
@@ -568,7 +568,7 @@ public final class GetCoinIntegralFragment extends TBaseFragment {
         }
         final GetCentersettingEntity.DataBean data = getCentersettingEntity.getData();
         switch (type) {
-            case 257: {//导出视频
+            case IntegralPointData.SimpleTaskData.CLICK_EXPORT_VIDEO_BY_VIP_TASK: {//导出视频
                 // Order matters. Claimable points win over completion, so a finished task with
                 // points waiting still shows "plus". Only when nothing is claimable is the count
                 // compared to times_limit. The cache strings must be numeric, since parseInt is
@@ -586,7 +586,7 @@ public final class GetCoinIntegralFragment extends TBaseFragment {
                 }
             }
             break;
-            case 259: {//录制视频
+            case IntegralPointData.SimpleTaskData.CLICK_SCREEN_RECORD: {//录制视频
                 if (Integer.parseInt(initPointCenterEntity.getData().getPoint_cache().getRecord_able()) > 0) {
                     simpleTaskData.setClickBottomType(IntegralPointData.ClickBottomType.plus);
                     return;
@@ -598,11 +598,11 @@ public final class GetCoinIntegralFragment extends TBaseFragment {
                 }
             }
             break;
-            case 291: {//观看广告
+            case IntegralPointData.SimpleTaskData.CLICK_VIDEO_AD: {//观看广告
                 simpleTaskData.setClickBottomType(IntegralPointData.ClickBottomType.normal);
             }
             break;
-            case 345: {//邀请好友使用录屏大师
+            case IntegralPointData.SimpleTaskData.INVITE_LPDS: {//邀请好友使用录屏大师
                 // The invite task never becomes "plus". It is only normal below times_limit and ok
                 // at or above it.
                 if (Integer.parseInt(initPointCenterEntity.getData().getTask_rate().getInvite_down()) < getCentersettingEntity.getData().getTask_map().getInvite().getTimes_limit()) {
@@ -772,7 +772,7 @@ public final class GetCoinIntegralFragment extends TBaseFragment {
                     TextView pointSumTv = childView.findViewById(R.id.id_point_sum_tv);
                     View pointMoneyIv = childView.findViewById(R.id.id_point_money_iv);
                     View clickLayout = childView.findViewById(R.id.id_click_layout);
-                    if (sd.getBusinessType() == 345) {
+                    if (sd.getBusinessType() == IntegralPointData.SimpleTaskData.INVITE_LPDS) {
                         childView.findViewById(R.id.jifen_tips).setVisibility(View.VISIBLE);
                     }
                     final View finalView1 = childView;
@@ -808,27 +808,27 @@ public final class GetCoinIntegralFragment extends TBaseFragment {
                                 return;
                             }
                             switch (sd.getBusinessType()) {
-                                case 259: {//录制视频
+                                case IntegralPointData.SimpleTaskData.CLICK_SCREEN_RECORD: {//录制视频
                                     gotoRecord(sd);
                                 }
                                 break;
 
-                                case 345: {//邀请好友使用录屏大师
+                                case IntegralPointData.SimpleTaskData.INVITE_LPDS: {//邀请好友使用录屏大师
                                     invite(sd);
                                 }
                                 break;
 
-                                case 291: {//观看广告
+                                case IntegralPointData.SimpleTaskData.CLICK_VIDEO_AD: {//观看广告
                                     watchAdVideo(sd);
                                 }
                                 break;
 
-                                case 257: {//导出视频任务
+                                case IntegralPointData.SimpleTaskData.CLICK_EXPORT_VIDEO_BY_VIP_TASK: {//导出视频任务
                                     exportVideoTask(sd);
                                 }
                                 break;
 
-                                case 274: {//SVIP兑换
+                                case IntegralPointData.SimpleTaskData.CLICK_EXCHANGE_VIP: {//SVIP兑换
                                     UmengAnalyticsHelper3.onEvent("101_jifen_coin", "jifen_name", "SVIP兑换点击次数,兑换按钮点击一次+1");
                                     // The first tap only creates the dialog through DialogManager.
                                     // Later taps reuse the kept instance and call show().
@@ -878,7 +878,7 @@ public final class GetCoinIntegralFragment extends TBaseFragment {
                         case normal: {
                             pointSumTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                             pointSumTv.setText("去完成");
-                            if (sd.getBusinessType() == 345) {
+                            if (sd.getBusinessType() == IntegralPointData.SimpleTaskData.INVITE_LPDS) {
                                 pointSumTv.setText("发送邀请");
                             }
                             pointSumTv.setTextColor(Color.parseColor("#FF6415"));
@@ -925,11 +925,11 @@ public final class GetCoinIntegralFragment extends TBaseFragment {
     private String convertNeedPoint(int type) {
         if (initPointCenterEntity != null) {
             switch (type) {
-                case 257:
+                case IntegralPointData.SimpleTaskData.CLICK_EXPORT_VIDEO_BY_VIP_TASK:
                     return initPointCenterEntity.getData().getPoint_cache().getExport_able();
-                case 291:
+                case IntegralPointData.SimpleTaskData.CLICK_VIDEO_AD:
                     return initPointCenterEntity.getData().getPoint_cache().getWatch_able();
-                case 259:
+                case IntegralPointData.SimpleTaskData.CLICK_SCREEN_RECORD:
                     return initPointCenterEntity.getData().getPoint_cache().getRecord_able();
             }
         }
@@ -938,19 +938,19 @@ public final class GetCoinIntegralFragment extends TBaseFragment {
 
     private void umClickTask(IntegralPointData.SimpleTaskData sd) {
         switch (sd.getBusinessType()) {
-            case 257: {//导出视频任务
+            case IntegralPointData.SimpleTaskData.CLICK_EXPORT_VIDEO_BY_VIP_TASK: {//导出视频任务
                 UmengAnalyticsHelper3.onEvent("101_jifen_coin", "jifen_name", "导出视频任务按钮点击一次+1");
             }
             break;
-            case 291: {//观看广告
+            case IntegralPointData.SimpleTaskData.CLICK_VIDEO_AD: {//观看广告
                 UmengAnalyticsHelper3.onEvent("101_jifen_coin", "jifen_name", "点击观看激励视频任务按钮一次+1");
             }
             break;
-            case 259: {//录制视频
+            case IntegralPointData.SimpleTaskData.CLICK_SCREEN_RECORD: {//录制视频
                 UmengAnalyticsHelper3.onEvent("101_jifen_coin", "jifen_name", "点击录制视频任务后面的按钮一次+1");
             }
             break;
-            case 345: {//邀请好友使用录屏大师
+            case IntegralPointData.SimpleTaskData.INVITE_LPDS: {//邀请好友使用录屏大师
                 UmengAnalyticsHelper3.onEvent("101_jifen_coin", "jifen_name", "每日任务邀请使用录屏大师点击发送+1");
             }
             break;
