@@ -14,6 +14,7 @@ import com.bradatia.R;
 import com.bradatia.component.ActivityManager;
 import com.bradatia.component.DialogManager;
 import com.bradatia.component.commander.OnDialogChoose;
+import com.bradatia.component.dialog.ManufacturerDialog;
 import com.bradatia.component.dialog.NormalDialog;
 import com.bradatia.component.manager.VipManager;
 import com.bradatia.data.model.configuration.RecordingSetting;
@@ -212,7 +213,7 @@ public class CanvasSupport {
                                     // The manufacturer dialog is created once and reused. If it is
                                     // already showing, it is dismissed and shown again.
                                     if (mManufacturerDialog == null) {
-                                        mManufacturerDialog = DialogManager.showManufacturerDialog(AppManager.getInstance().getContext(), 1, new OnDialogChoose() {
+                                        mManufacturerDialog = DialogManager.showManufacturerDialog(AppManager.getInstance().getContext(), ManufacturerDialog.TYPE_SETTING_BUTTON, new OnDialogChoose() {
                                             @Override
                                             public void confirm() {
                                             }

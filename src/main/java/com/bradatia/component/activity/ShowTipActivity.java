@@ -24,7 +24,7 @@ public class ShowTipActivity extends Activity {
         int action = getIntent().getIntExtra("action", -1);
         switch (action) {
             case Manufacturer: {
-                new ManufacturerDialog(this, 1).setDialogChoose(new OnDialogChoose() {
+                new ManufacturerDialog(this, ManufacturerDialog.TYPE_SETTING_BUTTON).setDialogChoose(new OnDialogChoose() {
                     @Override
                     public void confirm() {
                     }

@@ -86,10 +86,10 @@ public class ManufacturerDialog extends BaseDialog implements View.OnClickListen
 
 
         // Types 1 and 2 get a 58-unit bottom margin under the bottom text; all other types get 0.
-        int margin = type == 2 || type == 1 ? 58 : 0;
+        int margin = type == AUTO_ORITATION_BUTTON || type == TYPE_SETTING_BUTTON ? 58 : 0;
         // The checkbox is shown only for types other than 1, 2, 4 and 5, e.g. FIRST_START. The
         // spacer below takes its place whenever it is hidden.
-        findViewById(R.id.container_checkbox).setVisibility(type == 2 || type == 1 || type == 5 || type == 4 ? View.GONE : View.VISIBLE);
+        findViewById(R.id.container_checkbox).setVisibility(type == AUTO_ORITATION_BUTTON || type == TYPE_SETTING_BUTTON || type == AUTO_NEED_SECOND_DIALOG || type == NO_SECOND_DIALOG ? View.GONE : View.VISIBLE);
         if (findViewById(R.id.container_checkbox).getVisibility() == View.GONE) {
             findViewById(R.id.manufacturer_space).setVisibility(View.VISIBLE);
         } else {
@@ -168,7 +168,7 @@ public class ManufacturerDialog extends BaseDialog implements View.OnClickListen
 
         // Type 2 shows the extra content block, with its own text sizes and margins. Every other
         // type hides it.
-        if (type == 2) {//自动横屏
+        if (type == AUTO_ORITATION_BUTTON) {//自动横屏
             ((TextView) findViewById(R.id.title)).setText(context.getString(R.string.manufacturer_title_auto_oritation));
             SpannableString ss = new SpannableString(context.getString(R.string.manufacturer_auto_oritation_content1));
             ((TextView) findViewById(R.id.manufacturer_content)).setText(ss);

@@ -459,7 +459,7 @@ public class ScreenRecordFragment extends TBaseFragment implements View.OnTouchL
         // Type 3 is shown only when this preference is set and the overlay permission is missing
         // on API 23 and up.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !Settings.canDrawOverlays(AppManager.getInstance().getApplication()) && PreferencesHepler.getInstance().isFloatWindowVisiable()) {
-            showManufacturerDialog(3);
+            showManufacturerDialog(ManufacturerDialog.FIRST_START);
         }
     }
 
@@ -905,7 +905,7 @@ public class ScreenRecordFragment extends TBaseFragment implements View.OnTouchL
                         // permission is required first.
                         if (!UmengAnalyticsHelper.getChannel2("VR") && PreferencesHepler.getInstance().getRecordingSetting().isFloatingWindiws()) {
                             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !Settings.canDrawOverlays(AppManager.getInstance().getApplication())) {
-                                showManufacturerDialog(1);
+                                showManufacturerDialog(ManufacturerDialog.TYPE_SETTING_BUTTON);
                                 return;
                             } else {
                                 ScreenManager.getInstance().resetQuality();
@@ -957,7 +957,7 @@ public class ScreenRecordFragment extends TBaseFragment implements View.OnTouchL
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !Settings.canDrawOverlays(AppManager.getInstance().getApplication())) {
                             // v is the auto-orientation start button here, so the dialog type is
                             // 2.
-                            showManufacturerDialog(v.getId() == R.id.screenrecord_auto_oritation_start ? 2 : 1);
+                            showManufacturerDialog(v.getId() == R.id.screenrecord_auto_oritation_start ? ManufacturerDialog.AUTO_ORITATION_BUTTON : ManufacturerDialog.TYPE_SETTING_BUTTON);
                             return;
                         } else {
                             showFloatView();
@@ -1015,7 +1015,7 @@ public class ScreenRecordFragment extends TBaseFragment implements View.OnTouchL
                     public void run() {
                         if (!UmengAnalyticsHelper.getChannel2("VR") && PreferencesHepler.getInstance().getRecordingSetting().isFloatingWindiws()) {
                             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !Settings.canDrawOverlays(AppManager.getInstance().getApplication())) {
-                                showManufacturerDialog(v.getId() == R.id.screenrecord_auto_oritation_start ? 2 : 1);
+                                showManufacturerDialog(v.getId() == R.id.screenrecord_auto_oritation_start ? ManufacturerDialog.AUTO_ORITATION_BUTTON : ManufacturerDialog.TYPE_SETTING_BUTTON);
                                 return;
                             } else {
                                 ScreenManager.getInstance().resetQuality();
@@ -1157,7 +1157,7 @@ public class ScreenRecordFragment extends TBaseFragment implements View.OnTouchL
         PreferencesHepler.getInstance().saveRecordingSetting(setting);
 
         if (setting.auto_oritation() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(AppManager.getInstance().getApplication())) {
-            showManufacturerDialog(2);
+            showManufacturerDialog(ManufacturerDialog.AUTO_ORITATION_BUTTON);
         } else if (setting.auto_oritation() && !setting.isFloatingWindiws()) {
             refreshFloatWindowToggleState();
         }
@@ -1228,7 +1228,7 @@ public class ScreenRecordFragment extends TBaseFragment implements View.OnTouchL
                         // back on there.
                         needRefreshFloatWindowRequest = true;
 
-                        if (((ManufacturerDialog) mManufacturerDialog).getType() == 2) {
+                        if (((ManufacturerDialog) mManufacturerDialog).getType() == ManufacturerDialog.AUTO_ORITATION_BUTTON) {
                             needRefreshAutoOritationWindowRequest = true;
                         }
                     }
@@ -1408,7 +1408,7 @@ public class ScreenRecordFragment extends TBaseFragment implements View.OnTouchL
         if ((m.equals("MIUI") || m.equals("OPPO") || m.equals("VIVO"))
                 && !PreferencesHepler.getInstance().getRecordingSetting().isFloatingWindiws()
                 && NormalPreferences.getInstance().getBoolean("mainVivoFirstStart", true)) {
-            showManufacturerDialog(1);
+            showManufacturerDialog(ManufacturerDialog.TYPE_SETTING_BUTTON);
         }
 
 
@@ -1422,7 +1422,7 @@ public class ScreenRecordFragment extends TBaseFragment implements View.OnTouchL
             // On API 23 and up, enabling needs the overlay permission. Without it only the dialog
             // is shown and the setting stays off.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !Settings.canDrawOverlays(AppManager.getInstance().getApplication())) {
-                showManufacturerDialog(1);
+                showManufacturerDialog(ManufacturerDialog.TYPE_SETTING_BUTTON);
             } else {
                 PreferencesHepler.getInstance().saveRecordingSettingFloatingWindiws(true);
                 FloatViewManager.getInstance().isFloatingWindiws = true;
@@ -1492,7 +1492,7 @@ public class ScreenRecordFragment extends TBaseFragment implements View.OnTouchL
                 if (PreferencesHepler.getInstance().getRecordingSetting().isFloatingWindiws()
                         && (manufacturer.equals("MIUI") || manufacturer.equals("OPPO"))
                         && !PermissionUtil.isOpAllowed(getActivity(), 24)) {
-                    showManufacturerDialog(1);
+                    showManufacturerDialog(ManufacturerDialog.TYPE_SETTING_BUTTON);
                 } else {
                     if (onFinsih != null) {
                         onFinsih.run();

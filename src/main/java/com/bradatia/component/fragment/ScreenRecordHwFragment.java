@@ -796,7 +796,7 @@ public class ScreenRecordHwFragment extends TBaseFragment implements OnClickList
                     // With the float window enabled but no overlay permission, the permission
                     // dialog is shown instead of starting to record.
                     if (Build.VERSION.SDK_INT > 22 && !Settings.canDrawOverlays(AppManager.getInstance().getApplication())) {
-                        showManufacturerDialog(1);
+                        showManufacturerDialog(ManufacturerDialog.TYPE_SETTING_BUTTON);
                     } else {
 
                         // This runs on the path that shows the float window. The quality may be
@@ -848,7 +848,7 @@ public class ScreenRecordHwFragment extends TBaseFragment implements OnClickList
                 if (!UmengAnalyticsHelper.getChannel2("VR")
                         && PreferencesHepler.getInstance().getRecordingSetting().isFloatingWindiws()) { //显示悬浮窗
                     if (Build.VERSION.SDK_INT > 22 && !Settings.canDrawOverlays(AppManager.getInstance().getApplication())) {
-                        showManufacturerDialog(1);
+                        showManufacturerDialog(ManufacturerDialog.TYPE_SETTING_BUTTON);
                     } else {
 
                         ScreenManager.getInstance().resetQuality();
@@ -918,7 +918,7 @@ public class ScreenRecordHwFragment extends TBaseFragment implements OnClickList
                 if (PreferencesHepler.getInstance().getRecordingSetting().isFloatingWindiws()) {
                     if (Build.VERSION.SDK_INT > 22 && !Settings.canDrawOverlays(AppManager.getInstance().getApplication()))
                     {
-                        showManufacturerDialog(1);
+                        showManufacturerDialog(ManufacturerDialog.TYPE_SETTING_BUTTON);
                         // Returns without starting when the float window is enabled but overlay
                         // permission is missing.
                         return;
@@ -1114,7 +1114,7 @@ public class ScreenRecordHwFragment extends TBaseFragment implements OnClickList
                 if (PreferencesHepler.getInstance().getRecordingSetting().isFloatingWindiws()
                         && (manufacturer.equals("MIUI") || manufacturer.equals("OPPO"))
                         && !PermissionUtil.isOpAllowed(getActivity(), 24)) {
-                    showManufacturerDialog(1);
+                    showManufacturerDialog(ManufacturerDialog.TYPE_SETTING_BUTTON);
                     return;
                 }
             }
@@ -1758,7 +1758,7 @@ public class ScreenRecordHwFragment extends TBaseFragment implements OnClickList
         if (Build.VERSION.SDK_INT > 22 && !Settings.canDrawOverlays(AppManager.getInstance().getApplication())) {
             // Without overlay permission, the dialog is shown with type 5 for the auto flow and
             // type 4 otherwise. The setting stays off until the permission check after returning.
-            showManufacturerDialog(isAuto ? 5 : 4);
+            showManufacturerDialog(isAuto ? ManufacturerDialog.AUTO_NEED_SECOND_DIALOG : ManufacturerDialog.NO_SECOND_DIALOG);
         } else {
             PreferencesHepler.getInstance().saveRecordingSettingFloatingWindiws(true);
             FloatViewManager.getInstance().isFloatingWindiws = true;

@@ -35,6 +35,7 @@ import com.bradatia.component.DialogManager;
 import com.bradatia.component.activity.MainActivity;
 import com.bradatia.component.commander.GodDebug;
 import com.bradatia.component.commander.OnDialogChoose;
+import com.bradatia.component.dialog.ManufacturerDialog;
 import com.bradatia.component.dialog.NormalDialog;
 import com.bradatia.component.dialog.PermissionMainShowDialog;
 import com.bradatia.component.dialog.ScreenChooseDialog;
@@ -1074,7 +1075,7 @@ public class SettingFragment extends TBaseFragment implements View.OnClickListen
     private void showManufacturerDialog(boolean floatWindiws) {
         synchronized (this) {
             if (mManufacturerDialog == null) {
-                mManufacturerDialog = DialogManager.showManufacturerDialog(getActivity(), 1, new OnDialogChoose() {
+                mManufacturerDialog = DialogManager.showManufacturerDialog(getActivity(), ManufacturerDialog.TYPE_SETTING_BUTTON, new OnDialogChoose() {
                     @Override
                     public void confirm() {
                         // Confirming sends the user to grant overlay permission. The flag makes
