@@ -612,7 +612,7 @@ public class SettingFragment extends TBaseFragment implements View.OnClickListen
      */
     private void showCountDownDialog() {
         if (mCountDownDialog == null) {
-            mCountDownDialog = DialogManager.showScreenChooseDialog(getActivity(), 4, new ScreenChooseDialog.OnDialogItemClickListener() {
+            mCountDownDialog = DialogManager.showScreenChooseDialog(getActivity(), ScreenChooseDialog.DIALOG_TYPE_COUNT_DOWN, new ScreenChooseDialog.OnDialogItemClickListener() {
                 @Override
                 public void onItemClick(MainChooseData chooseData) {
                     if (RecordingManager.getInstance().isRecording()) {
@@ -667,7 +667,7 @@ public class SettingFragment extends TBaseFragment implements View.OnClickListen
 
     private void showBitrateDialog() {
         if (mBitrateDialog == null) {
-            mBitrateDialog = DialogManager.showScreenChooseDialog(getActivity(), 5, new ScreenChooseDialog.OnDialogItemClickListener() {
+            mBitrateDialog = DialogManager.showScreenChooseDialog(getActivity(), ScreenChooseDialog.DIALOG_TYPE_BITRATE, new ScreenChooseDialog.OnDialogItemClickListener() {
                 @Override
                 public void onItemClick(MainChooseData chooseData) {
                     // Bitrate, FPS and countdown cannot change during a recording. The choice is
@@ -691,7 +691,7 @@ public class SettingFragment extends TBaseFragment implements View.OnClickListen
 
     private void showFpsDialog() {
         if (mFpsDialog == null) {
-            mFpsDialog = DialogManager.showScreenChooseDialog(getActivity(), 6, new ScreenChooseDialog.OnDialogItemClickListener() {
+            mFpsDialog = DialogManager.showScreenChooseDialog(getActivity(), ScreenChooseDialog.DIALOG_TYPE_FPS, new ScreenChooseDialog.OnDialogItemClickListener() {
                 @Override
                 public void onItemClick(MainChooseData chooseData) {
                     if (RecordingManager.getInstance().isRecording()) {
@@ -729,7 +729,7 @@ public class SettingFragment extends TBaseFragment implements View.OnClickListen
 
     private void showVolumeDialog() {
         if (mVolumeDialog == null) {
-            mVolumeDialog = DialogManager.showScreenChooseDialog(getActivity(), 0, new ScreenChooseDialog.OnDialogItemClickListener() {
+            mVolumeDialog = DialogManager.showScreenChooseDialog(getActivity(), ScreenChooseDialog.DIALOG_TYPE_VOLUME, new ScreenChooseDialog.OnDialogItemClickListener() {
                 @Override
                 public void onItemClick(MainChooseData chooseData) {
                     if (chooseData.isVip() && !VipManager.getInstance().isLevel3()) {
@@ -1212,7 +1212,7 @@ public class SettingFragment extends TBaseFragment implements View.OnClickListen
 
     public void screenQuality() {
         if (mDefinitonDialog == null) {
-            mDefinitonDialog = DialogManager.showScreenChooseDialog(getActivity(), 1, new ScreenChooseDialog.OnDialogItemClickListener() {
+            mDefinitonDialog = DialogManager.showScreenChooseDialog(getActivity(), ScreenChooseDialog.DIALOG_TYPE_DEFINITION, new ScreenChooseDialog.OnDialogItemClickListener() {
                 @Override
                 public void onItemClick(MainChooseData chooseData) {
                     // VIP-only qualities need level 3. Otherwise the VIP offer opens and the
