@@ -1162,7 +1162,7 @@ public class ActivityManager {
         bundle.putInt("month", month);
         // recharge_type tells PayActivity which purchase this is. This path sends 3 together with
         // month and money.
-        bundle.putInt("recharge_type", 3);
+        bundle.putInt("recharge_type", PayActivity.VIP_UP_PAY);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -1316,7 +1316,7 @@ public class ActivityManager {
         // dataBean must be non-null. The amount charged is its express fee, and the whole bean is
         // passed under "key_".
         bundle.putFloat("money", dataBean.getExpress_fee());
-        bundle.putInt("recharge_type", 4);
+        bundle.putInt("recharge_type", PayActivity.VIP_GIFT);
         bundle.putSerializable("key_", dataBean);
         intent.putExtras(bundle);
         context.startActivity(intent);

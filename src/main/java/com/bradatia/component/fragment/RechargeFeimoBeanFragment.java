@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradatia.R;
 import com.bradatia.component.ActivityManager;
+import com.bradatia.component.activity.PayActivity;
 import com.bradatia.component.adapter.RechargeFeimoBeanAdapter;
 import com.bradatia.component.commander.GodDebug;
 import com.bradatia.component.toast.ToastHelper;
@@ -179,7 +180,7 @@ public class RechargeFeimoBeanFragment extends TBaseTitleFragment implements Vie
                 } else {
                     //启动选择支付方式的页面
                     Log.i(tag, "进入充值页面的位置-->pos=" + pos);
-                    ActivityManager.startPayActivityForFeimoBean(getActivity(), "recharge_type", 0
+                    ActivityManager.startPayActivityForFeimoBean(getActivity(), "recharge_type", PayActivity.MODOU_PAY
                             , "money", choose_money, "exchange_rate", entity.getExchangeRate(), "pos", pos);
                 }
         }

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.bradatia.R;
 import com.bradatia.component.ActivityManager;
+import com.bradatia.component.activity.PayActivity;
 import com.bradatia.component.adapter.RechargeCoinAdapter;
 import com.bradatia.component.fragment.mall.MallContract;
 import com.bradatia.component.fragment.mall.MallPresenter;
@@ -144,7 +145,7 @@ public class RechargeMobiFragment extends TBaseTitleFragment implements
     private void startPaymentWayActivity() {
         ActivityManager.startPaymentWayActivity(
                 getActivity(),
-                "recharge_type", 1,
+                "recharge_type", PayActivity.MOBI_PAY,
                 "money", ((int) Float.parseFloat(getPrice(mAdapter.getSelectPrice()))),
                 "exchange_rate", 1,
                 "pos", 4

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.lorrorex.util.UmengAnalyticsHelper3;
 import com.bradatia.R;
 import com.bradatia.component.ActivityManager;
+import com.bradatia.component.activity.PayActivity;
 import com.bradatia.component.commander.GodDebug;
 import com.bradatia.component.manager.SaleDayEmployee;
 import com.bradatia.component.manager.VipManager;
@@ -397,7 +398,7 @@ public class RechargeNewVipFragment extends TBaseTitleFragment implements View.O
             // No month is selected, so no payment is started.
             if (monthCount == -1)
                 return;
-            ActivityManager.startPayActivityForVIP(getActivity(), "recharge_type", 2, "money", 123f, "level", chooseLevel, "month", monthCount);
+            ActivityManager.startPayActivityForVIP(getActivity(), "recharge_type", PayActivity.VIP_PAY, "money", 123f, "level", chooseLevel, "month", monthCount);
         } else if (id == R.id.migu_vip_parent_layout) {
             ActivityManager.startMiguPayActivity(getActivity());
         }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.lorrorex.util.UmengAnalyticsHelper3;
 import com.bradatia.R;
 import com.bradatia.component.ActivityManager;
+import com.bradatia.component.activity.PayActivity;
 import com.bradatia.component.commander.GodDebug;
 import com.bradatia.component.manager.SaleDayEmployee;
 import com.bradatia.component.manager.VipManager;
@@ -571,7 +572,7 @@ public class RechargeVIP3Fragment extends TBaseTitleFragment implements View.OnC
                     // The amount sent is saleDayMoneyRate, the price after discounts, not the list
                     // total in chooseMoney.
                     ActivityManager.startPayActivityForVIP(getActivity(),
-                            "recharge_type", 2,
+                            "recharge_type", PayActivity.VIP_PAY,
                             "money", saleDayMoneyRate,
                             "level", chooseLevel,
                             "month", month

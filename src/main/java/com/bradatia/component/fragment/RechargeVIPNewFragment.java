@@ -593,8 +593,8 @@ public class RechargeVIPNewFragment extends BaseFragment implements View.OnClick
         // Auto-renew (13) needs the agreement tick. The first press only opens the dialog. On
         // channels other than the one checked below, the tick is set at once, so the next press
         // goes on to pay. On that channel it is set only by the dialog's confirm button.
-        if (!isAgreeMontDeal && month == 13) {
-            showDealDialog(month != 13);
+        if (!isAgreeMontDeal && month == PayActivity.PAY_TYPE_SIGN_MONTH) {
+            showDealDialog(month != PayActivity.PAY_TYPE_SIGN_MONTH);
             if (!"huawei".equals(mChannel)) {
                 isAgreeMontDeal = true;
                 mMonthDealView.setImageResource(R.drawable.icon_quality_sel);
@@ -612,10 +612,10 @@ public class RechargeVIPNewFragment extends BaseFragment implements View.OnClick
 
         // Auto-renew uses its own request and always pay type 1; the other packages send level,
         // pay type and month count.
-        if (month == 13) {
+        if (month == PayActivity.PAY_TYPE_SIGN_MONTH) {
             mCurPayType = 1;
             UmengAnalyticsHelper3.onEvent("2022_VIP_RECHARGE", "my_vipcenter_recharge_pay_immediately", "统计用户在支付渠道页面，点击立即支付，点击一次，次数+1");
-            DataManager.paymentRecharge(PreferencesHepler.getInstance().getMember_id(), 6);
+            DataManager.paymentRecharge(PreferencesHepler.getInstance().getMember_id(), PayActivity.PAY_TYPE_SIGN);
         } else {
             DataManager.paymentVIP(PreferencesHepler.getInstance().getMember_id(), chooseLevel, mCurPayType, month);
         }
@@ -1316,7 +1316,7 @@ public class RechargeVIPNewFragment extends BaseFragment implements View.OnClick
                 monthCount = 1;
                 break;
             case 4: // 连续包月为13
-                monthCount = 13;
+                monthCount = PayActivity.PAY_TYPE_SIGN_MONTH;
                 break;
             default:
                 if (GodDebug.isDebug()) {
@@ -1795,7 +1795,7 @@ public class RechargeVIPNewFragment extends BaseFragment implements View.OnClick
             return;
         }
         onEventMessagePay();
-        if (month == 13) {
+        if (month == PayActivity.PAY_TYPE_SIGN_MONTH) {
             UmengAnalyticsHelper3.onEvent("2022_VIP_RECHARGE", "my_vipcenter_recharge_pay_immediately_success", "统计用户购买会员自动续费次数，成功开通一次，次数+1");
         }
         // Only these two from_page values have their own success events.
