@@ -16,6 +16,7 @@ import com.bradatia.component.DialogManager;
 import com.bradatia.component.commander.OnDialogChoose;
 import com.bradatia.component.dialog.ManufacturerDialog;
 import com.bradatia.component.dialog.NormalDialog;
+import com.bradatia.component.fragment.SettingFragment;
 import com.bradatia.component.manager.VipManager;
 import com.bradatia.data.model.configuration.RecordingSetting;
 import com.bradatia.data.preferences.PreferencesHepler;
@@ -174,7 +175,7 @@ public class CanvasSupport {
                             }
                             // 533801 is the recharge source when opened from settings, PAGE_TYPE
                             // when opened from the float window.
-                            ActivityManager.startRechargeActivityfrom(AppManager.getInstance().currentActivity(), open_by_setting_fragment == 1 ? 533801 : PAGE_TYPE);
+                            ActivityManager.startRechargeActivityfrom(AppManager.getInstance().currentActivity(), open_by_setting_fragment == 1 ? SettingFragment.PAGE_TYPE : PAGE_TYPE);
                             open_by_setting_fragment = -1;
                         }
                     });

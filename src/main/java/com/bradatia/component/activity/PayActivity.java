@@ -23,6 +23,7 @@ import com.lorrorex.util.UmengAnalyticsHelper3;
 import com.bradatia.R;
 import com.bradatia.component.ActivityManager;
 import com.bradatia.component.adapter.PayAdapter;
+import com.bradatia.component.fragment.SettingFragment;
 import com.bradatia.component.fragment.mall.MallContract;
 import com.bradatia.component.fragment.mall.MallModel;
 import com.bradatia.component.fragment.mall.OnLoadDataListener;
@@ -42,6 +43,7 @@ import com.bradatia.data.preferences.PreferencesHepler;
 import com.bradatia.framework.AppManager;
 import com.bradatia.framework.activity.TBaseActivity;
 import com.bradatia.framework.thread.ThreadUtil;
+import com.bradatia.utils.CanvasSupport;
 import com.bradatia.utils.ClickUtils;
 import com.bradatia.utils.StringUtil;
 import com.bradatia.utils.TextUtil;
@@ -458,10 +460,10 @@ public class PayActivity extends TBaseActivity {
                             }
                             // Only these two from values send extra analytics. from_page defaults
                             // to -1 when the extra is missing.
-                            if (from_page == 137) {
+                            if (from_page == CanvasSupport.PAGE_TYPE) {
                                 UmengAnalyticsHelper3.onEvent("2022_FLOAT_CANVAS", "float_canvas_vip_pay_success", "统计用户从悬浮窗，点击画笔，再点击跳转开通会员，并成功开通会员，开通一次，次数+1");
 
-                            } else if (from_page == 533801) {
+                            } else if (from_page == SettingFragment.PAGE_TYPE) {
                                 UmengAnalyticsHelper3.onEvent("2022_SETTING_CANVAS", "setting_vip_pay_success", "统计用户从设置页面，点击画笔，再点击跳转开通会员，并成功开通会员，开通一次，次数+1");
 
                             }

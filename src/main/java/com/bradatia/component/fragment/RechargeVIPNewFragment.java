@@ -87,6 +87,7 @@ import com.bradatia.framework.fragment.BaseFragment;
 import com.bradatia.framework.image.BitmapUtil;
 import com.bradatia.utils.AnimUtils;
 import com.bradatia.utils.AppUtil;
+import com.bradatia.utils.CanvasSupport;
 import com.bradatia.utils.ClickUtils;
 import com.bradatia.utils.DisplayUtil;
 import com.bradatia.utils.ScreenUtil;
@@ -1799,9 +1800,9 @@ public class RechargeVIPNewFragment extends BaseFragment implements View.OnClick
             UmengAnalyticsHelper3.onEvent("2022_VIP_RECHARGE", "my_vipcenter_recharge_pay_immediately_success", "统计用户购买会员自动续费次数，成功开通一次，次数+1");
         }
         // Only these two from_page values have their own success events.
-        if (from_page == 137) {
+        if (from_page == CanvasSupport.PAGE_TYPE) {
             UmengAnalyticsHelper3.onEvent("2022_FLOAT_CANVAS", "float_canvas_vip_pay_success", "统计用户从悬浮窗，点击画笔，再点击跳转开通会员，并成功开通会员，开通一次，次数+1");
-        } else if (from_page == 533801) {
+        } else if (from_page == SettingFragment.PAGE_TYPE) {
             UmengAnalyticsHelper3.onEvent("2022_SETTING_CANVAS", "setting_vip_pay_success", "统计用户从设置页面，点击画笔，再点击跳转开通会员，并成功开通会员，开通一次，次数+1");
         }
         ToastHelper.s("支付成功");
