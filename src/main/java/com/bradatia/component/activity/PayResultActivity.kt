@@ -66,7 +66,7 @@ class PayResultActivity : TBaseActivity(), View.OnClickListener {
     private var mPayPreferentialLayout: LinearLayout? = null
     private var mPayCompleted: TextView? = null
     private var mPay: TextView? = null
-    private var mCurPayType = 1
+    private var mCurPayType = PaymentHelper.TYPE_ALI
     private var mPayPopupWindow: PayPopupWindow? = null
     private var mPayTitle = ""
     private var mPrice = ""
@@ -281,9 +281,9 @@ class PayResultActivity : TBaseActivity(), View.OnClickListener {
         // Only 1, 2 and 3 have names. Any other value, including the default 0, leaves the payment
         // type blank.
         when (payType) {
-            1 -> payName = "支付宝支付"
-            2 -> payName = "微信支付"
-            3 -> payName = "QQ支付"
+            PaymentHelper.TYPE_ALI -> payName = "支付宝支付"
+            PaymentHelper.TYPE_WECHAT -> payName = "微信支付"
+            PaymentHelper.TYPE_TENCENT -> payName = "QQ支付"
         }
         // mPayTitle and mPrice come from the package bound in bindData and are empty if none was
         // bound.

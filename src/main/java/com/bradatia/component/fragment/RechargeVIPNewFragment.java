@@ -205,7 +205,7 @@ public class RechargeVIPNewFragment extends BaseFragment implements View.OnClick
      */
     private int from_page = -1;
 
-    private int mCurPayType = 1;    // 当前选中的支付类型
+    private int mCurPayType = PaymentHelper.TYPE_ALI;    // 当前选中的支付类型
     private int mCurPayPosition = 0;  // 当前选中的支付方式位置
     /**
      * Set after the auto-renew signing page opens; it drives the onResume result screen and
@@ -571,7 +571,7 @@ public class RechargeVIPNewFragment extends BaseFragment implements View.OnClick
         // other host.
         try {
             if (getActivity() instanceof Recharge2Activity) {
-                boolean isSelectAlipay = mCurPayType == 1;
+                boolean isSelectAlipay = mCurPayType == PaymentHelper.TYPE_ALI;
                 ((Recharge2Activity) getActivity()).isUserClick(isSelectAlipay);
             }
         } catch (Exception e) {
@@ -614,7 +614,7 @@ public class RechargeVIPNewFragment extends BaseFragment implements View.OnClick
         // Auto-renew uses its own request and always pay type 1; the other packages send level,
         // pay type and month count.
         if (month == PayActivity.PAY_TYPE_SIGN_MONTH) {
-            mCurPayType = 1;
+            mCurPayType = PaymentHelper.TYPE_ALI;
             UmengAnalyticsHelper3.onEvent("2022_VIP_RECHARGE", "my_vipcenter_recharge_pay_immediately", "统计用户在支付渠道页面，点击立即支付，点击一次，次数+1");
             DataManager.paymentRecharge(PreferencesHepler.getInstance().getMember_id(), PayActivity.PAY_TYPE_SIGN);
         } else {
@@ -1165,7 +1165,7 @@ public class RechargeVIPNewFragment extends BaseFragment implements View.OnClick
                     mPayContinuityLayout.setVisibility(View.VISIBLE);
                 }
                 mVipAgreementLayout.setVisibility(View.VISIBLE);
-                mCurPayType = 1;
+                mCurPayType = PaymentHelper.TYPE_ALI;
 
                 mMonthDealRule.setVisibility(View.VISIBLE);
                 mMonthDealView.setVisibility(View.VISIBLE);
@@ -1822,11 +1822,11 @@ public class RechargeVIPNewFragment extends BaseFragment implements View.OnClick
     private void openPayResultActivity(int type, OrderState entity) {
         isPaying = false;
         String payType = "";
-        if (type == 1) {
+        if (type == PaymentHelper.TYPE_ALI) {
             payType = "支付宝支付";
-        } else if (type == 2) {
+        } else if (type == PaymentHelper.TYPE_WECHAT) {
             payType = "微信支付";
-        } else if (type == 3) {
+        } else if (type == PaymentHelper.TYPE_TENCENT) {
             payType = "QQ支付";
         }
         int month = getMonthCount();
