@@ -85,7 +85,7 @@ class PayResultActivity : TBaseActivity(), View.OnClickListener {
 
     override fun afterOnCreate() {
         super.afterOnCreate()
-        NormalPreference.getInstance().setCurrentPayActivity(3)
+        NormalPreference.getInstance().setCurrentPayActivity(NormalPreference.WX_PAY_ACTIVITY_REPURCHASE)
         setAbGobackWhite()
         setAbBackgroundColor(ActivityCompat.getColor(this, R.color.color_40A7FF))
         setSystemBarBackgroundColor(ActivityCompat.getColor(this, R.color.color_40A7FF))

@@ -285,7 +285,7 @@ public class RechargeVIPNewFragment extends BaseFragment implements View.OnClick
 
         super.initView(rootView);
 
-        NormalPreference.getInstance().setCurrentPayActivity(1);
+        NormalPreference.getInstance().setCurrentPayActivity(NormalPreference.WX_PAY_ACTIVITY_VIP);
         UmengAnalyticsHelper3.onEvent("2022_vip_recharge_first", "type", "统计用户从各个入口点击开通会员跳转到会员充值页面的次数，跳转一次，次数+1");
         VipManager.getInstance().registerVipChangeListener(this);
 
