@@ -1124,7 +1124,7 @@ public class ActivityManager {
 
     public static void startRechargeActivity3(Context context) {
         Intent intent = new Intent(context, Recharge2Activity.class);
-        intent.putExtra("normal", 1);
+        intent.putExtra("normal", Recharge2Activity.MODE_SVIP_ONLY);
         context.startActivity(intent);
     }
     /**
@@ -1140,7 +1140,7 @@ public class ActivityManager {
 
     public static void startRechargeActivityfrom(Context context,int recharge_from) {
         Intent intent = new Intent(context, Recharge2Activity.class);
-        intent.putExtra("normal", 1);
+        intent.putExtra("normal", Recharge2Activity.MODE_SVIP_ONLY);
         intent.putExtra("from", recharge_from);
         context.startActivity(intent);
     }
@@ -1152,7 +1152,7 @@ public class ActivityManager {
     }
     public static  void startRechargeActivityByCallBack(Context context) {
         Intent intent = new Intent(context, Recharge2Activity.class);
-        intent.putExtra("normal", 1);
+        intent.putExtra("normal", Recharge2Activity.MODE_SVIP_ONLY);
         context.startActivity(intent);
     }
     public static void startPayActivityForUpVIP(Context context, int month, float money) {
