@@ -262,9 +262,9 @@ public class PersonalActivity extends TBaseActivity implements View.OnClickListe
 
             // Type 1 is used when no number is displayed and type 2 when one is. The dialog gets
             // the raw mobile rather than the starred display text.
-            int type = 1;
+            int type = PhoneDialog.TYPE_ADD;
             if (!StringUtil.isNull(phone.getText().toString())) {
-                type = 2;
+                type = PhoneDialog.TYEP_CHANGE;
             }
             // This local shadows the phone TextView field for the rest of this branch.
             String phone = "";
