@@ -9,6 +9,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.hihonor.adsdk.base.api.interstitial.InterstitialExpressAd
 import com.huawei.hms.ads.InterstitialAd
 import com.briretra.advert.base.BaseAdLoader
+import com.briretra.advert.commen.AdConstants
 import com.briretra.advert.interfase.InterstitialAdListener
 import com.briretra.advert.loader.InterstitialCsjAdLoader
 import com.briretra.advert.loader.InterstitialGdtAdLoader
@@ -64,14 +65,14 @@ class InterstitialAdManager private constructor() {
     @SuppressLint("HandlerLeak")
     private val mHandler = Handler {
         when (it.what) {
-            1001->{ //加载广告成功
+            AdConstants.MSG_AD_LOADED->{ //加载广告成功
                 loadAdSuccess(it)
                 // The listener gets null; the ad is kept only in mAdData so releaseAdData can free
                 // it.
                 mListener?.onAdLoadSuccess(null)
             }
 
-            1002->{ //加载广告失败,请求下一个渠道
+            AdConstants.MSG_NO_AD->{ //加载广告失败,请求下一个渠道
                 // A failure moves to the next channel; onAdLoadFail fires only when none remain.
                 if (mAdSorts.size == 0) {
                     mListener?.onAdLoadFail()
@@ -80,7 +81,7 @@ class InterstitialAdManager private constructor() {
                 }
             }
 
-            1004->{ //插屏广告被点击关闭按钮
+            AdConstants.MSG_AD_CLOSE->{ //插屏广告被点击关闭按钮
                 mListener?.onAdClose()
             }
         }
@@ -176,7 +177,7 @@ class InterstitialAdManager private constructor() {
 
     private fun sendNoAdMsg(){
         val msg = Message.obtain()
-        msg.what = 1002
+        msg.what = AdConstants.MSG_NO_AD
         mHandler.sendMessage(msg)
     }
 

@@ -13,6 +13,7 @@ import com.hihonor.adsdk.base.api.feed.PictureTextExpressAd
 import com.huawei.hms.ads.nativead.NativeAd
 import com.briretra.advert.base.BaseAdFragment
 import com.briretra.advert.base.BaseAdLoader
+import com.briretra.advert.commen.AdConstants
 import com.briretra.advert.entity.MerchantAdEntity
 import com.briretra.advert.fragment.CsjNativeAdFragment
 import com.briretra.advert.fragment.GdtNativeAdFragment
@@ -55,8 +56,8 @@ class NativeAdManager private constructor() {
     // 1001: ad loaded, 1002: no ad from the current source, try the next one
     private val mHandler = Handler { msg ->
         when (msg.what) {
-            1001 -> loadAdSuccess(msg)
-            1002 -> if (mAdSorts.size == 0) {
+            AdConstants.MSG_AD_LOADED -> loadAdSuccess(msg)
+            AdConstants.MSG_NO_AD -> if (mAdSorts.size == 0) {
                 mListener?.onAdLoadFail()
             } else loadAd()
         }
@@ -257,7 +258,7 @@ class NativeAdManager private constructor() {
     }
 
     private fun sendNoAdMsg() {
-        val message = Message.obtain().apply { what = 1002 }
+        val message = Message.obtain().apply { what = AdConstants.MSG_NO_AD }
         mHandler.sendMessage(message)
     }
 
