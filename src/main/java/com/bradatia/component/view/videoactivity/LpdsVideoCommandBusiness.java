@@ -181,7 +181,7 @@ class LpdsVideoCommandBusiness implements IVideoCommandBusiness<RecommondEntity.
         public void stopVideo() {
             // run() only starts on status 198, so setting 113 also voids a start already queued.
             // The queued callbacks are removed too.
-            setStatus(113);
+            setStatus(IVideoLogic.PAUASE);
             handler.removeCallbacksAndMessages(null);
             videoLogicImp.stopVideo();
         }
@@ -189,7 +189,7 @@ class LpdsVideoCommandBusiness implements IVideoCommandBusiness<RecommondEntity.
         @Override
         public void pauseVideo() {
 
-            setStatus(113);
+            setStatus(IVideoLogic.PAUASE);
             handler.removeCallbacksAndMessages(null);
             // The underlying pause is only called while playing.
             if (isPlay()) {
@@ -212,7 +212,7 @@ class LpdsVideoCommandBusiness implements IVideoCommandBusiness<RecommondEntity.
                 if (isPrepared()) {
                     if (!isPlay()) {
 //                        延时 1000 毫秒 然后回调一次
-                        setStatus(198);
+                        setStatus(IVideoLogic.PLAYING);
                         handler.removeCallbacksAndMessages(null);
                         handler.postDelayed(this, DELAYED);
                     }
@@ -289,7 +289,7 @@ class LpdsVideoCommandBusiness implements IVideoCommandBusiness<RecommondEntity.
         public void run() {
             // Starts only if the status is still 198, so a stop or pause within the delay cancels
             // the start.
-            if (getStatus() == 198) {
+            if (getStatus() == IVideoLogic.PLAYING) {
                 videoLogicImp.startVideo();
             }
         }

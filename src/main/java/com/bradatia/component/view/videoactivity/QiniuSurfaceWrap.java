@@ -21,6 +21,7 @@ import com.bradatia.component.activity.MainActivity;
 import com.bradatia.component.view.CacheSupport;
 import com.bradatia.component.view.videoactivity.entity.RequestLayoutEntity;
 import com.bradatia.component.view.videoactivity.itf.IVideoCommandBusiness;
+import com.bradatia.component.view.videoactivity.itf.IVideoLogic;
 import com.bradatia.component.view.videoactivity.itf.LpdsPlay;
 import com.bradatia.component.view.videoactivity.itf.SurfacePlay;
 import com.bradatia.data.model.response.RecommondEntity;
@@ -112,7 +113,7 @@ class QiniuSurfaceWrap implements LpdsPlay, SurfacePlay {
                 // than reporting events. A destroyed courier only stops playback.
                 if (courier == null) exit();
                 else if (courier.isDestory()) stopPlayback();
-                else if (courier.getVideoLogic().getStatus() == 113) {
+                else if (courier.getVideoLogic().getStatus() == IVideoLogic.PAUASE) {
                     courier.getVideoLogic().pauseVideo();
                 } else {
                     switch (i) {
