@@ -277,6 +277,6 @@ public class LikeListHorizontalFragment2 extends TBaseFragment implements UpperM
 
     @Override
     public int getOrientationType() {
-        return 102312;
+        return IVideoActivityView.HORIZAONTAL;
     }
 }

@@ -293,7 +293,7 @@ public class LikeListVideoFragment extends TBaseFragment implements UpperMain,
 
     @Override
     public int getOrientationType() {
-        return 119215;
+        return IVideoActivityView.LIKE_VERTICAL;
     }
 
     @Override

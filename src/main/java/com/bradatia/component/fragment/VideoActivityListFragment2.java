@@ -476,7 +476,7 @@ public class VideoActivityListFragment2 extends TBaseFragment implements VipMana
 
     @Override
     public int getOrientationType() {
-        return 119214;
+        return IVideoActivityView.VERTICAL;
     }
 
     @Override

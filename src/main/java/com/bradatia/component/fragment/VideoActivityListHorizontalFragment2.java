@@ -449,7 +449,7 @@ public class VideoActivityListHorizontalFragment2 extends TBaseFragment implemen
 
     @Override
     public int getOrientationType() {
-        return 102312;
+        return IVideoActivityView.HORIZAONTAL;
     }
 
 }

@@ -90,10 +90,10 @@ public class CacheVideoView<V extends IVideoActivityView> {
         // Type 102312 gets the horizontal view, and 119214 or 119215 get VideoActivityView. Any
         // other type returns null.
         switch (main.getOrientationType()) {
-            case 102312:
+            case IVideoActivityView.HORIZAONTAL:
                 return (V) new VideoActivityHorizaotalView(main);
-            case 119214:
-            case 119215:
+            case IVideoActivityView.VERTICAL:
+            case IVideoActivityView.LIKE_VERTICAL:
                 return (V) new VideoActivityView(main);
         }
         return null;

@@ -440,7 +440,7 @@ public class VideoActivityView extends FrameLayout implements IVideoActivityView
 
                 // Only this orientation type opens the horizontal activity. Otherwise the click is
                 // just counted.
-                if (getOrientationType() == 119214) {
+                if (getOrientationType() == IVideoActivityView.VERTICAL) {
                     ActivityManager.startVideoActivityHorizontalActivity(getContext(), getAllData(), getPage(), getSynPosition());
                 }
                 break;
