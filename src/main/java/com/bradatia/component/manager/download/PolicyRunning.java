@@ -30,7 +30,7 @@ class PolicyRunning {
         // never starts.
         switch (cell.level()) {
             //后台线程直接执行，不限制并发
-            case 1000000:
+            case IPolicyCell.SUPER_HIGHT:
                 // Skipped only if this cell already runs; different cells may run at the same
                 // time.
                 if (!isRunning(cell)) {
@@ -43,7 +43,7 @@ class PolicyRunning {
                 }
                 break;
             //在主线程上排队，同一时间只允许一个任务
-            case 0:
+            case IPolicyCell.DEFUALT:
                 // Reposts to the main thread so mark is only read and written there.
                 if (!isMainThread) {
                     UITask.post(new Runnable() {

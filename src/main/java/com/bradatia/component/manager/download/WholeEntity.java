@@ -24,7 +24,7 @@ class WholeEntity implements IWholeEmployee<LoadEntity> {
         switch (entityId) {
             case "LPJJ20200903":
             case "LPds_update20200903":
-                loadEntity.setLevel(1000000);
+                loadEntity.setLevel(IPolicyCell.SUPER_HIGHT);
                 break;
             default:
                 break;
