@@ -26,6 +26,7 @@ import com.bradatia.component.application.wrapper.ActivityLifecycle;
 import com.bradatia.component.commander.ILoginWay;
 import com.bradatia.component.dialog.LoadingDialog;
 import com.bradatia.component.manager.VipManager;
+import com.bradatia.component.manager.verification.IVerification;
 import com.bradatia.component.manager.verification.VerificationProxy;
 import com.bradatia.component.toast.ToastHelper;
 import com.bradatia.data.DataManager;
@@ -282,10 +283,10 @@ public class LoginPhoneActivity extends TBaseActivity implements View.OnClickLis
                     @Override
                     public void pageCallback(int resultCode, String resultMsg) {
                         switch (resultCode) {
-                        case 6119140:
+                        case IVerification.SHOW_PAGE:
                             finish();
                             break;
-                        case 6119152:
+                        case IVerification.OTHER_LOGIN:
                             com.bradatia.component.ActivityManager.startLoginPhoneActivity(AppManager.getInstance().getContext(), false, false);
                             break;
                         }
