@@ -22,6 +22,7 @@ import com.bradatia.component.adapter.SellInfoAdapter;
 import com.bradatia.component.commander.GodDebug;
 import com.bradatia.component.toast.ToastHelper;
 import com.bradatia.data.DataManager;
+import com.bradatia.data.model.entity.WebActivityJSEntity;
 import com.bradatia.data.model.response.DeviceRetailInfo;
 import com.bradatia.data.sell.FirstBean;
 import com.bradatia.data.sell.SecondBean;
@@ -210,7 +211,7 @@ public class InternalSellActivity extends AppCompatActivity {
         }
 
         // This runs in debug mode, when the deep link did not open, or when the try block threw.
-        ActivityManager.startUrlActivity3(this, mSellInfo.getAData().getTb_url(), 291, true, "internal");
+        ActivityManager.startUrlActivity3(this, mSellInfo.getAData().getTb_url(), WebActivityJSEntity.SOUND_NATIVE, true, "internal");
 
     }
 

@@ -2038,7 +2038,7 @@ public class MainActivity extends TBaseActivity implements IPermissionHandler {
         this.soundNativeChangeEntity = soundNativeChangeEntity;
         // Action 2457 relaunches MainActivity with a "HeadSet" extra, which onNewIntent turns into
         // the sound tip dialog. The entity is stored for every action.
-        if (2457 == soundNativeChangeEntity.getAction()) {
+        if (HeadSetBroadcastReceiver.CHANGE_NEED == soundNativeChangeEntity.getAction()) {
             Intent intent = new Intent(AppManager.getInstance().getContext(), MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("HeadSet", soundNativeChangeEntity);

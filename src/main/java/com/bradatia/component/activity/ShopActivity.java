@@ -11,6 +11,7 @@ import com.bradatia.data.model.entity.Good;
 import com.bradatia.data.model.entity.GoodClass;
 import com.bradatia.data.model.response.CurrencyMallGoodsListEntity;
 import com.bradatia.framework.activity.TBaseActivity;
+import com.bradatia.framework.fragment.PullToRefreshFragment;
 import com.bradatia.utils.OverscrollDecorHelper;
 import com.bradatia.utils.PullToRefreshHepler;
 
@@ -74,7 +75,7 @@ public class ShopActivity extends TBaseActivity implements PullToRefreshBase.OnR
         PullToRefreshHepler.setLastUpdatedLabel(refreshView);
         // Keeps the refresh indicator visible for 1800 ms before closing it.
         PullToRefreshHepler.onRefreshCompleteDelayed(
-                getHandler(), pullToRefreshListView, 1800);
+                getHandler(), pullToRefreshListView, PullToRefreshFragment.TIME_REFRESH_SHORT);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

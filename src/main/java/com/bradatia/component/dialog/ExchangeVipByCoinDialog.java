@@ -41,7 +41,7 @@ public class ExchangeVipByCoinDialog extends BaseDialog implements View.OnClickL
         int id = v.getId();
         // The exchange request leaves the dialog open; only the close button dismisses it.
         if (id == R.id.id_exchange_iv) {
-            FeimoSignEntity data = AppUtil.createFeimoSignEntity(100);
+            FeimoSignEntity data = AppUtil.createFeimoSignEntity(FeimoSignEntity.EXCHANGE_VIP);
             // The member id goes with the generated sign and timestamp on the exchange request.
             DataManager.exchangeVipByCoin(PreferencesHepler.getInstance().getMember_id(), data.sign, data.timeStamp);
 

@@ -24,6 +24,7 @@ import com.bradatia.component.commander.GodDebug;
 import com.bradatia.component.toast.ToastHelper;
 import com.bradatia.data.DataManager;
 import com.bradatia.data.model.entity.BugAndTipEntity;
+import com.bradatia.data.model.entity.WebActivityJSEntity;
 import com.bradatia.data.model.response.DeviceRetailInfo;
 import com.bradatia.framework.AppManager;
 import com.bradatia.framework.fragment.TBaseFragment;
@@ -259,7 +260,7 @@ public class SoundNativeDetailFragment extends TBaseFragment {
         }catch (Exception e){
             e.printStackTrace();
         }
-        ActivityManager.startUrlActivity3(getActivity(),info.getAData().getTb_url(),291,true,"internal");
+        ActivityManager.startUrlActivity3(getActivity(),info.getAData().getTb_url(),WebActivityJSEntity.SOUND_NATIVE,true,"internal");
     }
 
 

@@ -90,11 +90,11 @@ public class ApkDownLoadNotificationManager {
         buttonIntent.setPackage(context.getPackageName());
 
         buttonIntent.putExtra(EXTRA_BUTTON, EXTRA_BUTTON_LOGO);
-        PendingIntent intent_logo = PendingIntent.getBroadcast(context, 1, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+        PendingIntent intent_logo = PendingIntent.getBroadcast(context, EXTRA_BUTTON_LOGO, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.downloadingnotification_logo, intent_logo);
 
         buttonIntent.putExtra(EXTRA_BUTTON, EXTRA_BUTTON_TEXT);
-        PendingIntent intent_text = PendingIntent.getBroadcast(context, 2, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+        PendingIntent intent_text = PendingIntent.getBroadcast(context, EXTRA_BUTTON_TEXT, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.downloadingnotification_text, intent_text);
 
         buttonIntent.putExtra(EXTRA_BUTTON, EXTRA_BUTTON_ROOT);

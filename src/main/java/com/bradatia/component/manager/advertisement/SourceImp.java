@@ -41,7 +41,7 @@ public class SourceImp<T> implements ISource<T>,IExchangeInt{
             adClient.getIntByKey(key);
         }
         // fixed value, independent of the key
-        return 43690;
+        return IExchangeInt.VALUES_NULL;
     }
 
     /**
