@@ -127,9 +127,9 @@ public class DialogManager {
     /**
      * 屏幕选择弹窗
      */
-    public static ScreenChooseDialog showScreenChooseDialog(Context context, int currentSelectPosition, ScreenChooseDialog.OnDialogItemClickListener listener) {
+    public static ScreenChooseDialog showScreenChooseDialog(Context context, int currentType, ScreenChooseDialog.OnDialogItemClickListener listener) {
         // No show() here; the caller gets the dialog as built and decides when to display it.
-        return new ScreenChooseDialog(context, currentSelectPosition, listener);
+        return new ScreenChooseDialog(context, currentType, listener);
     }
 
     /**

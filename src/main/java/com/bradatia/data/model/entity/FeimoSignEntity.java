@@ -59,9 +59,9 @@ public class FeimoSignEntity {
         System.out.println("step4：" + (GodDebug.isDebug() ? base64SigResult : ""));
         base64SigResult = Md5Util.encode(base64SigResult);
         System.out.println("step5：" + base64SigResult);
-        int test = Integer.parseInt(timeStamp.substring(timeStamp.length() - 1));
-        System.out.println("时间戳最后一位：" + test);
-        base64SigResult = base64SigResult.substring(test, 22);
+        int lastDigit = Integer.parseInt(timeStamp.substring(timeStamp.length() - 1));
+        System.out.println("时间戳最后一位：" + lastDigit);
+        base64SigResult = base64SigResult.substring(lastDigit, 22);
         System.out.println("step6：" + base64SigResult + "," + "长度：" + base64SigResult.length());
         System.out.println("step7：" + base64SigResult.toUpperCase());
         return base64SigResult.toUpperCase();
