@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -432,6 +434,16 @@ public class MatchFragment extends TBaseTitleFragment {
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             Log.d(tag, "shouldOverrideUrlLoading: // ------------------------------------------------------------");
             Log.d(tag, "shouldOverrideUrlLoading: url=" + url);
+            // Only pages of the starting site stay here with the "user" object; any other site
+            // opens in the browser.
+            if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(getLoadMainUrl()).getHost())) {
+                try {
+                    IntentHelper.startActivity_View(getActivity(), url);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return true;
+            }
             return false;
         }
 

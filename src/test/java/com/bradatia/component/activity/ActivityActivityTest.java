@@ -2,6 +2,7 @@ package com.bradatia.component.activity;
 
 import static com.bradatia.ServerSession.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.bradatia.ServerSession;
 import com.bradatia.component.ActivityManager;
@@ -76,14 +78,7 @@ public class ActivityActivityTest {
         JsonObject game = ApplicationDownloadActivityTest.serveGame(session, "1001");
         int clicks = Integer.parseInt(game.get("downcnt").getAsString());
 
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityManager.startActivityActivity(from, PAGE);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        page = Robolectric.buildActivity(ActivityActivity.class, intent).setup();
-        ServerSession.run(200);
-
-        ShadowWebView web = shadowOf((WebView) x5(page.get().getWindow().getDecorView()).getView());
+        ShadowWebView web = shadowOf(open());
         assertEquals(PAGE, web.getLastLoadedUrl());
         User user = (User) web.getJavascriptInterface("user");
         assertEquals("10002", user.getMember_id());
@@ -94,5 +89,28 @@ public class ActivityActivityTest {
         Intent centre = shadowOf(page.get()).getNextStartedActivity();
         assertNotNull(centre);
         assertEquals(ApplicationDownloadActivity.class.getName(), centre.getComponent().getClassName());
+    }
+
+    @Test
+    public void onlyTheEventSiteStaysInThePage() {
+        WebView view = open();
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(view, "http://events.example/activity/2"));
+
+        // another site would get the "user" object: it opens in the browser
+        assertTrue(client.shouldOverrideUrlLoading(view, "http://other.example/page"));
+        Intent browser = shadowOf(page.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://other.example/page", browser.getDataString());
+    }
+
+    private WebView open() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityManager.startActivityActivity(from, PAGE);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        page = Robolectric.buildActivity(ActivityActivity.class, intent).setup();
+        ServerSession.run(200);
+        return (WebView) x5(page.get().getWindow().getDecorView()).getView();
     }
 }
