@@ -409,11 +409,11 @@ public class SettingFragment extends TBaseFragment implements View.OnClickListen
         IntentFilter filter = new IntentFilter("CAPTURE_AREA_SELECTED");
         // From API 34, a context-registered receiver for a non-system action must declare whether
         // it is exported, or registration throws. RECEIVER_NOT_EXPORTED limits delivery to this
-        // app's own broadcasts.
+        // app's own broadcasts; before it, the signature permission does.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             requireActivity().registerReceiver(captureResultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            requireActivity().registerReceiver(captureResultReceiver, filter);
+            requireActivity().registerReceiver(captureResultReceiver, filter, "com.bradatia.permission.CAPTURE_AREA", null);
         }
     }
 
