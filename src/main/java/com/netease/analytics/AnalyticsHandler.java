@@ -425,7 +425,7 @@ public class AnalyticsHandler extends Handler {
 
         String jsonEvents = db.getUploadJson();
         Logger.debug(TAG, "Generate json string for uploading:\n" + jsonEvents);
-        ThreadUtil2.MessagePayload msgPayload = new ThreadUtil2.MessagePayload(jsonEvents, "http://collector.example/receiver");
+        ThreadUtil2.MessagePayload msgPayload = new ThreadUtil2.MessagePayload(jsonEvents, "https://collector.example/receiver");
         boolean success = this.handler.sendMessage(this.handler.obtainMessage(0, msgPayload));
         if (success) {
             Logger.debug(TAG, "Finish preparing, launch real uploading ...");
