@@ -87,7 +87,6 @@ import com.bradatia.component.activity.videoactivity.VideoActivityHorizontalActi
 import com.bradatia.component.commander.GodDebug;
 import com.bradatia.component.commander.ShareType;
 import com.bradatia.component.external.wangyiyun.ReadWapActivity;
-import com.bradatia.component.fragment.VideoManagerFragment;
 import com.bradatia.component.fragment.WebPartnerFragment;
 import com.bradatia.component.manager.UrlOutsideHelper;
 import com.bradatia.component.manager.VipManager;
@@ -271,8 +270,13 @@ public class ActivityManager {
         startVideoMangerActivity(context, null, match);
     }
     public static void startVideoMangerActivity(Context context, Game game, Match match) {
+        // The video manager is MainActivity's first tab; its sub-tab is 1-based.
+        MainActivityEvent event = new MainActivityEvent();
+        event.setFirstTab(MainActivity.PAGE_VIDEO);
+        event.setSecondTab(1);
         Intent intent = new Intent();
-        intent.setClass(context, VideoManagerFragment.class);
+        intent.setClass(context, MainActivity.class);
+        intent.putExtra("event", event);
         if(game != null) intent.putExtra("game", game);
         if(match != null) intent.putExtra("match", match);
         context.startActivity(intent);
