@@ -38,8 +38,7 @@ public class TelephonePayActivity extends TBaseActivity {
             InputUtil.closeKeyboard(TelephonePayActivity.this);
             showProgressDialog("");
 
-            // The progress dialog shown above is dismissed only in the success branch of
-            // onMessage; the failure branch just shows the message.
+            // The progress dialog shown above is dismissed when onMessage gets the result.
             DataManager.pauMiguVIP(getMember_id(), level,  phone);
         } else {
             // When not logged in, no request is made; the login page opens instead.
@@ -92,8 +91,8 @@ public class TelephonePayActivity extends TBaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(MiguPayUtrEntity entity) {
+        dismissProgressDialog();
         if (entity.isResult()) {
-            dismissProgressDialog();
             ActivityManager.startWebMiguActivity(this, entity.getUrl(), R.style.LightStyle, false);
         } else {
             ToastHelper.s(entity.getMsg());
