@@ -436,6 +436,7 @@ final class LpdsPartner implements
             entity.setVideo_path(video_path);
             entity.setLastModified(System.currentTimeMillis());
             VideoCaptureManager.save(video_path, "ext", "local");
+            VideoCaptureManager.updateNameByPath(video_path, entity.getVideo_name());
 
             // The flag is keyed by the exact path string, so the same file reached through a
             // different path string gets its own key.

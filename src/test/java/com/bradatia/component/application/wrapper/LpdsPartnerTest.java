@@ -59,7 +59,17 @@ public class LpdsPartnerTest {
         VideoCaptureEntity entity = VideoCaptureManager.findByPath(video.getPath());
         assertNotNull("in the capture database", entity);
         assertEquals("ext", entity.getVideo_source());
+        assertEquals("the hidden file's name without its dot", "clip.mp4", entity.getVideo_name());
         assertTrue(VideoPreferences.getInstance().getBoolean(video.getPath(), false));
+    }
+
+    @Test
+    public void savedVideoKeepsTheChosenName() throws IOException {
+        File video = video("out.mp4");
+        partner.getDataManager().handlerDataSave(video.getPath(), "My trip");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("My trip", VideoCaptureManager.findByPath(video.getPath()).getVideo_name());
     }
 
     @Test
