@@ -14,8 +14,8 @@ import com.bradatia.framework.AppManager;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The first broadcast after registration only clears isFirstReceive; its state extra is not read,
- * so the reported state stays 0 until a later broadcast.
+ * The first broadcast after registration (on a device the sticky one of the current plug state)
+ * clears isFirstReceive; every broadcast's state extra is read.
  */
 public final class HeadSetBroadcastReceiver extends BroadcastReceiver {
 
@@ -60,13 +60,10 @@ public final class HeadSetBroadcastReceiver extends BroadcastReceiver {
             // Bluetooth connection broadcasts carry their state under BluetoothProfile.EXTRA_STATE
             // rather than "state", so for them the earlier state is posted again.
             case BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED:
-                if (!isFirstReceive) {
-                    if (intent.hasExtra("state")) {
-                        state = intent.getIntExtra("state", 0);
-                    }
-                } else {
-                    isFirstReceive = false;
+                if (intent.hasExtra("state")) {
+                    state = intent.getIntExtra("state", 0);
                 }
+                isFirstReceive = false;
                 // isFirstReceive has already been cleared above, so events from this method always
                 // carry false.
                 SoundNativeChangeEntity soundNativeChangeEntity = new SoundNativeChangeEntity(isFirstReceive, state, 0, CHANGE_STATUS);

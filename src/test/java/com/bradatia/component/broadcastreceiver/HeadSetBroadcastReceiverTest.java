@@ -88,10 +88,8 @@ public class HeadSetBroadcastReceiverTest {
 
     @Test
     public void plugBroadcastReachesMainActivity() {
-        Intent plug = new Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 1);
-        // the receiver skips the first broadcast after registering (on a device the sticky one of the current state)
-        run.app.sendBroadcast(plug);
-        run.app.sendBroadcast(plug);
+        // the first broadcast after registering is, on a device, the sticky one of the current state
+        run.app.sendBroadcast(new Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 1));
         run.run(100);
         SoundNativeChangeEntity entity = ReflectionHelpers.getField(run.main.get(), "soundNativeChangeEntity");
         assertEquals(HeadSetBroadcastReceiver.CHANGE_STATUS, entity.getAction());
