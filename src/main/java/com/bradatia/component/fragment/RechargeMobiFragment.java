@@ -146,7 +146,7 @@ public class RechargeMobiFragment extends TBaseTitleFragment implements
         ActivityManager.startPaymentWayActivity(
                 getActivity(),
                 "recharge_type", PayActivity.MOBI_PAY,
-                "money", ((int) Float.parseFloat(getPrice(mAdapter.getSelectPrice()))),
+                "money", Float.parseFloat(getPrice(mAdapter.getSelectPrice())),
                 "exchange_rate", 1,
                 "pos", 4
         );
