@@ -18,6 +18,8 @@ import com.bradatia.component.dialog.ExprotFileSuccessDialog;
 import com.bradatia.component.dialog.ExprotVip3TipNewDialog;
 import com.bradatia.component.fragment.VideoTab;
 import com.bradatia.component.manager.FileCopyManager;
+import com.bradatia.component.manager.count.CountEntity;
+import com.bradatia.component.manager.count.CountManager;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -59,11 +61,18 @@ public class MyLocalVideoAdapterExportTest {
         vip.addProperty("level", "3");
         tab.session.logIn("10001");
         tab.open();
+        // the app has kept running since two days ago, when the day's exports were counted
+        CountEntity counted = CountManager.getInstance().getExport().getCountEntity();
+        counted.thisDayTime = System.currentTimeMillis() - 2 * 24 * 60 * 60 * 1000L;
+        counted.thisDayStartCount = 5;
+        counted.thisDaySuccedCount = 5;
 
         export();
         File exported = new File(FileCopyManager.getSystemMoviesPath(), "clip_a.mp4");
         assertTrue(ServerSession.until(() -> ShadowDialog.getLatestDialog() instanceof ExprotFileSuccessDialog, 5000));
         assertEquals(video.length(), exported.length());
+        assertEquals("counted afresh for today", 1, counted.thisDayStartCount);
+        assertEquals(1, counted.thisDaySuccedCount);
         assertTrue(video.exists());
         // 知道了 closes the note
         assertFalse(tapInDialog(R.id.id_go_tv).isShowing());

@@ -55,8 +55,8 @@ public abstract class CountBase {
     }
 
     /**
-     * The day check runs only while the entity is first loaded (countEntity == null). After that,
-     * the call does nothing for this instance.
+     * Loads the entity on first use, then resets the daily counters once the limit has passed
+     * since the start of the recorded day.
      */
     protected final void check7Day() {
         if (countEntity == null) {
@@ -67,25 +67,25 @@ public abstract class CountBase {
                 Gson gson = new Gson();
                 countEntity = gson.fromJson(stringJson, CountEntity.class);
             }
-            Calendar calendar = Calendar.getInstance();
-            calendar.setTime(new Date(countEntity.thisDayTime));
-            Log.i(TAG, "check7Day: " + new SimpleDateFormat("yyyy年MM月dd日 HH:mm:sss").format(calendar.getTime()));
-            Calendar calendar1 = Calendar.getInstance();
-            // Midnight of the recorded day. For example, thisDayTime at 15:30 gives 00:00 that
-            // day, so with a 24 h limit the reset happens after 00:00 the next day.
-            calendar1.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
-                    calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-            Log.i(TAG, "check7Day: " + new SimpleDateFormat("yyyy年MM月dd日 HH:mm:sss").format(calendar1.getTime()));
+        }
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(new Date(countEntity.thisDayTime));
+        Log.i(TAG, "check7Day: " + new SimpleDateFormat("yyyy年MM月dd日 HH:mm:sss").format(calendar.getTime()));
+        Calendar calendar1 = Calendar.getInstance();
+        // Midnight of the recorded day. For example, thisDayTime at 15:30 gives 00:00 that
+        // day, so with a 24 h limit the reset happens after 00:00 the next day.
+        calendar1.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        Log.i(TAG, "check7Day: " + new SimpleDateFormat("yyyy年MM月dd日 HH:mm:sss").format(calendar1.getTime()));
 
-            // reset the daily counters once the limit has passed since the start of the recorded day
-            if (getLimitTime() != -1 &&
-                    calendar1.getTime().getTime() + getLimitTime() < System.currentTimeMillis()) {
-                Log.i(TAG, "check7Day: " + new SimpleDateFormat("yyyy年MM月dd日 HH:mm:sss").format(new Date()));
-                countEntity.thisDayTime = System.currentTimeMillis();
-                countEntity.thisDayStartCount = 0;
-                countEntity.thisDaySuccedCount = 0;
-                save();
-            }
+        // reset the daily counters once the limit has passed since the start of the recorded day
+        if (getLimitTime() != -1 &&
+                calendar1.getTime().getTime() + getLimitTime() < System.currentTimeMillis()) {
+            Log.i(TAG, "check7Day: " + new SimpleDateFormat("yyyy年MM月dd日 HH:mm:sss").format(new Date()));
+            countEntity.thisDayTime = System.currentTimeMillis();
+            countEntity.thisDayStartCount = 0;
+            countEntity.thisDaySuccedCount = 0;
+            save();
         }
     }
 
