@@ -18,9 +18,14 @@ public class SoundHelper {
         Context context = AppManager.getInstance().getContext();
 
         SoundPool soundPool = new SoundPool(2, AudioManager.STREAM_SYSTEM, 5);//第一个参数为同时播放数据流的最大个数，第二数据流类型，第三为声音质量
-        // load is asynchronous, and play is called right after it with the returned ID.
-        int loadId = soundPool.load(context, R.raw.kuaimen, 1);//返回一个int型的soundID ，如果id不为0即为加载成功
-        soundPool.play(loadId,1,1,1,0,1.0F);//返回值 返回播放的音频id
+        // load is asynchronous, so the sound is played once it has loaded.
+        soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+            @Override
+            public void onLoadComplete(SoundPool pool, int loadId, int status) {
+                pool.play(loadId,1,1,1,0,1.0F);//返回值 返回播放的音频id
+            }
+        });
+        soundPool.load(context, R.raw.kuaimen, 1);//返回一个int型的soundID ，如果id不为0即为加载成功
     }
 
 }
