@@ -178,28 +178,31 @@ public class CanvasCardView extends CardView implements View.OnTouchListener {
                     isMove = true;// 如果移动了距离则设isMove为true
                 }
                 if (isMove) {
+                    // The event is recycled after dispatch, so the runnable keeps its coordinates.
+                    final float rawX = ev.getRawX();
+                    final float rawY = ev.getRawY();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
                             Log.d(TAG, "move  l "
-                                    + (int) (downLeft + (ev.getRawX() - downX)) + " r "
-                                    + (int) (downRight + (ev.getRawX() - downX)) + " t "
-                                    + (int) (downTop + (ev.getRawY() - downY)) + " b "
-                                    + (int) (downBottom + (ev.getRawY() - downY)));
+                                    + (int) (downLeft + (rawX - downX)) + " r "
+                                    + (int) (downRight + (rawX - downX)) + " t "
+                                    + (int) (downTop + (rawY - downY)) + " b "
+                                    + (int) (downBottom + (rawY - downY)));
                             // The new edges are the down edges plus the finger's raw delta:
                             // downLeft 100 and a move from x 300 to 340 gives left 140.
-                            layout((int) (downLeft + (ev.getRawX() - downX)),
-                                    (int) (downTop + (ev.getRawY() - downY)),
-                                    (int) (downRight + (ev.getRawX() - downX)),
-                                    (int) (downBottom + (ev.getRawY() - downY)));
+                            layout((int) (downLeft + (rawX - downX)),
+                                    (int) (downTop + (rawY - downY)),
+                                    (int) (downRight + (rawX - downX)),
+                                    (int) (downBottom + (rawY - downY)));
                             FrameLayout.LayoutParams lp = (LayoutParams) getLayoutParams();
-                            lp.leftMargin = (int) (downLeft + (ev.getRawX() - downX));
-                            lp.topMargin = (int) (downTop + (ev.getRawY() - downY));
+                            lp.leftMargin = (int) (downLeft + (rawX - downX));
+                            lp.topMargin = (int) (downTop + (rawY - downY));
                             if (listener != null) {
-                                listener.onLayout((int) (downLeft + (ev.getRawX() - downX)),
-                                        (int) (downTop + (ev.getRawY() - downY)),
-                                        (int) (downRight + (ev.getRawX() - downX)),
-                                        (int) (downBottom + (ev.getRawY() - downY)));
+                                listener.onLayout((int) (downLeft + (rawX - downX)),
+                                        (int) (downTop + (rawY - downY)),
+                                        (int) (downRight + (rawX - downX)),
+                                        (int) (downBottom + (rawY - downY)));
                             }
                         }
                     });

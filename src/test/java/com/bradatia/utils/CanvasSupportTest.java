@@ -22,6 +22,7 @@ import com.bradatia.data.preferences.PreferencesHepler;
 import com.bradatia.logic.floatview.CanvasView;
 import com.bradatia.logic.floatview.FloatView;
 import com.bradatia.logic.floatview.FloatViewManager;
+import com.bradatia.views.CanvasCardView;
 import com.github.velvivex.palette.controller.Controller;
 
 import org.junit.After;
@@ -85,6 +86,20 @@ public class CanvasSupportTest {
         surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 300, 0));
         surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300, 300, 0));
         assertEquals(Color.parseColor("#FF0000"), board.toPicture().getPixel(200, 300));
+
+        // the pen's toolbar, held down, follows the finger; the system reuses a move event once it is dispatched
+        CanvasCardView card = canvas.findViewById(R.id.bottom_cardview);
+        int left = card.getLeft();
+        int top = card.getTop();
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        run.run(600);
+        MotionEvent move = MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_MOVE, 160, 170, 0);
+        card.dispatchTouchEvent(move);
+        move.recycle();
+        MotionEvent.obtain(t, t + 816, MotionEvent.ACTION_MOVE, 0, 0, 0);
+        run.run(50);
+        assertEquals(left + 60, card.getLeft());
+        assertEquals(top + 70, card.getTop());
 
         ((ViewGroup) floatView.getChildAt(1)).getChildAt(2).performClick();
         run.run(100);
