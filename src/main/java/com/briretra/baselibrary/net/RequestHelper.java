@@ -2,6 +2,7 @@ package com.briretra.baselibrary.net;
 
 import com.lorrorex.baselib.BaseEntity;
 import com.briretra.baselibrary.framework.IRequest;
+import com.briretra.baselibrary.manager.AppManager;
 import com.briretra.baselibrary.utils.LogUtils;
 
 /**
@@ -36,7 +37,12 @@ public class RequestHelper<T extends BaseEntity> {
         // Failures to start the service or post the event are logged, not rethrown to the caller.
         try{
             RequestService.startRequestService();
-            RequestService.postRequestEvent(request);
+            // Until the service is created nothing receives the event, so the request runs here.
+            if (AppManager.getInstance().getService(RequestService.class) != null) {
+                RequestService.postRequestEvent(request);
+            } else {
+                doExecutor(request);
+            }
         }catch (Exception e) {
             LogUtils.e(e);
         }
