@@ -5,10 +5,14 @@ import com.bradatia.data.model.response.GetCentersettingEntity;
 import com.bradatia.data.model.response.InitPointCenterEntity;
 import com.bradatia.data.preferences.PreferencesHepler;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * 记录广告观看次数
  */
-class VideoAdCount extends CountBase {
+public class VideoAdCount extends CountBase {
 
     /**
      * These are read in checkOkTask; if either is null, the else branch reports the task
@@ -16,6 +20,11 @@ class VideoAdCount extends CountBase {
      */
     private InitPointCenterEntity ipcEntity;
     private GetCentersettingEntity gcEntity;
+
+    VideoAdCount() {
+        EventBus.getDefault().register(this);
+    }
+
     @Override
     protected String getCountKey() {
         return "video_ad";
@@ -46,6 +55,16 @@ class VideoAdCount extends CountBase {
         return false;
     }
 
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessage(InitPointCenterEntity p) {
+        ipcEntity = (InitPointCenterEntity) p.clone();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessage(GetCentersettingEntity p) {
+        gcEntity = (GetCentersettingEntity) p.clone();
+    }
 
     /**
      * Reports task "2" when the user is logged in and has at least one success today. When both
