@@ -109,7 +109,7 @@ public class VideoEditor {
 
     /**
      * Returns "w:h:x:y" for the crop filter. Returns null when either input is empty, the size
-     * can't be read, rect isn't four fields, or the clipped area is under 50 px on a side.
+     * can't be read, rect isn't four integer fields, or the clipped area is under 50 px on a side.
      */
     public static String buildSafeCropFilter(String rect, String mediaInfo) {
         if (TextUtils.isEmpty(rect) || TextUtils.isEmpty(mediaInfo)) {
@@ -145,10 +145,16 @@ public class VideoEditor {
             return null;
         }
 
-        int rectW = Integer.parseInt(parts[0]);
-        int rectH = Integer.parseInt(parts[1]);
-        int rectX = Integer.parseInt(parts[2]);
-        int rectY = Integer.parseInt(parts[3]);
+        int rectW, rectH, rectX, rectY;
+        try {
+            rectW = Integer.parseInt(parts[0]);
+            rectH = Integer.parseInt(parts[1]);
+            rectX = Integer.parseInt(parts[2]);
+            rectY = Integer.parseInt(parts[3]);
+        } catch (NumberFormatException e) {
+            Log.e("VideoEditor", "rect 格式不正确，应为 width:height:x:y");
+            return null;
+        }
 
         // 修正尺寸，避免出界
         int safeW = Math.max(0, Math.min(rectW, videoWidth - rectX));

@@ -26,6 +26,7 @@ import com.bradatia.logic.screenrecord.RecordingServiceTest;
 import com.briretra.screenrecordlib.RecordingManager;
 import com.briretra.screenrecordlib.record.record50.ScreenRecordActivity;
 import com.google.gson.Gson;
+import com.pelberix.rxffmpeg.utils.VideoEditor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,6 +104,13 @@ public class ScreenCaptureOverlayServiceTest {
         assertEquals("video,200,300\naudio", VideoTab.streams(new File(path)));
         assertNotNull(VideoCaptureManager.findByPath(path));
         assertFalse(PreferencesHepler.getInstance().getAreaRecording());
+    }
+
+    @Test
+    public void anAreaThatIsNotWholePixelsIsNotCropped() {
+        String mediaInfo = "videostream_codecpar_width=480\nvideostream_codecpar_height=800";
+        assertEquals("200:300:10:20", VideoEditor.buildSafeCropFilter("200:300:10:20", mediaInfo));
+        assertNull(VideoEditor.buildSafeCropFilter("200.5:300:10:20", mediaInfo));
     }
 
     private static void touch(ScreenCaptureOverlayView view, int action, float x, float y) {
