@@ -88,7 +88,7 @@ public class PlayerSquareGameListFragment extends PullToRefreshFragment<PlayerSq
     }
 
     public void initGDT() {
-        if(adDelegate==null) {
+        if(adDelegate==null && VipManager.getInstance().isLevel3()==false) {
             adDelegate = AdDelegate.execute(new AdDelegate.Interactive<PlayerSquareListEntity.Data.VideoList>() {
                 @Override
                 public PlayerSquareListEntity.Data.VideoList createNewEntity() {

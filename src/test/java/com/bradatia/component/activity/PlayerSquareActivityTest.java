@@ -102,6 +102,33 @@ public class PlayerSquareActivityTest {
         assertEquals("10001", video.getAsJsonArray("collected_by").get(0).getAsString());
     }
 
+    @Test
+    public void anSvipSwipesTheGamesAndListsWithoutAds() {
+        session.server.api().member("10001").getAsJsonObject("vipInfo").addProperty("level", "3");
+        session.logIn("10001");
+        square = Robolectric.buildActivity(PlayerSquareActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlayerSquareActivity.class)).setup();
+        PlayerSquareActivity activity = square.get();
+        assertTrue("videos of the first game", until(() -> videoList(activity.getSupportFragmentManager()) != null, 10000));
+
+        Screen.tap(activity.findViewById(R.id.square_game_hot));
+        ((TabLayout) activity.findViewById(R.id.player_square_tablayout)).getTabAt(1).select();
+        ServerSession.run(300);
+        assertEquals(0, adLists(activity.getSupportFragmentManager()));
+    }
+
+    /** The game lists, in the nested fragments, that have started loading ads. */
+    private static int adLists(FragmentManager manager) {
+        int count = 0;
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof PlayerSquareGameListFragment && ((PlayerSquareGameListFragment) fragment).adDelegate != null) {
+                count++;
+            }
+            count += fragment.isAdded() ? adLists(fragment.getChildFragmentManager()) : 0;
+        }
+        return count;
+    }
+
     private JsonObject video(String id) {
         for (JsonElement e : (JsonArray) ReflectionHelpers.getField(session.server.api(), "videos")) {
             if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
