@@ -55,8 +55,7 @@ public abstract class CountBase {
     }
 
     /**
-     * Loads the entity on first use, then resets the daily counters once the limit has passed
-     * since the start of the recorded day.
+     * Loads the entity on first use; the day check below runs on every call.
      */
     protected final void check7Day() {
         if (countEntity == null) {
