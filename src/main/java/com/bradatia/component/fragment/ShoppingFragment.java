@@ -1,5 +1,6 @@
 package com.bradatia.component.fragment;
 
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -55,6 +56,7 @@ public class ShoppingFragment extends TBaseTitleFragment {
      * responses whose "type" parameter does not match this value.
      */
     private int actionStore;
+    private static final String ACTION_STORE = "actionStore";
     private boolean hasMore = true;
     public ShoppingResponese.ADataBean aDataBean = new ShoppingResponese.ADataBean().setTypeView(1);
 
@@ -262,11 +264,21 @@ public class ShoppingFragment extends TBaseTitleFragment {
 
     /**
      * Returns this so it can be chained after construction. It must run before loadData, because
-     * refresh sends actionStore.
+     * refresh sends actionStore. The type is kept in the arguments too, so a fragment that the
+     * system recreates reads it back in refreshBunble.
      */
     public Fragment changeModel(int action) {
         this.actionStore = action;
+        Bundle bundle = new Bundle();
+        bundle.putInt(ACTION_STORE, action);
+        setArguments(bundle);
         return this;
+    }
+
+    @Override
+    public void refreshBunble() {
+        super.refreshBunble();
+        actionStore = getArguments().getInt(ACTION_STORE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.bradatia.R;
 import com.bradatia.Screen;
 import com.bradatia.ServerSession;
+import com.bradatia.component.fragment.ShoppingFragment;
 import com.bradatia.data.model.entity.WebActivityJSEntity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
@@ -29,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * Job 42: the coupon mall ShoppingActivity takes its tabs from the server, each tab lists the server's goods of its
@@ -92,6 +96,23 @@ public class ShoppingActivityTest {
         assertFalse(shows(first, "手机散热器"));
         assertTrue(shows(second, "手机散热器"));
         assertFalse(shows(second, "游戏手柄"));
+    }
+
+    @Test
+    public void eachTabKeepsItsTypeWhenTheScreenIsRecreated() {
+        shop = Robolectric.buildActivity(ShoppingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShoppingActivity.class)).setup();
+        View before = shop.get().getWindow().getDecorView();
+        assertTrue(until(() -> shows(before, "游戏手柄") && shows(before, "手机散热器"), 10000));
+
+        // a turn of the phone: the system recreates the screen and its tabs' fragments
+        shop.recreate();
+        List<Fragment> tabs = shop.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof ShoppingFragment).collect(Collectors.toList());
+        assertEquals(2, tabs.size());
+        assertTrue("the second tab lists its own goods again",
+                until(() -> shows(tabs.get(1).getView(), "手机散热器"), 10000));
+        assertFalse(shows(tabs.get(1).getView(), "游戏手柄"));
     }
 
     private static boolean shows(View root, String text) {
