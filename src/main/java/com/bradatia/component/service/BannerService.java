@@ -486,7 +486,10 @@ public class BannerService extends BaseIntentService {
         Log.d(TAG, "feimo: // ------------------------------------------------------");
         // 获取下载应用列表
         GetDownloadApp204Entity getDownloadAppResult = DataManager.getDownloadApp204Sync();
-        FileDownloaderManager.deleteByFileTypeFeiMo();
+        // A failed request keeps the stored list; a successful one replaces it.
+        if (getDownloadAppResult != null && getDownloadAppResult.isResult()) {
+            FileDownloaderManager.deleteByFileTypeFeiMo();
+        }
         List<FileDownloaderEntity> l = FileDownloaderManager.findAll();
 
         if (getDownloadAppResult != null && getDownloadAppResult.isResult() &&

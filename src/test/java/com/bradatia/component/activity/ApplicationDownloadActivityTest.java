@@ -21,15 +21,18 @@ import com.bradatia.JobStart;
 import com.bradatia.R;
 import com.bradatia.Screen;
 import com.bradatia.ServerSession;
+import com.bradatia.component.service.BannerService;
 import com.bradatia.data.database.FileDownloaderManager;
 import com.bradatia.data.database.GameDownloaderManager;
 import com.bradatia.data.download.DownLoadManager;
 import com.bradatia.data.download.GameDownLoadManager;
 import com.bradatia.logic.js.User;
+import com.bradatia.data.restapi.RequestUrl;
 import com.bradatia.data.storage.LPDSStorageUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -45,9 +48,12 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Function;
 
 /**
  * Job 50: the download centre ApplicationDownloadActivity. A game a page asked for (job 47) downloads from the
@@ -156,6 +162,30 @@ public class ApplicationDownloadActivityTest {
             ListView partners = openAfterStart(start);
             View partner = partners.getAdapter().getView(0, null, partners);
             assertEquals("1200人在玩\t98M", ((TextView) partner.findViewById(R.id.applicationdownload_mark)).getText().toString());
+        } finally {
+            start.stop();
+        }
+    }
+
+    @Test
+    public void theAppListOfTheLastStartStaysWhenTheNextStartCannotFetchIt() throws Exception {
+        JobStart start = new JobStart();
+        try {
+            start.startServer(seed -> { });
+            openAfterStart(start);
+            assertTrue(start.until(() -> DownLoadManager.getInstance().getAllFeimo().size() == 1, 10000));
+
+            // the next start's BannerService finds the server unable to give the list
+            AtomicBoolean asked = new AtomicBoolean();
+            Map<String, Function<Object, JsonObject>> routes = ReflectionHelpers.getField(start.server.api(), "routes");
+            routes.put(URI.create(RequestUrl.getInstance().getDownloadApp204()).getPath().toLowerCase(), request -> {
+                asked.set(true);
+                return JsonParser.parseString("{\"result\":false,\"msg\":\"busy\"}").getAsJsonObject();
+            });
+            BannerService.startBannerService();
+            assertTrue(start.until(asked::get, 10000));
+            start.run(500);
+            assertEquals(1, DownLoadManager.getInstance().getAllFeimo().size());
         } finally {
             start.stop();
         }
