@@ -456,8 +456,9 @@ public class DataManager {
     public static void appIndexList(int page_num) {
         RequestHelper<AppIndexListEntity> helper = new RequestHelper<>();
         String url = RequestUrl.getInstance().appIndexList();
-        // No parameter map is sent to this endpoint.
-        RequestObject<AppIndexListEntity> requestObject = new RequestObject<>(1, url, null, null);
+        // The page goes as "page", the same map indexIndex sends.
+        Map<String, String> params = RequestParams.getInstance().indexIndex(page_num);
+        RequestObject<AppIndexListEntity> requestObject = new RequestObject<>(1, url, params, null);
         requestObject.setEntity(new AppIndexListEntity());
         helper.doService(requestObject);
     }
