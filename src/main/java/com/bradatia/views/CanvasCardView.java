@@ -90,7 +90,7 @@ public class CanvasCardView extends CardView implements View.OnTouchListener {
                 FrameLayout.LayoutParams lp = (LayoutParams) getLayoutParams();
                 lp.setMargins(savedLeft, savedTop, 0, 0);
                 Log.d(TAG, "setLayout l " + savedLeft + " r " + savedRight + " t " + savedTop + " b " + savedBottom);
-                invalidate();
+                requestLayout();
             }
         });
     }
