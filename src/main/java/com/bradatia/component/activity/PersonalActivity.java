@@ -478,11 +478,11 @@ public class PersonalActivity extends TBaseActivity implements View.OnClickListe
                     ToastHelper.s("没有找到您想要的图片");
                     return;
                 }
-                // The file path comes from the MediaStore DATA column. A path that is given but
-                // names no existing file stops the upload.
+                // The file path comes from the MediaStore DATA column. No path, or a path that
+                // names no existing file, stops the upload.
                 String imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                 cursor.close();
-                if (imagePath != null && !new File(imagePath).exists()) {
+                if (imagePath == null || !new File(imagePath).exists()) {
                     ToastHelper.s("没有找到您想要的图片");
                     return;
                 }
