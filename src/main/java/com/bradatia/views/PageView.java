@@ -65,4 +65,12 @@ public class PageView extends CustomViewPager {
         pages.add(page);
         adapter.notifyDataSetChanged();
     }
+
+    /**
+     * Drops every page, so the next addPage starts a new set.
+     */
+    public void removeAllPages() {
+        pages.clear();
+        adapter.notifyDataSetChanged();
+    }
 }

@@ -779,9 +779,10 @@ public class RechargeVIPNewFragment extends BaseFragment implements View.OnClick
 
     /**
      * Flattens every VIP benefit group into one list and lays it out as pages of up to 2 rows of 4
-     * items. It returns with no pages when the list is null or empty.
+     * items, in place of the pages shown before. It leaves no pages when the list is null or empty.
      */
     private void buildVipDetailList() {
+        pv_vip_info.removeAllPages();
         List<List<GetNewVIPRechargeInfo.VIPBean>> vlist = vipRechargeInfo.getVipAllInfo().getNVIP();
         if (vlist == null || vlist.isEmpty()) {
             return;
@@ -1559,8 +1560,8 @@ public class RechargeVIPNewFragment extends BaseFragment implements View.OnClick
                 chooseMonth(Math.max(0, Math.min(defaultMonth, id_month_layout.getChildCount() - 1)));
             }
 
-            // buildVipDetailList adds pages each time it runs. onMessage runs once for the cached
-            // info and again for the network response.
+            // buildVipDetailList replaces the pages each time it runs. onMessage runs once for the
+            // cached info and again for the network response.
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

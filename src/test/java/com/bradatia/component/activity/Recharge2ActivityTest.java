@@ -15,6 +15,8 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.bradatia.R;
 import com.bradatia.Screen;
 import com.bradatia.ServerSession;
@@ -185,6 +187,27 @@ public class Recharge2ActivityTest {
         } finally {
             ReflectionHelpers.setStaticField(UmengAnalyticsHelper3.class, "channel", null);
         }
+    }
+
+    @Test
+    public void theBenefitsShowOncePerPageWhenTheScreenOpensAgain() throws Exception {
+        // one group of five benefits: two rows of four on one page
+        JsonArray group = new JsonArray();
+        for (int i = 1; i <= 5; i++) {
+            JsonObject benefit = new JsonObject();
+            benefit.addProperty("name", "特权" + i);
+            benefit.addProperty("icon", "");
+            group.add(benefit);
+        }
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        session.server.api().setting("newVipRechargeInfo").getAsJsonObject().getAsJsonObject("vipAllInfo").add("NVIP", groups);
+        open();
+        controller.pause().stop().destroy();
+
+        // the second time the saved plans show first, then the server's answer
+        ViewPager pages = open().findViewById(R.id.pv_vip_info);
+        assertFalse("a page more", until(() -> pages.getAdapter().getCount() != 1, 3000));
     }
 
     static Intent nextStarted(Class<?> activity) {
