@@ -192,6 +192,8 @@ public class VideoShareTask {
                             finish();
                             dispatch(path, false, STATUS_STOP, null, 0);
                         } else if (!info.isOK()) {
+                            // 凭证可能已过期，重试时重新获取
+                            entity.setUpvideo_token("");
                             fail(entity, "上传失败，请重试");
                         } else {
                             mark(entity, params);

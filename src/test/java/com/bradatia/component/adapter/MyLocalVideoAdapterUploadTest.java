@@ -25,6 +25,7 @@ import com.bradatia.ServerSession;
 import com.bradatia.component.activity.LoginPhoneActivity;
 import com.bradatia.component.fragment.VideoTab;
 import com.bradatia.data.database.VideoCaptureEntity;
+import com.bradatia.data.database.xUtilsDb;
 import com.bradatia.data.model.entity.VideoImage;
 import com.bradatia.data.upload.VideoShareTask;
 
@@ -45,8 +46,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Job 24: "upload" in a local video's menu sends it to the cloud: it needs a login and SVIP, and a network; the
- * upload takes its token from the server (VideoShareTask) and can be stopped from the row; the file goes to the
- * server's storage upload and the video then shows in the cloud list.
+ * upload takes its token from the server (VideoShareTask) and can be stopped and resumed from the row (a token the
+ * storage refuses is replaced on the next try); the file goes to the server's storage upload and the video then
+ * shows in the cloud list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyLocalVideoAdapterUploadTest {
@@ -70,7 +72,7 @@ public class MyLocalVideoAdapterUploadTest {
     }
 
     @Test
-    public void anSvipUploadTakesItsTokenFromTheServerAndStopsFromTheRow() {
+    public void anSvipUploadTakesItsTokenFromTheServerAndStopsFromTheRow() throws Exception {
         tab.session.server.api().member("10001").getAsJsonObject("vipInfo").addProperty("level", "3");
         tab.session.logIn("10001");
         tab.open();
@@ -92,6 +94,15 @@ public class MyLocalVideoAdapterUploadTest {
         assertTrue(row.getUpvideo_qnkey(), row.getUpvideo_qnkey().startsWith("video/10001/"));
         assertTrue(row.getUpvideo_token().startsWith("standin-"));
         assertEquals(View.VISIBLE, tab.row(video.getPath()).findViewById(R.id.mylocalvideo_pause).getVisibility());
+
+        // by the time the paused upload resumes, the storage no longer takes its token: the next try takes a new one
+        row.setUpvideo_token("standin-expired");
+        xUtilsDb.DB.update(row, "upvideo_token");
+        Screen.tap(tab.row(video.getPath()).findViewById(R.id.mylocalvideo_progress_container));
+        assertTrue(ServerSession.until(() -> "上传失败，请重试".equals(lastToast()), 10000));
+        ServerSession.run(300);
+        Screen.tap(tab.row(video.getPath()).findViewById(R.id.mylocalvideo_progress_container));
+        assertTrue(ServerSession.until(() -> "show".equals(stored(video.getPath()).getVideo_station()), 10000));
     }
 
     @Test
