@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.briretra.baselibrary.sp.NormalPreference;
+import com.briretra.baselibrary.utils.RestartUtils;
 import com.briretra.baselibrary.utils.ScreenUtils;
 import com.bradatia.R;
 import com.bradatia.component.ActivityManager;
@@ -82,6 +83,7 @@ public class AppStartActivity extends TBaseActivity {
     @Override
     public void beforeOnCreate() {
         super.beforeOnCreate();
+        RestartUtils.getInstance().setAppStatus(RestartUtils.STATUS_NORMAL);
         // 判断第一次安装
         PreferencesHepler.getInstance().saveBuildTarget();
         APPSTART_ACTIVITY_FIRSTSETUP = NormalPreferences.getInstance().getBoolean("appstartActivityFirstsetup", true);

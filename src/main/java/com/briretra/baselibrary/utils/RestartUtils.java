@@ -13,9 +13,9 @@ public class RestartUtils {
     private static RestartUtils instance;
 
     /**
-     * Starts as normal for the running process.
+     * A new process starts as force-killed, until the launch page sets it normal.
      */
-    private int appStatus = STATUS_NORMAL;
+    private int appStatus = STATUS_FORCE_KILLED;
 
     public static RestartUtils getInstance() {
         if (instance == null) {
@@ -33,6 +33,10 @@ public class RestartUtils {
 
     public int getAppStatus() {
         return appStatus;
+    }
+
+    public void setAppStatus(int appStatus) {
+        this.appStatus = appStatus;
     }
 
     /**
